@@ -1,0 +1,36 @@
+package xyz.evvario.wallet.database.user.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import xyz.evvario.wallet.database.user.entity.WalletEntity
+
+@Dao
+interface WalletDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun save(wallet: WalletEntity)
+
+    /**
+     * IGNORE leaves existing wallets untouched, so inserting a list never overwrites saved rows;
+     * save() replaces instead.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    fun insert(list: List<WalletEntity>)
+
+    /**
+     * This also counts soft-deleted wallets (dr != 0), unlike get and getAll.
+     */
+    @Query("SELECT count(*) FROM WalletEntity")
+    fun counts(): Long
+
+    @Query("SELECT * FROM WalletEntity where wid = :wid and dr = 0")
+    fun get(wid: String): WalletEntity?
+
+    @Query("SELECT * FROM WalletEntity where dr = 0 order by title desc")
+    fun getAll(): List<WalletEntity>
+
+    // Wallets the user has not hidden.
+    @Query("SELECT * FROM WalletEntity where dr = 0 and hidden = 0 order by title desc")
+    fun getNotHidden(): List<WalletEntity>
+}

@@ -1,0 +1,10 @@
+package xyz.evvario.wallet.service
+
+/**
+ * No-op action for places that require a () -> Unit.
+ */
+private object EmptyAction : () -> Unit {
+
+    override fun invoke() {}
+
+}

@@ -1,0 +1,24 @@
+package xyz.evvario.wallet.trading.stocks
+
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+import xyz.evvario.wallet.util.DeviceValidUtil
+
+internal suspend fun JupiterStockTradeService.deviceApproval(): Boolean {
+    return suspendCancellableCoroutine { c ->
+        DeviceValidUtil.validate(
+            onApproved = {
+                if (c.isActive) {
+                    // The isActive check drops any callback after cancellation or after the first
+                    // resume; resuming twice would throw.
+                    c.resume(true)
+                }
+            },
+            onRejected = {
+                if (c.isActive) {
+                    c.resume(false)
+                }
+            }
+        )
+    }
+}

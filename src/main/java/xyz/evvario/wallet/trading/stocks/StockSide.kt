@@ -1,0 +1,3 @@
+package xyz.evvario.wallet.trading.stocks
+
+enum class StockSide { BUY, SELL }

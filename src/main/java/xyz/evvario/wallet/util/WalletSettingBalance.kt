@@ -1,0 +1,15 @@
+package xyz.evvario.wallet.util
+
+import java.math.BigDecimal
+
+object WalletSettingBalance {
+    fun select(
+        aggregate: Double,
+        assetEstimate: BigDecimal,
+    ): CachedHomeBalance.Display? = when {
+        !aggregate.isInfinite() && !aggregate.isNaN() && aggregate > 0.0 ->
+            CachedHomeBalance.Display(aggregate.toBigDecimal(), estimated = false)
+        assetEstimate.signum() > 0 -> CachedHomeBalance.Display(assetEstimate, estimated = true)
+        else -> null
+    }
+}

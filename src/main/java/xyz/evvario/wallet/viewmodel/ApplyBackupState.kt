@@ -1,0 +1,28 @@
+package xyz.evvario.wallet.viewmodel
+
+import xyz.evvario.wallet.database.user.DBUser
+import xyz.evvario.wallet.service.UserService
+import xyz.evvario.wallet.storage.user.STUser
+import xyz.evvario.wallet.util.AppUtil
+import xyz.evvario.wallet.util.HomeBackupStatus
+
+internal suspend fun TabHomeViewModel.applyBackupState(
+    request: HomeBackupStatus.Request,
+    state: HomeBackupStatus.State,
+    epoch: Long,
+    userService: UserService,
+    original: Triple<UserService.SessionSnapshot, DBUser?, STUser>
+) {
+    // Locking on AppUtil runs the currency check and the state write as one step.
+    synchronized(AppUtil) {
+        val nextState = backupStatus.complete(
+            request = request,
+            isCurrent = isCurrentScope(epoch, userService, original),
+            state = state
+        )
+        // A null result leaves the current backup state untouched.
+        if (nextState != null) {
+            _backupState.value = nextState
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package xyz.evvario.wallet.viewmodel
+
+import xyz.evvario.wallet.network.common.model.ChainGasModel
+
+/**
+ * Stores the gas item first, then shows it for the captured limit.
+ */
+@Suppress("FunctionName")
+internal fun SendApproveViewModel.gasUpdateHandler(limit: String): (ChainGasModel) -> Unit =
+ { gas ->
+            setGasItem(gas)
+            showGas(limit)
+          }

@@ -1,0 +1,43 @@
+package xyz.evvario.wallet.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class KLine2ViewModel_HiltModules {
+  private KLine2ViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must equal the @StringKey in BindsModule exactly, since the key set and the ViewModel map
+      // are matched by this string.
+      return "xyz.evvario.wallet.viewmodel.KLine2ViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the ViewModel into the map under the same class-name key.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("xyz.evvario.wallet.viewmodel.KLine2ViewModel"
+    )
+    public abstract ViewModel binds(KLine2ViewModel vm);
+  }
+}

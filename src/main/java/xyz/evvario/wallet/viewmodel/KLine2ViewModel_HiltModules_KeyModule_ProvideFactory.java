@@ -1,0 +1,31 @@
+package xyz.evvario.wallet.viewmodel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class KLine2ViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static KLine2ViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Throws NullPointerException if the module method returns null, so a null key never reaches the
+   * set.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(KLine2ViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * Builds the shared instance on the first create() call; class initialization makes that
+   * thread-safe.
+   */
+  private static final class InstanceHolder {
+    private static final KLine2ViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new KLine2ViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

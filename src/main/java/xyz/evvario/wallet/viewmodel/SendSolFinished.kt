@@ -1,0 +1,11 @@
+package xyz.evvario.wallet.viewmodel
+
+import xyz.evvario.wallet.util.AppUtil
+
+/**
+ * Same cleanup as sendEvmFinished: hide loading, then release the action.
+ */
+private suspend fun sendSolFinished(model: SendSwapViewModel) {
+    AppUtil.dismissLoading()
+    model.releaseAction()
+}

@@ -1,0 +1,27 @@
+package xyz.evvario.wallet.viewmodel
+
+import java.util.concurrent.CancellationException
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+internal suspend fun SwapMemeViewModel.reload(delayMillis: Long, current: SwapMemeViewModel.Selection) {
+    try {
+        delay(delayMillis)
+        val address = walletService.getCurrentWalletAddressByChainId(current.chainId)?.address
+        val type = chainService.getChain(current.chainId).type
+        val reused = withContext(Dispatchers.Main) { reloadReused(current, type, address) }
+        // Balances are fetched only when reloadReused returns true.
+        if (!reused) return
+        fetchBalance(true, current)
+        fetchBalance(false, current)
+        withContext(Dispatchers.Main) { reloadRefresh(current) }
+    } catch (error: CancellationException) {
+        // Cancellation has to propagate, or the generic catch below would swallow it and run the
+        // fallback.
+        throw error
+    } catch (error: Exception) {
+        withContext(Dispatchers.Main) { reloadFallback(current) }
+    }
+}

@@ -1,0 +1,29 @@
+package xyz.evvario.wallet.viewmodel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * The holder class defers creating the single instance until create() first runs.
+ */
+public final class TabMyViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static TabMyViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * A null from KeyModule.provide() fails here with NullPointerException.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(TabMyViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final TabMyViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new TabMyViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

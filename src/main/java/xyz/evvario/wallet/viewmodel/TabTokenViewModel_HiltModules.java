@@ -1,0 +1,39 @@
+package xyz.evvario.wallet.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class TabTokenViewModel_HiltModules {
+  private TabTokenViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must match the @StringKey on binds() below exactly, because the key set and the view model
+      // map are paired by this name.
+      return "xyz.evvario.wallet.viewmodel.TabTokenViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("xyz.evvario.wallet.viewmodel.TabTokenViewModel")
+    public abstract ViewModel binds(TabTokenViewModel vm);
+  }
+}
