@@ -308,6 +308,7 @@ public final class R {
     }
 
     public static final class id {
+        public static int actionHistory = 2131361815, actionScan = 2131361816, actionSend = 2131361817, moreMotion = 2131361818;
         public static int acceptTerms = 2131361814, accountAddress = 2131361848, accountDetails = 2131361849, accountName = 2131361850, accountRows = 2131361851;
         public static int accountStatus = 2131361852, accountStatusContainer = 2131361853, actionAgent = 2131361855, actionInvite = 2131361858, actionMore = 2131361859;
         public static int actionReceive = 2131361860, actionStatus = 2131361861, action_right_menu = 2131361879, adCard = 2131361883, add = 2131361884, addbox = 2131361885;
