@@ -33,7 +33,7 @@ class AgentCatalogActivity : BaseActivity<ActivityAgentCatalogBinding>() {
     )
 
     override fun getViewBinding() = binding
-    override val navTitle get() = getString(R.string.mine_agent)
+    override fun getNavTitle() = getString(R.string.mine_agent)
     override fun initBinding() { binding = ActivityAgentCatalogBinding.inflate(layoutInflater) }
     private fun Int.dp() = (resources.displayMetrics.density * this).roundToInt()
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -22,7 +22,7 @@ import xyz.evvario.wallet.util.click
 import xyz.evvario.wallet.viewmodel.KLineViewModel
 
 @AndroidEntryPoint
-class KLineActivity : BaseActivity<ActivityKlineBinding, KLineViewModel>() {
+class KLineActivity : BaseActivity<ActivityKlineBinding>() {
     @Autowired
     lateinit var chainId: String
 
@@ -33,8 +33,7 @@ class KLineActivity : BaseActivity<ActivityKlineBinding, KLineViewModel>() {
     private lateinit var binding: ActivityKlineBinding
     private var tabMediator: TabLayoutMediator? = null
 
-    override val viewBinding: ActivityKlineBinding
-        get() = binding
+    override fun getViewBinding(): ActivityKlineBinding = binding
 
     override fun initBinding() {
         binding = ActivityKlineBinding.inflate(layoutInflater)

@@ -25,7 +25,7 @@ class MPCBackupActivity : Hilt_MPCBackupActivity() {
      */
     var pop: POPBackup? = null
 
-    override val viewBinding get() = binding
+    override fun getViewBinding() = binding
 
     override fun getNavTitle(): String {
         return getString(R.string.mpc_backup)

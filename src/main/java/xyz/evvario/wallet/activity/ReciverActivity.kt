@@ -15,10 +15,8 @@ import xyz.evvario.wallet.widgets.ToastView
 
 @AndroidEntryPoint
 class ReciverActivity : BaseActivity<ActivityReciverBinding>() {
-    override val viewBinding: ActivityReciverBinding
-        get() = binding
-    override val navTitle: String
-        get() = getString(R.string.receive)
+    override fun getViewBinding(): ActivityReciverBinding = binding
+    override fun getNavTitle(): String = getString(R.string.receive)
     private lateinit var binding: ActivityReciverBinding
     private val viewModel: ReciverViewModel by viewModels()
     lateinit var chainId : String

@@ -25,7 +25,7 @@ import xyz.evvario.wallet.viewmodel.SendViewModel
  */
 
 @AndroidEntryPoint
-class SendActivity : BaseActivity<ActivitySendBinding, SendViewModel>() {
+class SendActivity : BaseActivity<ActivitySendBinding>() {
 
     lateinit var chainId: String
 

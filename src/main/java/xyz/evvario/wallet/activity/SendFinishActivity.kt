@@ -7,7 +7,7 @@ import xyz.evvario.wallet.databinding.ActivitySendFinishBinding
 import xyz.evvario.wallet.viewmodel.SendFinishViewModel
 
 @AndroidEntryPoint
-class SendFinishActivity : BaseActivity() {
+class SendFinishActivity : BaseActivity<ActivitySendFinishBinding>() {
     private val viewModel: SendFinishViewModel by viewModels()
 
     /**

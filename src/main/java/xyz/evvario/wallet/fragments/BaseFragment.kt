@@ -59,3 +59,8 @@ abstract class BaseFragment : Fragment() {
     }
 
 }
+
+// The other names the pages give this base; the type arguments they pass change nothing here.
+typealias BindingFragment<B> = BaseFragment
+typealias BaseTabFragment<B, VM> = BaseFragment
+typealias KLineChildFragment = BaseFragment

@@ -1,0 +1,70 @@
+package xyz.evvario.wallet.activity
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import com.alibaba.android.arouter.launcher.ARouter
+import kotlinx.coroutines.CoroutineScope
+import xyz.evvario.wallet.R
+import xyz.evvario.wallet.util.AppUtil
+import xyz.evvario.wallet.util.RouteUtil
+
+/**
+ * Base of the app's screens. onCreate injects the route parameters, sends a screen that needs an
+ * account to the login when no user is logged in, then runs initBinding, shows the binding's root
+ * and runs initUI. uiInitialized is true once initUI has returned.
+ */
+abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
+
+    /** false for the screens that work without a logged-in user (entry, login). */
+    open val requiresAccount: Boolean = true
+
+    var uiInitialized = false
+        private set
+
+    /** Coroutines of this screen, cancelled when it is destroyed. */
+    val scope: CoroutineScope get() = lifecycleScope
+
+    /** Valid once initBinding has run. */
+    abstract fun getViewBinding(): B
+
+    /** Inflates the binding that getViewBinding returns. */
+    abstract fun initBinding()
+
+    /** The title of the common toolbar. */
+    open fun getNavTitle(): String = ""
+
+    open fun getBackIcon(): Int = R.drawable.ic_base_back
+
+    /** Fills the common toolbar (title, back icon, back on click) when the layout has one. */
+    open fun initUI() {
+        val toolbar = findViewById<android.view.View>(R.id.toolbar) as? Toolbar ?: return
+        toolbar.title = getNavTitle()
+        toolbar.setNavigationIcon(getBackIcon())
+        @Suppress("DEPRECATION")
+        toolbar.setNavigationOnClickListener { onBackPressed() }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ARouter.getInstance().inject(this)
+        if (requiresAccount && AppUtil.getLoginUser() == null) {
+            RouteUtil.navgation(RouteUtil.login)
+            finish()
+            return
+        }
+        initBinding()
+        setContentView(getViewBinding().root)
+        initUI()
+        uiInitialized = true
+    }
+}
+
+// The other names the screens give this base.
+typealias BaseActivity2<B> = BaseActivity<B>
+typealias BaseBindingActivity<B> = BaseActivity<B>
+typealias BaseViewBindingActivity<B> = BaseActivity<B>
+typealias BaseNavActivity<B> = BaseActivity<B>
+typealias BBaseTitleActivity = BaseActivity<ViewBinding>
