@@ -106,7 +106,7 @@ class TabHomeFragment : Hilt_TabHomeFragment() {
                 xyz.evvario.wallet.R.string.select_network,
             ) + ": " + it.name
         }
-        binding.neticon.isMonochrome = false
+        binding.neticon.monochrome = false
         binding.networkSwitchContainer.setOnClickListener { viewModel.toNetwork() }
         binding.shortcuts.useWalletReceiveArtwork()
         if (resources.getBoolean(xyz.evvario.wallet.R.bool.aex_dark_artwork)) {

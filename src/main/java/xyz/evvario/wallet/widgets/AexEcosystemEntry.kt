@@ -156,7 +156,7 @@ class AexEcosystemEntry @JvmOverloads constructor(
             setImageResource(R.drawable.aex_growth_teen)
             scaleType = ImageView.ScaleType.FIT_CENTER
         } else AexBrandMotionView(context).apply {
-            setMonochrome(false)
+            monochrome = false
             setAnimation(R.raw.aex_cubes)
             playLoop()
         }

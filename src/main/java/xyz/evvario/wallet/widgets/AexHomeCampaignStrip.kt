@@ -8,7 +8,9 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import kotlin.math.max
 import kotlin.math.roundToInt
 import xyz.evvario.wallet.R
 
@@ -31,7 +33,7 @@ class AexHomeCampaignStrip @JvmOverloads constructor(
         // requests a layout, so that happens only when the height actually changes.
         if (pager.width != 0 && isAttachedToWindow) {
             val host = pager.parent as ViewGroup
-            val height = productCardHeight(pager, minimumCardHeight)
+            val height = pager.productCardHeight(minimumCardHeight)
             if (host.layoutParams.height != height) {
                 host.layoutParams = host.layoutParams.apply { this.height = height }
             }
@@ -62,7 +64,7 @@ class AexHomeCampaignStrip @JvmOverloads constructor(
         addView(host, LayoutParams(-1, minimumCardHeight))
 
         products.forEachIndexed { index, product ->
-            val dot = AexDappDot(context, index == 0, true)
+            val dot = AexDappDot(context, index == 0)
             dot.contentDescription = "${product.brand}. " +
                 context.getString(R.string.aex_dapp_slide_accessibility, index + 1, products.size)
             dot.setOnClickListener { pager.setCurrentItem(index, true) }
@@ -110,4 +112,15 @@ class AexHomeCampaignStrip @JvmOverloads constructor(
      * Rounds to nearest, unlike AexEcosystemEntry.dp, so 16 dp at density 2.625 gives 42 px.
      */
     private fun dp(value: Int): Int = (value * resources.displayMetrics.density).roundToInt()
+}
+
+/** Height of the tallest product card laid out at the pager's width, but never below [minimum]. */
+fun ViewPager2.productCardHeight(minimum: Int): Int {
+    // ViewPager2 holds its pages in an internal RecyclerView at child 0. Only attached pages are
+    // measured, and with none the result is [minimum].
+    val list = getChildAt(0) as RecyclerView
+    val tallest = (0 until list.childCount).maxOfOrNull { index ->
+        (list.getChildAt(index) as? AexEcosystemEntry)?.contentHeightForWidth(width) ?: 0
+    } ?: 0
+    return max(minimum, tallest)
 }

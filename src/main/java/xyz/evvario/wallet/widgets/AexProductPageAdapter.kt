@@ -18,7 +18,7 @@ class AexProductPageAdapter(
     override fun getItemViewType(position: Int): Int = position
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Page =
-        Page(AexEcosystemEntry(parent.context, placement = placement, product = products[viewType]).apply {
+        Page(AexEcosystemEntry(parent.context, placement = placement, homeProduct = products[viewType]).apply {
             layoutParams = RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT,
                 RecyclerView.LayoutParams.MATCH_PARENT,

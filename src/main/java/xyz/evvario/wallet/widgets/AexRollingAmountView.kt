@@ -57,7 +57,7 @@ class AexRollingAmountView @JvmOverloads constructor(
     init {
         // Tabular figures keep every digit the same width while columns roll.
         fontFeatureSettings = "tnum"
-        isHorizontallyScrolling = false
+        setHorizontallyScrolling(false)
     }
 
     fun setAmountIdentity(value: String) {

@@ -48,7 +48,7 @@ class AexStartupDragonView @JvmOverloads constructor(
      */
     fun startAtUptime(uptimeMillis: Long) {
         startUptime = uptimeMillis
-        setMotionEnabled(true)
+        motionEnabled = true
         syncToLaunchClock()
         playLoop()
     }
@@ -79,7 +79,7 @@ class AexStartupDragonView @JvmOverloads constructor(
      */
     fun settle() {
         startUptime = null
-        setMotionEnabled(false)
+        motionEnabled = false
         pauseAnimation()
         progress = 0f
     }

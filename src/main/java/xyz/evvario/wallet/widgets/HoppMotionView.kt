@@ -10,7 +10,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.R
@@ -91,7 +91,7 @@ open class HoppMotionView @JvmOverloads constructor(
             false,
             motionObserver
         )
-        lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+        lifecycleOwner = findViewTreeLifecycleOwner()
         lifecycleOwner?.lifecycle?.addObserver(this)
         updatePlayback()
     }
