@@ -3,6 +3,7 @@ package xyz.evvario.wallet.activity
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.alibaba.android.arouter.launcher.ARouter
@@ -14,7 +15,7 @@ import xyz.evvario.wallet.util.RouteUtil
 /**
  * Base of the app's screens. onCreate injects the route parameters, sends a screen that needs an
  * account to the login when no user is logged in, then runs initBinding, shows the binding's root
- * and runs initUI. uiInitialized is true once initUI has returned.
+ * (a data binding observes with this screen as its lifecycle owner) and runs initUI. uiInitialized is true once initUI has returned.
  */
 abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
 
@@ -56,6 +57,8 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
             return
         }
         initBinding()
+        // Data-binding layouts follow their LiveData while this screen is alive.
+        (getViewBinding() as? ViewDataBinding)?.lifecycleOwner = this
         setContentView(getViewBinding().root)
         initUI()
         uiInitialized = true

@@ -1,0 +1,48 @@
+package xyz.evvario.wallet.activity
+
+import android.content.Intent
+import androidx.activity.viewModels
+import androidx.core.widget.doAfterTextChanged
+import dagger.hilt.android.AndroidEntryPoint
+import unnamed.QRUtil
+import xyz.evvario.wallet.R
+import xyz.evvario.wallet.databinding.ActivityAddressBookAddBinding
+import xyz.evvario.wallet.util.click
+import xyz.evvario.wallet.viewmodel.AddressBookAddViewModel
+
+/**
+ * /app/address/bookadd[?address]: adds an address-book entry, or edits the one whose address is
+ * given. The fields write into the view model's model; scan fills the address from a QR code.
+ */
+@AndroidEntryPoint
+class AddressBookAddActivity : Hilt_AddressBookAddActivity() {
+    private lateinit var binding: ActivityAddressBookAddBinding
+    private val viewModel: AddressBookAddViewModel by viewModels()
+
+    override fun getViewBinding(): ActivityAddressBookAddBinding = binding
+
+    override fun initBinding() {
+        binding = ActivityAddressBookAddBinding.inflate(layoutInflater)
+        binding.viewModel = viewModel
+    }
+
+    override fun getNavTitle() =
+        getString(if (viewModel.isEdit.value == true) R.string.edit_address else R.string.add_address)
+
+    override fun initUI() {
+        val address = intent.getStringExtra("address")
+        if (!address.isNullOrEmpty()) {
+            viewModel.isEdit.value = true
+            viewModel.loadData(address)
+        }
+        super.initUI()
+        binding.clear.click { binding.etAddress.setText("") }
+        binding.etAddress.doAfterTextChanged { t -> viewModel.abm.value?.address = t.toString().trim() }
+        binding.etName.doAfterTextChanged { t -> viewModel.abm.value?.name = t.toString().trim() }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        QRUtil.parseResult(requestCode, resultCode, data)?.let { binding.etAddress.setText(it) }
+    }
+}

@@ -1,0 +1,20 @@
+package xyz.evvario.wallet.activity
+
+import androidx.activity.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import xyz.evvario.wallet.databinding.ActivityPhoneValidBinding
+import xyz.evvario.wallet.viewmodel.PhoneValidViewModel
+
+/** /app/phone/valid: named by the Hilt component only; its binding shows the view model. */
+@AndroidEntryPoint
+class PhoneValidActivity : Hilt_PhoneValidActivity() {
+    private lateinit var binding: ActivityPhoneValidBinding
+    private val viewModel: PhoneValidViewModel by viewModels()
+
+    override fun getViewBinding(): ActivityPhoneValidBinding = binding
+
+    override fun initBinding() {
+        binding = ActivityPhoneValidBinding.inflate(layoutInflater)
+        binding.viewModel = viewModel
+    }
+}

@@ -1,0 +1,39 @@
+package xyz.evvario.wallet.activity
+
+import android.app.Activity
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import xyz.evvario.wallet.R
+import xyz.evvario.wallet.databinding.ActivityWalletManageBinding
+import xyz.evvario.wallet.viewmodel.WalletManageViewModel
+
+/**
+ * /app/wallet/manage?wid: one wallet's name, avatar, balance and hidden switch. Address, avatar and
+ * name rows are bound to the view model.
+ */
+@AndroidEntryPoint
+class WalletManageActivity : Hilt_WalletManageActivity() {
+    private lateinit var binding: ActivityWalletManageBinding
+    private val viewModel: WalletManageViewModel by viewModels()
+
+    override fun getViewBinding(): ActivityWalletManageBinding = binding
+
+    override fun initBinding() {
+        binding = ActivityWalletManageBinding.inflate(layoutInflater)
+        binding.viewModel = viewModel
+        viewModel.wid = intent.getStringExtra("wid") ?: ""
+    }
+
+    override fun getNavTitle() = getString(R.string.wallet_settings)
+
+    override fun initUI() {
+        super.initUI()
+        viewModel.getWallet().observe(this) { balance ->
+            binding.switchBt.setOnCheckedChangeListener(null)
+            binding.switchBt.isChecked = balance.wallet.hiden == 1
+            binding.switchBt.setOnCheckedChangeListener { _, checked -> viewModel.hidden(checked) }
+        }
+        viewModel.refresh()
+    }
+}
