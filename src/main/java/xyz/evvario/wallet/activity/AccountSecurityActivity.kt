@@ -48,7 +48,7 @@ class AccountSecurityActivity : Hilt_AccountSecurityActivity<ActivityAccountSecu
             // Opened only to set up security: leave as soon as any method is bound
             if (
                 intent.getBooleanExtra(RETURN_AFTER_SETUP, false) &&
-                viewModel.isLoad() &&
+                viewModel.isLoad &&
                 (email.isNotBlank() || google || phone.isNotBlank())
             ) {
                 // With RETURN_AFTER_SETUP set, the caller gets RESULT_OK as soon as any method is

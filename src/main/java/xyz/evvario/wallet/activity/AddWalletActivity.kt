@@ -34,7 +34,6 @@ class AddWalletActivity : Hilt_AddWalletActivity<ActivityWalletAddBinding>() {
         viewModel.failure.observe(this) { failure ->
             failure?.let { issue ->
                 showCreationIssue(
-                    this,
                     issue,
                     { presetPin ->
                         viewModel.resolveFailure(issue, presetPin) {

@@ -61,7 +61,7 @@ class EmailValidActivity : BaseActivity<ActivityEmailValidBinding>() {
         viewModel.feedback.observe(this) { fb ->
             binding.emailNotice.visibility = if (fb != null && fb.forAddress) View.VISIBLE else View.GONE
             binding.codeNotice.visibility = if (fb != null && !fb.forAddress) View.VISIBLE else View.GONE
-            fb?.let { (if (it.forAddress) binding.emailNotice else binding.codeNotice).text = it.message }
+            fb?.let { (if (it.forAddress) binding.emailNotice else binding.codeNotice).setText(it.message) }
         }
         click(binding.sendBtn){
             viewModel.sendEmail()

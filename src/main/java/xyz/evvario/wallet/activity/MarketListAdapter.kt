@@ -70,7 +70,7 @@ class MarketListAdapter(
                 MarketPresentation.chainName(t.chainId) + "\n" + t.token + "\n\n" + activity.getString(R.string.token_identity_notice),
                 "",
                 activity.getString(R.string.okay),
-                callback = tokenIdentityCallback
+                listener = tokenIdentityCallback
             )
         }
         holder.setText(

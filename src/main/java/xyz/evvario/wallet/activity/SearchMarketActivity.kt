@@ -188,7 +188,7 @@ class SearchMarketActivity : BaseActivity<ActivitySearchMarketBinding>() {
                         getString(R.string.token_identity),
                         "${MarketPresentation.chainName(t.chainId)}\n${t.token}\n\n${getString(R.string.token_identity_notice)}",
                         cancel = "",
-                        confirm = getString(R.string.okay),
+                        ok = getString(R.string.okay),
                     ){}
                 }
                 click(holder.getView<View>(R.id.colloct)) {
@@ -276,7 +276,7 @@ class SearchMarketActivity : BaseActivity<ActivitySearchMarketBinding>() {
             binding.refresh.isRefreshing = it
             // The empty state is suppressed while loading, so a blank list does not flash "empty"
             // before results arrive.
-            adapter.showEmpty = it.not()
+            adapter.setShowEmpty(it.not())
             if (it) {
                 if (adapter.data.isEmpty()) binding.list.showShimmerAdapter() else binding.list.hideShimmerAdapter()
             } else {
@@ -314,7 +314,7 @@ class SearchMarketActivity : BaseActivity<ActivitySearchMarketBinding>() {
                         getString(R.string.token_identity),
                         "${item.name} (${item.symbol})\n${MarketPresentation.chainName(item.chainId)}\n${item.address}\n\n${getString(R.string.market_catalog_unquoted)}",
                         cancel = "",
-                        confirm = getString(R.string.okay),
+                        ok = getString(R.string.okay),
                     ){}
                 }
             }

@@ -76,7 +76,7 @@ class SelectTokenActivity : Hilt_SelectTokenActivity() {
             clearSearch()
         }
 
-        val adapter = object : CEasyAdapter<AssetBalance>(mutableListOf(), R.layout.item_token_asset) {
+        val adapter = object : CEasyAdapter<AssetBalance>(this, mutableListOf(), R.layout.item_token_asset) {
             override fun bind(holder: ViewHolder, t: AssetBalance, position: Int) {
                 ItemTokenAssetBinding.bind(holder.itemView).asset = t
             }

@@ -47,6 +47,7 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
         }
 
         viewModel.userInfo.observe(this) { user ->
+            user ?: return@observe
             ImageUtil.loadAvatar(binding.ivAvatar, user.photo, "user:" + user.uid)
             binding.tvNickname.text = if (user.nickname.isEmpty()) "" else user.nickname
             binding.cmUid.setRightText(user.code)

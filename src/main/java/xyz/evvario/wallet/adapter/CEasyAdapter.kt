@@ -15,7 +15,7 @@ import com.lxj.easyadapter.ViewHolder
 import xyz.evvario.wallet.R
 
 abstract class CEasyAdapter<T>(
-    private val context: Context,
+    protected val context: Context,
     data: List<T> = arrayListOf(),
     layoutId: Int
 ) : EasyAdapter<T>(data, layoutId) {

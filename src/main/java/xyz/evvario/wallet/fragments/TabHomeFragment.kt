@@ -115,8 +115,8 @@ class TabHomeFragment : Hilt_TabHomeFragment() {
             binding.banner.render(AexEcosystemEntry.Placement.WALLET)
         }
         binding.shortcuts.bind(
-            receive = viewModel::toReciver,
-            invite = viewModel::toInvite,
+            onReceive = viewModel::toReciver,
+            onInvite = viewModel::toInvite,
             tools = listOf(
                 WalletTool(xyz.evvario.wallet.R.string.send, xyz.evvario.wallet.R.drawable.aex_shortcut_send, onClick = viewModel::toSend),
                 WalletTool(xyz.evvario.wallet.R.string.swap, xyz.evvario.wallet.R.drawable.aex_apps_swap, AppSection.TRADE, viewModel::toCrossChain),

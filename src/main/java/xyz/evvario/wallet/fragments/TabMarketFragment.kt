@@ -63,7 +63,7 @@ class TabMarketFragment : Hilt_TabMarketFragment<TabFragmentMarketBinding>() {
             binding.summary = balanceSummary
             binding.shortcuts.bind(
                 onReceive = viewModel::toReciver,
-                onMint = viewModel::toInvite,
+                onInvite = viewModel::toInvite,
                 tools = listOf(
                     WalletTool(R.string.send, R.drawable.aex_shortcut_send, onClick = viewModel::toSend),
                     WalletTool(R.string.swap, R.drawable.aex_apps_swap, AppSection.TRADE, onClick = viewModel::toCrossChain),
