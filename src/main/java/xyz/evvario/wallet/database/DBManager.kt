@@ -18,6 +18,9 @@ class DBManager private constructor() {
 
     lateinit var user : DBUser
 
+    @JvmName("commonDb") fun getCommon() = common
+    @JvmName("userDb") fun getUser() = user
+
     fun initCommon(ctx: Application) {
         common = Room.databaseBuilder(ctx, DBCommon::class.java, "db_common")
             .addMigrations(DBCommon.MIGRATION_1_2,DBCommon.MIGRATION_2_3)
@@ -43,5 +46,6 @@ class DBManager private constructor() {
         val instance: DBManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             DBManager()
         }
+        @JvmName("obtainInstance") fun getInstance() = instance
     }
 }

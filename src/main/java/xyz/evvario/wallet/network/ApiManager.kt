@@ -29,12 +29,15 @@ class ApiManager private constructor() {
         val instance: ApiManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ApiManager()
         }
+        @JvmName("obtainInstance") fun getInstance() = instance
     }
     
     /**
      * Accessing this before initApi throws UninitializedPropertyAccessException.
      */
     lateinit var common: ApiCommon
+
+    @JvmName("commonApi") fun getCommon() = common
 
     lateinit var imageCallFactory: Call.Factory
         private set
@@ -105,8 +108,8 @@ class ApiManager private constructor() {
 
         builder.addInterceptor(
             SessionBoundApiInterceptor(
-                sessionIsCurrent = ::isCurrent,
-                createRequestBase = { originalRequest, accessToken ->
+                isCurrent = ::isCurrent,
+                prepare = { originalRequest, accessToken ->
                     val requestBuilder = originalRequest.newBuilder()
                     val locale = AppUtil.getCurrentLocale()
                     val httpHeaders = mutableMapOf<String, String>()
@@ -139,14 +142,14 @@ class ApiManager private constructor() {
                         }
                     )
                 },
-                isRefreshRequest = { request -> normalizeUrl(request) == refreshUrl },
-                refreshAccessToken = { session ->
+                isRefresh = { request -> normalizeUrl(request) == refreshUrl },
+                refresh = { session ->
                     val model = runBlocking {
                         // Blocks the OkHttp thread running the interceptor until the refresh call
                         // completes.
                         refreshCommon.refreshToken(
                             refreshToken = session.refreshToken,
-                            sessionBinding = session
+                            session = session
                         )
                     }
                     ApiRefreshResult(
@@ -156,7 +159,7 @@ class ApiManager private constructor() {
                         message = model.msg
                     )
                 },
-                persistAccessToken = { session, result ->
+                commitRefresh = { session, result ->
                     synchronized(AppUtil) {
                         // Under the same lock as captureSession. If the user logged out or
                         // switched since the request was bound, this throws instead of writing a
@@ -178,7 +181,7 @@ class ApiManager private constructor() {
                         }
                     }
                 },
-                logResponse = { request, response, durationMs ->
+                completed = { request, response, durationMs ->
                     LogUtil.d("API ${normalizeUrl(request)}: HTTP ${response.code}, ${durationMs}ms")
                 }
             )

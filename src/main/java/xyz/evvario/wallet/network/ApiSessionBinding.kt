@@ -21,3 +21,23 @@ internal fun Request.oneShotPost(): Request {
     }
     return newBuilder().method(method, oneShotBody).build()
 }
+
+/**
+ * The login state a request is bound to: owner is compared by identity, the tokens travel with it.
+ */
+class ApiSessionBinding(
+    val owner: Any?,
+    val loginId: String,
+    val accessToken: String,
+    val refreshToken: String,
+)
+
+/**
+ * Outcome of one token refresh call; token is the new access token when success is true.
+ */
+class ApiRefreshResult(
+    val success: Boolean,
+    val token: String?,
+    val code: String,
+    val message: String,
+)

@@ -21,12 +21,18 @@ class STManager private constructor() {
     @Volatile
     lateinit var userEntry: STUserEntry
 
+    @JvmName("commonStore") fun getCommon() = common
+    @JvmName("commonEntryStore") fun getCommonEntry() = commonEntry
+    @JvmName("userStore") fun getUser() = user
+    @JvmName("userEntryStore") fun getUserEntry() = userEntry
+
     companion object {
         /**
          * Created once on first access; SYNCHRONIZED makes concurrent first callers share one
          * instance.
          */
         val instance: STManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { STManager() }
+        @JvmName("obtainInstance") fun getInstance() = instance
     }
 
     /**

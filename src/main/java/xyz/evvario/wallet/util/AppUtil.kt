@@ -62,12 +62,22 @@ import xyz.evvario.wallet.widgets.ToastView
 
 object AppUtil {
     lateinit var app: Application
+
+    @JvmName("application") fun getApp() = app
+
+    fun getContext(): Context = app
     
     /**
      * Volatile so other threads read the latest user; initUser writes it under its lock.
      */
     @Volatile
     var loginUser: LoginUserModel? = null
+
+    @JvmName("currentLoginUser") fun getLoginUser() = loginUser
+
+    @JvmName("putLoginUser") fun setLoginUser(user: LoginUserModel?) {
+        loginUser = user
+    }
 
     /**
      * JvmName keeps the Java getter named getActivities.
@@ -88,6 +98,9 @@ object AppUtil {
         }
         return currentActivity
     }
+
+    val currentActivity: Activity?
+        @JvmName("currentActivityOrNull") get() = getCurrentActivity()
 
     fun setCurrentActivity(activity: Activity) {
         sCurrentActivityWeakRef = WeakReference(activity)
@@ -141,14 +154,14 @@ object AppUtil {
      */
     @Synchronized
     fun initUser(user: LoginUserModel) {
-        val cid = loginUser?.getUid()
-        if (cid == user.getUid()) {
+        val cid = loginUser?.uid
+        if (cid == user.uid) {
             //切换不同用户时再进行重新初始化
             loginUser = user
             return
         }
-        STManager.getInstance().initUser(app, user.getUid())
-        DBManager.getInstance().initUser(app, user.getUid())
+        STManager.getInstance().initUser(app, user.uid)
+        DBManager.getInstance().initUser(app, user.uid)
         // Set only after storage and database are switched, so a reader never sees a new user
         // whose stores are not ready.
         loginUser = user
@@ -542,6 +555,9 @@ object AppUtil {
      * inflates with the new locale. Requires a current activity, which is dereferenced with !!
      * after the new value is already saved.
      */
+    val currentLocale: Locale
+        @JvmName("currentLocaleValue") get() = getCurrentLocale()
+
     fun updateLocale(languageCode: String) {
         if (STManager.getInstance().getCommon().getLan() == languageCode) return
         STManager.getInstance().getCommon().saveLan(languageCode)
@@ -604,6 +620,9 @@ object AppUtil {
     lateinit var deviceId: String
     lateinit var devicePubKey: String
     lateinit var devicePrvKey: String
+
+    @JvmName("deviceIdValue") fun getDeviceId() = deviceId
+    @JvmName("devicePubKeyValue") fun getDevicePubKey() = devicePubKey
 
     /**
      * Signs the request parameters with the device private key. Keys are sorted, so the result
@@ -693,29 +712,29 @@ object AppUtil {
             withContext(Dispatchers.Main) { AppUtil.showLoading() }
             val resultM =
                 ApiManager.getInstance().getCommon().safeApply(type, JSONObject(data).toString())
-            if (resultM.isSuccess()) {
-                if (resultM.getData()!!.need2fa()) {
+            if (resultM.isSuccess) {
+                if (resultM.data!!.need2fa()) {
                     withContext(Dispatchers.Main) {
                         AppUtil.show2FA(
-                            resultM.getData()!!,
+                            resultM.data!!,
                         ) { pop, _, code, payPwd, validateCode ->
                             AppUtil.showLoading()
                             pop.dismiss()
                             CoroutineScope(Dispatchers.IO).launch {
                                 try {
                                     val commit = ApiManager.getInstance().getCommon().safeApplyConfirm(
-                                        resultM.getData()!!.getCode(),
+                                        resultM.data!!.code,
                                         code,
                                         payPwd,
                                         validateCode
                                     )
-                                    if (commit.isSuccess()) {
+                                    if (commit.isSuccess) {
                                         withContext(Dispatchers.Main) {
                                             AppUtil.dismissLoading()
                                             listener.invoke(true, "")
                                         }
                                     } else {
-                                        throw Exception(commit.getMsg())
+                                        throw Exception(commit.msg)
                                     }
                                 } catch (e: Exception) {
                                     withContext(Dispatchers.Main) {
@@ -730,22 +749,22 @@ object AppUtil {
                 } else {
                     //直接确认执行！
                     val commit = ApiManager.getInstance().getCommon().safeApplyConfirm(
-                        resultM.getData()!!.getCode(),
+                        resultM.data!!.code,
                         "",
                         "",
                         ""
                     )
-                    if (commit.isSuccess()) {
+                    if (commit.isSuccess) {
                         withContext(Dispatchers.Main) {
                             AppUtil.dismissLoading()
                             listener.invoke(true, "")
                         }
                     } else {
-                        throw Exception(commit.getMsg())
+                        throw Exception(commit.msg)
                     }
                 }
             } else {
-                throw Exception(resultM.getMsg())
+                throw Exception(resultM.msg)
             }
         } catch (e: Exception) {
             LogUtil.e(e.printStackTrace().toString())
@@ -763,7 +782,7 @@ object AppUtil {
 
     fun showUpdateDialog(upInfo: AppVersionModel, listener: (Boolean) -> Unit) {
         // Only optional upgrades ("0") can be dismissed
-        val dismiss = upInfo.getUpgrade() == "0"
+        val dismiss = upInfo.upgrade == "0"
         XPopup.Builder(getCurrentActivity())
             .dismissOnBackPressed(dismiss)
             .dismissOnTouchOutside(dismiss)
@@ -771,7 +790,7 @@ object AppUtil {
                 POPUpgrade(
                     getCurrentActivity()!!,
                     getString(R.string.upgrade_tip),
-                    upInfo.getDescriptions(),
+                    upInfo.descriptions,
                     getString(R.string.update_now),
                     listener
                 )
@@ -846,14 +865,14 @@ object AppUtil {
                 showLoading()
             }
             val resultM = ApiManager.getInstance().getCommon().securityStatus()
-            if (resultM.isSuccess()) {
-                if (resultM.getData()!!.getMpc() == 0) {
+            if (resultM.isSuccess) {
+                if (resultM.data!!.mpc == 0) {
                     withContext(Dispatchers.Main) {
                         dismissLoading()
                         ARouter.getInstance().build(AROUTER.GENERATING).navigation()
                     }
                 } else {
-                    if (resultM.getData()!!.getAccount() != 0) {
+                    if (resultM.data!!.account != 0) {
                         STManager.getInstance().getUserEntry().setSecurityStatus("1")
                         withContext(Dispatchers.Main) {
                             listener.invoke(true)
@@ -872,7 +891,7 @@ object AppUtil {
                     }
                 }
             } else {
-                throw Exception(resultM.getMsg())
+                throw Exception(resultM.msg)
             }
         } catch (e: Exception) {
             e.printStackTrace()

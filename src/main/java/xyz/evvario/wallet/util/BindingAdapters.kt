@@ -46,6 +46,10 @@ fun String.hexDecode(): ByteArray {
     return Hex.decode(this)
 }
 
+@JvmName("toHexOf") fun toHex(bytes: ByteArray): String = bytes.toHex()
+
+@JvmName("hexDecodeOf") fun hexDecode(hex: String): ByteArray = hex.hexDecode()
+
 /**
  * 字符串(UTF-8)转16进制
  */
@@ -92,7 +96,7 @@ private var <T : View> T.triggerDelay: Long
 /**
  * 距上次有效点击超过间隔时才允许点击,并记录本次点击时间
  */
-private fun <T : View> T.clickEnable(): Boolean {
+internal fun <T : View> T.clickEnable(): Boolean {
     var flag = false
     val currentClickTime = System.currentTimeMillis()
     // Only accepted clicks reset the timer. For example, with a delay of 600 and a last click at

@@ -29,7 +29,7 @@ object MathUtils {
             return "0.00"
         }
         // Expects currRate as "<symbol>_<rate>". Without the underscore, rate[1] throws.
-        val rate = STManager.instance.common.currRate.split("_")
+        val rate = STManager.instance.common.getCurrRate().split("_")
         // mul turns an unparsable price into zero, but with addRate false BigDecimal(price)
         // throws.
         val amount = if (addRate) mul(price, rate[1]) else BigDecimal(price)
@@ -45,7 +45,7 @@ object MathUtils {
         if (price.isEmpty()) {
             return "0.0000"
         }
-        val rate = STManager.instance.common.currRate.split("_")
+        val rate = STManager.instance.common.getCurrRate().split("_")
         val amount = if (addRate) mul(price, rate[1]) else BigDecimal(price)
         val df = DecimalFormat("####,##0.0000")
         return if (addRate) {
@@ -56,14 +56,14 @@ object MathUtils {
     }
 
     fun formatPrice(price: BigDecimal): String {
-        val rate = STManager.instance.common.currRate.split("_")
+        val rate = STManager.instance.common.getCurrRate().split("_")
         val amount = mul(price, rate[1])
         val df = DecimalFormat("####,##0.00")
         return rate[0] + df.format(amount)
     }
 
     fun formatPrice4(price: BigDecimal): String {
-        val rate = STManager.instance.common.currRate.split("_")
+        val rate = STManager.instance.common.getCurrRate().split("_")
         val amount = mul(price, rate[1])
         val df = DecimalFormat("####,##0.0000")
         return rate[0] + df.format(amount)
@@ -74,7 +74,7 @@ object MathUtils {
             return ""
         }
         return try {
-            val rate = STManager.instance.common.currRate.split("_")
+            val rate = STManager.instance.common.getCurrRate().split("_")
             rate[0] + vl.toBigDecimal().multiply(rate[1].toBigDecimal()).let {
                 CompactTokenAmount.format(it)
             }
@@ -90,7 +90,7 @@ object MathUtils {
 
 
     fun formatPrice(price: Double): String {
-        val rate = STManager.instance.common.currRate.split("_")
+        val rate = STManager.instance.common.getCurrRate().split("_")
         // BigDecimal(Double) keeps the exact binary value (0.1 → 0.1000000000000000055…). The
         // two-decimal format hides it.
         val amount = mul(BigDecimal(price), rate[1])
@@ -283,7 +283,7 @@ object MathUtils {
     }
 
     fun formatNum(num: String, addRate: Boolean = true): String {
-        val rate = STManager.instance.common.currRate.split("_")
+        val rate = STManager.instance.common.getCurrRate().split("_")
         return try {
             if (num.isEmpty()) return "0"
             val symbol = if (addRate) rate[0] else ""

@@ -6,7 +6,7 @@ interface OnLazyClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
         // A null view is ignored, and clicks refused by clickEnable never reach onLazyClick.
         v?.let {
-            if (!clickEnable(it)) return
+            if (!it.clickEnable()) return
             onLazyClick(it)
         }
     }

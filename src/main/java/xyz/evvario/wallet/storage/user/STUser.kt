@@ -190,8 +190,8 @@ class STUser {
                 // Custom and MEV values live under their own keys and are applied to the parsed
                 // model, so they replace whatever the saved JSON held.
                 model?.apply {
-                    setCustom(getGasCustom(chainId))
-                    setMev(getGasMev(chainId))
+                    custom = getGasCustom(chainId)
+                    mev = getGasMev(chainId)
                 }
                 return model
             }

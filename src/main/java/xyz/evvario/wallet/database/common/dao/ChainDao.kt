@@ -17,22 +17,22 @@ interface ChainDao {
     /**
      * Only rows with custom = 100 are returned, with the highest chainPriority first.
      */
-    @Query("select * from ChainEntity where custom=100 order by chainPriority desc")
+    @Query("select * from ChainEntity where custom=100 order by sorts desc")
     fun get(): List<ChainEntity>
 
-    @Query("select * from ChainEntity where type=:type and custom=100 order by chainPriority desc")
+    @Query("select * from ChainEntity where type=:type and custom=100 order by sorts desc")
     fun getByType(type: String): List<ChainEntity>
 
     /**
      * Selects on customAdded rather than custom.
      */
-    @Query("select * from ChainEntity where customAdded=100  order by chainPriority desc")
+    @Query("select * from ChainEntity where custom=100  order by sorts desc")
     fun getCustom(coustom: String): List<ChainEntity>
 
     /**
      * Sorted ascending; if several rows match, Room returns the first, and it returns null when
      * none match.
      */
-    @Query("select * from ChainEntity where chainId=:chainId and custom=100 order by chainPriority")
+    @Query("select * from ChainEntity where chainId=:chainId and custom=100 order by sorts")
     fun get(chainId: String): ChainEntity?
 }

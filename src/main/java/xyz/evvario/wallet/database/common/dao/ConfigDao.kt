@@ -17,12 +17,12 @@ interface ConfigDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(list: List<ConfigEntity>)
 
-    @Query("select * from ConfigEntity where custom=100")
+    @Query("select * from ConfigEntity where dr=0")
     fun get(): List<ConfigEntity>
 
     /**
      * Returns null when no row with custom = 100 has this name, and the first row if several do.
      */
-    @Query("select * from ConfigEntity where name=:name and custom=100")
+    @Query("select * from ConfigEntity where name=:name and dr=0")
     fun get(name: String): ConfigEntity?
 }

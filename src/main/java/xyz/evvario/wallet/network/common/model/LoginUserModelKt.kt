@@ -16,7 +16,7 @@ fun List<LoginUserModel>.asDatabaseModel(): List<UserEntity> {
             nickname = loginUserModel.nickname,
             photo = loginUserModel.photo,
             pubkey = loginUserModel.pubkey,
-            timeCreated = loginUserModel.createTime
+            createTime = loginUserModel.createTime
         )
     }
 }
@@ -33,6 +33,6 @@ fun LoginUserModel.asDatabaseModel(): UserEntity {
             nickname = this.nickname,
             photo = this.photo,
             pubkey = this.pubkey,
-            timeCreated = this.createTime
+            createTime = this.createTime
         )
 }

@@ -43,8 +43,6 @@ fun List<MarketDataEntity>.asDataBaseEntity(
             token_tx_volume_usd_1h = it.token_tx_volume_usd_1h,
             token_tx_volume_usd_4h = it.token_tx_volume_usd_4h,
             token_tx_volume_usd_24h = it.token_tx_volume_usd_24h,
-            displayType = "0",
-            networkName = chains[it.chainId].orEmpty(),
         )
     }
 }

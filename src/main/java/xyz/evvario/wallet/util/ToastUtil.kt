@@ -1,0 +1,7 @@
+package xyz.evvario.wallet.util
+
+object ToastUtil {
+    fun showToast(text: String) {
+        AppUtil.showToast(text)
+    }
+}
