@@ -12,13 +12,15 @@ import xyz.evvario.wallet.database.common.dao.MenuDao
 import xyz.evvario.wallet.database.common.dao.UserDao
 
 abstract class DBCommon : RoomDatabase() {
-    abstract fun getUserDao(): UserDao
-    abstract fun getDappDao(): DappDao
-    abstract fun getConfigDao(): ConfigDao
-    abstract fun getChainDao(): ChainDao
-    abstract fun getChainAssetsDao(): ChainAssetsDao
-    abstract fun getMenuDao(): MenuDao
-    abstract fun getMarketDataDao(): MarketDataDao
+    abstract val userDao: UserDao
+    abstract val dappDao: DappDao
+    abstract val configDao: ConfigDao
+    abstract val chainDao: ChainDao
+    @JvmName("chainDaoOf") fun getChainDao() = chainDao
+    abstract val chainAssetsDao: ChainAssetsDao
+    @JvmName("chainAssetsDaoOf") fun getChainAssetsDao() = chainAssetsDao
+    abstract val menuDao: MenuDao
+    abstract val marketDataDao: MarketDataDao
 
     companion object {
         val MIGRATION_1_2 = object: Migration(1,2) {

@@ -61,11 +61,15 @@ abstract class DBUser : RoomDatabase() {
         }
     }
 
-    abstract fun getWalletDao(): WalletDao
-    abstract fun getWalletBalanceDao(): WalletBalanceDao
-    abstract fun getWalletAddressBalanceDao(): WalletAddressBalanceDao
-    abstract fun getWalletAddressDao(): WalletAddressDao
-    abstract fun getTxDao(): TxDao
-    abstract fun getAddressBookDao(): AddressBookDao
-    abstract fun getAddressHistoryDao(): AddressHistoryDao
+    abstract val walletDao: WalletDao
+    @JvmName("walletDaoOf") fun getWalletDao() = walletDao
+    abstract val walletBalanceDao: WalletBalanceDao
+    @JvmName("walletBalanceDaoOf") fun getWalletBalanceDao() = walletBalanceDao
+    abstract val walletAddressBalanceDao: WalletAddressBalanceDao
+    @JvmName("walletAddressBalanceDaoOf") fun getWalletAddressBalanceDao() = walletAddressBalanceDao
+    abstract val walletAddressDao: WalletAddressDao
+    abstract val txDao: TxDao
+    @JvmName("txDaoOf") fun getTxDao() = txDao
+    abstract val addressBookDao: AddressBookDao
+    abstract val addressHistoryDao: AddressHistoryDao
 }
