@@ -179,6 +179,8 @@ object MathUtils {
         }
     }
 
+    @JvmName("divPowOf") fun BigDecimal.divPow(pow: String): BigDecimal = divPow(this, pow)
+
     fun divPow(num: BigDecimal, pow: String): BigDecimal {
         return try {
             num.divide(
