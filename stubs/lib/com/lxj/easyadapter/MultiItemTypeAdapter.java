@@ -1,0 +1,88 @@
+// Stand-in for the EasyAdapter library (com.lxj.easyadapter), which no registry here serves:
+// a RecyclerView adapter over a list, with item click and long-click listeners.
+package com.lxj.easyadapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
+    private List<T> mData;
+    private OnItemClickListener mOnItemClickListener;
+
+    public MultiItemTypeAdapter(List<T> data) {
+        mData = data;
+    }
+
+    public List<T> getData() {
+        return mData;
+    }
+
+    public void setData(List<T> data) {
+        mData = data;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
+
+    /** The item layout for a view type. */
+    protected abstract int getLayoutId(int viewType);
+
+    protected abstract void convert(ViewHolder holder, T t, int position, List<Object> payloads);
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
+        ViewHolder holder = new ViewHolder(itemView);
+        itemView.setOnClickListener(v -> {
+            int position = holder.getBindingAdapterPosition();
+            if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                mOnItemClickListener.onItemClick(v, holder, position);
+            }
+        });
+        itemView.setOnLongClickListener(v -> {
+            int position = holder.getBindingAdapterPosition();
+            return mOnItemClickListener != null && position != RecyclerView.NO_POSITION
+                    && mOnItemClickListener.onItemLongClick(v, holder, position);
+        });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        convert(holder, mData.get(position), position, null);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
+        if (payloads.isEmpty()) onBindViewHolder(holder, position);
+        else convert(holder, mData.get(position), position, payloads);
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData == null ? 0 : mData.size();
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, RecyclerView.ViewHolder holder, int position);
+
+        boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position);
+    }
+
+    public static class SimpleOnItemClickListener implements OnItemClickListener {
+        @Override
+        public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+        }
+
+        @Override
+        public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+            return false;
+        }
+    }
+}
