@@ -644,7 +644,7 @@ class MPCService {
                 chainId, signHex, signData.sign, address, mev
             )
             if (!broadcast.isSuccess) {
-                throw SwapBroadcastException(broadcast.code, broadcast.msg)
+                throw SwapBroadcastException(broadcast.code.toString(), broadcast.msg)
             }
             return broadcast.data!!
         } catch (e: Exception) {

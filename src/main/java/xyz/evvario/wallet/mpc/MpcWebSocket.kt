@@ -41,7 +41,7 @@ abstract class MpcWebSocket(
     abstract fun onMessage(message: String)
     abstract fun onMessage(bytes: ByteBuffer)
     abstract fun onClose(code: Int, reason: String, remote: Boolean)
-    abstract fun onError(ex: Exception)
+    abstract fun onError(ex: Exception?)
 
     fun connect() {
         // Connects at most once and never after close().

@@ -35,7 +35,7 @@ class AccountEquityCache(private val maxAgeMs: Long = 120_000L) {
         val age = entry?.let { elapsedNow - it.elapsedAt }
         // Missing or negative ages fail the range check.
         if (issue in setOf(AccountEquityIssue.LOADING, AccountEquityIssue.NETWORK) && age in 0..maxAgeMs) {
-            return requireNotNull(entry).snapshot.copy(issue = issue, complete = true)
+            return requireNotNull(entry).snapshot.copy(issue = issue, stale = true)
         }
         if (age != null && age !in 0..maxAgeMs) values.remove(normalized)
         return AccountEquitySnapshot(normalized, null, 0L, issue)

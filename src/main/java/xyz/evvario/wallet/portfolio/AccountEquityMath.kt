@@ -75,6 +75,6 @@ object AccountEquityMath {
         }
         if (unknownCollateral) return AccountEquitySnapshot(normalized, null, sampledAt, AccountEquityIssue.UNKNOWN_COLLATERAL)
         // For example perp 100.5 and spot 20 give a total of 120.5.
-        return AccountEquitySnapshot(normalized, perp.add(spot), sampledAt, perpValue = perp, spotUsdc = spot)
+        return AccountEquitySnapshot(normalized, perp.add(spot), sampledAt, perpsUsd = perp, spotUsd = spot)
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.awaitClose
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -86,8 +86,8 @@ class AccountEquityService @Inject constructor() {
                 // Unexpected failures are cached as INVALID_DATA with updatedAtMs 0.
                 AccountEquitySnapshot(
                     owner = accountOwner,
-                    wealth = null,
-                    updatedAtMs = 0,
+                    amountUsd = null,
+                    sampledAt = 0,
                     issue = AccountEquityIssue.INVALID_DATA,
                 ).also { cache.record(it, elapsed()) }
             }
@@ -99,15 +99,15 @@ class AccountEquityService @Inject constructor() {
 
     private suspend fun snapshot(owner: String): AccountEquitySnapshot {
         val (mode, accounts) = AccountEquityInputs.read(
-            read = { info("userAbstraction", owner) as? String ?: error("Invalid account mode") },
+            mode = { info("userAbstraction", owner) as? String ?: error("Invalid account mode") },
             accounts = { awaitMode -> accountSnapshots(owner, awaitMode) },
         )
         // Any mode other than "disabled" stops here, before the slices are needed.
         if (mode != "disabled") {
             return AccountEquitySnapshot(
                 owner = owner,
-                wealth = null,
-                updatedAtMs = System.currentTimeMillis(),
+                amountUsd = null,
+                sampledAt = System.currentTimeMillis(),
                 issue = AccountEquityIssue.UNSUPPORTED_MODE,
             )
         }
@@ -118,8 +118,8 @@ class AccountEquityService @Inject constructor() {
         if (scopes.size > 12) {
             return AccountEquitySnapshot(
                 owner = owner,
-                wealth = null,
-                updatedAtMs = System.currentTimeMillis(),
+                amountUsd = null,
+                sampledAt = System.currentTimeMillis(),
                 issue = AccountEquityIssue.UNKNOWN_COLLATERAL,
             )
         }
@@ -135,11 +135,11 @@ class AccountEquityService @Inject constructor() {
         val fetchedMode = info("userAbstraction", owner) as? String ?: error("Invalid account mode")
         return AccountEquityMath.parse(
             owner = owner,
-            fetchedMode = fetchedMode,
-            clearinghouse = clearinghouse,
-            spot = spot,
-            nonUsdcCollateralDexes = collateralDexes,
-            fetchedAtMs = System.currentTimeMillis(),
+            mode = fetchedMode,
+            allDexsData = clearinghouse,
+            spotData = spot,
+            usdcDexes = collateralDexes,
+            sampledAt = System.currentTimeMillis(),
         )
     }
 
