@@ -32,6 +32,6 @@ internal class SessionRequestHandler(
             Wallet.Model.JsonRpcResponse.JsonRpcError(request.id, if (rejected) 4001 else -32000, if (rejected) "User rejected request" else "Wallet request failed; check the network and approved account")
         }
         // Exactly one response goes out per request id, whether success or error.
-        WalletKit.respondSessionRequest(Wallet.Params.SessionRequestResponse(sessionRequest.topic, response), SessionResponseSuccessHandler, SessionResponseErrorHandler)
+        WalletKit.respondSessionRequest(Wallet.Params.SessionRequestResponse(sessionRequest.topic, response), SessionRequestResponseCallback, SessionResponseErrorHandler)
     }
 }
