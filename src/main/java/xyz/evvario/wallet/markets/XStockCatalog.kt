@@ -15,7 +15,7 @@ object XStockCatalog {
      * find returns the first stock with a given mint, so mints must stay unique. Every mint here
      * needs an officialLogos entry, or its logoUrl is empty.
      */
-    private val stocks = listOf(
+    internal val stocks = listOf(
         XStock("AAPLx", "Apple", "苹果", "XsbEhLAtcf6HdfpFZ5xEMdqW8nfAvcsP5bdudRLJzJp"),
         XStock("TSLAx", "Tesla", "特斯拉", "XsDoVfqeBukxuZHWhdvWHBhgEHjGNst4MLodqsJHzoB"),
         XStock("NVDAx", "NVIDIA", "英伟达", "Xsc9qvGR1efVDFGLrVsmkzv3qi45LTBjeUKSPmx9qEh"),

@@ -3,7 +3,7 @@ package xyz.evvario.wallet.service
 /**
  * Plain value holder; tier and expires are stored unchecked.
  */
-internal data class AgentHolding(
+data class AgentHolding(
     val id: String,
     val tier: Int,
     val expires: Long

@@ -2,7 +2,7 @@ package xyz.evvario.wallet.service
 
 import java.math.BigInteger
 
-internal data class AgentOffer(
+data class AgentOffer(
     val request: AgentRequest,
     val address: String,
     val spender: String,

@@ -3,7 +3,7 @@ package xyz.evvario.wallet.service
 /**
  * Token is read by activate, renew and upgrade; quantity only by buy.
  */
-internal data class AgentRequest(
+data class AgentRequest(
     val operation: String,
     val tier: Int,
     val aex: Boolean,

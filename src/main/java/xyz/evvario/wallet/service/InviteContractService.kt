@@ -57,7 +57,7 @@ class InviteContractService @Inject constructor(
             ?: error("Mining profile unavailable")
     }
 
-    private suspend fun reader(mining: Boolean = false): Reader {
+    internal suspend fun reader(mining: Boolean = false): Reader {
         val deployment = deployment(mining)
         val session = users.captureSession()
         // Reading needs a signed-in user.
@@ -483,7 +483,7 @@ class InviteContractService @Inject constructor(
         value is JSONObject && value.optString("status") == "0x1"
     }
 
-    private suspend fun deployment(mining: Boolean = false): InviteDeployment {
+    internal suspend fun deployment(mining: Boolean = false): InviteDeployment {
         if (mining) return miningDeployment()
         // Only an entry whose dr is 0 is used; otherwise the invite feature counts as not
         // configured.

@@ -52,9 +52,9 @@ import xyz.evvario.wallet.util.WalletBalance
 
 class WalletService @Inject constructor(
     private val chainService: ChainService,
-    private val chainAssetsService: ChainAssetsService,
-    private val walletAddressBalanceService: WalletAddressBalanceService,
-    private val walletAddressService: WalletAddressService
+    internal val chainAssetsService: ChainAssetsService,
+    internal val walletAddressBalanceService: WalletAddressBalanceService,
+    internal val walletAddressService: WalletAddressService
 ) {
     companion object {
         @JvmField
@@ -737,7 +737,7 @@ class WalletService @Inject constructor(
      * Returns null without any request unless the EVM request is valid, the cached row belongs to
      * this network, and the network has an RPC URL.
      */
-    private suspend fun readOmittedEvmBalance(
+    internal suspend fun readOmittedEvmBalance(
         network: ChainEntity,
         cached: WalletAddressBalanceEntity,
         session: BalanceSyncGuard,
@@ -755,7 +755,7 @@ class WalletService @Inject constructor(
      * Only eth_chainId and eth_call are sent. Network failures, non-JSON bodies, a mismatched id,
      * a non-null error, or a result that is not a string all yield null instead of an exception.
      */
-    private suspend fun readBalanceRpc(client: OkHttpClient, url: String, method: String, params: JSONArray): String? {
+    internal suspend fun readBalanceRpc(client: OkHttpClient, url: String, method: String, params: JSONArray): String? {
         if (method != "eth_chainId" && method != "eth_call") return null
         val text = JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", method)
             .put("params", params).toString()
@@ -798,7 +798,7 @@ class WalletService @Inject constructor(
         }
     }
 
-    private data class AggregateRequest(
+    internal data class AggregateRequest(
         val database: DBUser,
         val params: String,
         val addresses: Map<String, String>,
