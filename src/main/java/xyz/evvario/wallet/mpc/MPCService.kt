@@ -493,7 +493,7 @@ class MPCService {
             ) {
                 Web3Util.hashMessage(message)
             } else {
-                hex(message)
+                message.hex()
             }
             val signData = MPCService().sign(it.crypto, it.type, code, msgHash, master.share, data.path)
             if (signData.code != "0") throw Exception(signData.msg)
@@ -611,7 +611,7 @@ class MPCService {
             // This must be the same bytes that were hex-encoded and signed above, or the signature
             // will not match.
             solanaTransaction.serializedMessage = message.serialize()
-            solanaTransaction.recentBlockHash = blockhash
+            solanaTransaction.setRecentBlockHash(blockhash)
             return SolanaRpcClient(rpc).api.sendTransaction(solanaTransaction)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -644,7 +644,7 @@ class MPCService {
                 chainId, signHex, signData.sign, address, mev
             )
             if (!broadcast.isSuccess) {
-                throw SwapBroadcastException(broadcast.code.toString(), broadcast.msg)
+                throw SwapBroadcastException(broadcast.code, broadcast.msg)
             }
             return broadcast.data!!
         } catch (e: Exception) {

@@ -3,7 +3,7 @@ package xyz.evvario.wallet.service
 import xyz.evvario.wallet.database.DBManager
 import xyz.evvario.wallet.database.user.entity.WalletAddressBalanceEntity
 
-private class ApplyVerifiedBalance(
+internal class ApplyVerifiedBalance(
 
     private val cached: WalletAddressBalanceEntity,
 

@@ -24,7 +24,7 @@ class ChainService @Inject constructor() {
         try {
             val response = ApiManager.getInstance().common.chain(
                 STManager.getInstance().common.versionChain)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 DBManager.getInstance().common.chainDao.insert(response.data!!.list.asDatabaseModel())
                 // The version is advanced only after the insert, so a failed sync keeps the old
                 // version and the next call asks again.
@@ -108,7 +108,7 @@ class ChainService @Inject constructor() {
     suspend fun getGas(chainId: String): ChainGasModel {
         try {
             val response = ApiManager.getInstance().common.gas(chainId)
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 throw Exception(response.msg)
             }
             val gas = response.data!!
@@ -140,7 +140,7 @@ class ChainService @Inject constructor() {
         // The server quote is used only on success with a gas price that parses as a positive
         // integer; runCatching turns a blank or non-numeric price into a rejection instead of an
         // exception.
-        if (response.isSuccess() && gas != null && runCatching {
+        if (response.isSuccess && gas != null && runCatching {
                 BigInteger(gas.getGasPriceByChainId(chainId)).signum() > 0
             }.getOrDefault(false)) {
             // The quote is cached only when its price field is itself positive, so an unusable

@@ -293,8 +293,8 @@ class DappActionService @Inject constructor(
     private suspend fun deviceApproval(): Boolean = withContext(Dispatchers.Main) {
         suspendCancellableCoroutine { continuation ->
             DeviceValidUtil.validate(
-                onResultSuccess = { if (continuation.isActive) continuation.resume(true) },
-                onResultError = { _ -> if (continuation.isActive) continuation.resume(false) }
+                onSuccess = { if (continuation.isActive) continuation.resume(true) },
+                onFailure = { _ -> if (continuation.isActive) continuation.resume(false) }
             )
         }
     }

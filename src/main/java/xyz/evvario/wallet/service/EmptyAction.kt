@@ -3,7 +3,7 @@ package xyz.evvario.wallet.service
 /**
  * No-op action for places that require a () -> Unit.
  */
-private object EmptyAction : () -> Unit {
+internal object EmptyAction : () -> Unit {
 
     override fun invoke() {}
 

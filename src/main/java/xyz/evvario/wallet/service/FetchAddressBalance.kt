@@ -6,7 +6,7 @@ import xyz.evvario.wallet.network.common.model.AddressBalanceModel
 import xyz.evvario.wallet.network.utils.ResultModel
 
 /** Asks the backend for the current balance of a cached row. */
-private class FetchAddressBalance(private val cached: WalletAddressBalanceEntity) {
+internal class FetchAddressBalance(private val cached: WalletAddressBalanceEntity) {
 
     /**
      * Looks up by the cached row's chain, address and contract; nothing is saved here.

@@ -117,19 +117,19 @@ class InviteContractService @Inject constructor(
                 block = reader.block,
                 blockTime = head,
                 account = account,
-                usableLevel = usable,
-                effectiveRates = effective,
+                confirmed = usable,
+                rates = effective,
                 totals = totals.totals(),
                 finalizedDays = totals.finalizedDays,
                 codes = codes,
                 codeTotal = codeTotal,
-                friends = friends,
-                friendTotal = friendTotal,
+                invitees = friends,
+                inviteeTotal = friendTotal,
                 bindWindow = field(reader.call("AccountRegistry", "BIND_WINDOW", emptyArray()), "0").toLong(),
-                maxCashbackBps = field(reader.call("AccountRegistry", "MAX_CASHBACK_BPS", emptyArray()), "0").toInt(),
-                minCustomCodeBytes = field(reader.call("AccountRegistry", "MIN_CUSTOM_CODE_BYTES", emptyArray()), "0").toInt(),
-                maxCustomCodeBytes = field(reader.call("AccountRegistry", "MAX_CUSTOM_CODE_BYTES", emptyArray()), "0").toInt(),
-                maxChannelBytes = field(reader.call("AccountRegistry", "MAX_CHANNEL_BYTES", emptyArray()), "0").toInt(),
+                maxCashback = field(reader.call("AccountRegistry", "MAX_CASHBACK_BPS", emptyArray()), "0").toInt(),
+                minCode = field(reader.call("AccountRegistry", "MIN_CUSTOM_CODE_BYTES", emptyArray()), "0").toInt(),
+                maxCode = field(reader.call("AccountRegistry", "MAX_CUSTOM_CODE_BYTES", emptyArray()), "0").toInt(),
+                maxChannel = field(reader.call("AccountRegistry", "MAX_CHANNEL_BYTES", emptyArray()), "0").toInt(),
                 mining = if (mining) miningPage(reader, offset) else null,
             )
         }
@@ -371,54 +371,7 @@ class InviteContractService @Inject constructor(
                 .toString(),
             "AEX · $title",
             setOf(reader.address),
-            {
-                // Re-checks the reviewed state right before signing; reviews expire after 90 seconds
-                if (System.nanoTime() - started >= 90_000_000_000L) throw InviteReviewExpired()
-                // Reloads the configured deployment so that a config change made during review
-                // stops signing.
-                val deployment = deployment(expected.mining != null)
-                check(deployment == expected.deployment)
-                reader.start()
-                if (agent != null) {
-                    // The order is quoted again; spender, amount and approval must be unchanged
-                    // and the balance must cover the amount.
-                    val offer = offer(reader, agent.request)
-                    check(offer.spender == agent.spender &&
-                        offer.amount == agent.amount &&
-                        offer.approval == agent.approval &&
-                        offer.balance >= offer.amount)
-                }
-                // The bound invite code is read again; it must still be enabled with the same
-                // inviter and cashback.
-                if (binding != null) {
-                    val live = record(
-                        reader.call(
-                            "AccountRegistry",
-                            "getInviteCode",
-                            arrayOf(field(binding, "id")),
-                        ),
-                        "0",
-                    )
-                    check(live["enabled"] == true &&
-                        field(live, "inviter") == field(binding, "inviter") &&
-                        field(live, "cashbackBps") == field(binding, "cashbackBps"))
-                }
-                // Simulates the exact call first. An error reply from the node aborts before
-                // signing.
-                reader.rpc(
-                    "eth_call",
-                    JSONArray()
-                        .put(
-                            JSONObject()
-                                .put("from", reader.address)
-                                .put("to", to)
-                                .put("value", "0x0")
-                                .put("data", data),
-                        )
-                        .put("latest"),
-                )
-                Unit
-            },
+            { writeRevalidate(started, this, expected, reader, agent, binding, to, data) },
             onSigned,
         )
     }
@@ -592,7 +545,7 @@ class InviteContractService @Inject constructor(
                     .put(JSONObject().put("from", address).put("to", to).put("data", InviteAbi.encode(abi, args.toList())))
                     .put(block),
             )
-            return InviteAbi.decode(abi, result.toString())
+            @Suppress("UNCHECKED_CAST") return InviteAbi.decode(abi, result.toString()) as Map<String, Any>
         }
 
         suspend fun start(finalized: Boolean = false): Long {
@@ -619,6 +572,69 @@ class InviteContractService @Inject constructor(
             check(field(call("AccountCommission", "ruleBook", emptyArray()), "0").equals(deployment.ruleBook, true))
             // The block timestamp is hex seconds.
             return head.getString("timestamp").removePrefix("0x").toLong(16)
+        }
+    }
+
+    companion object {
+        /**
+         * The checks run right before signing a write: review age, deployment, the re-quoted
+         * agent order, the bound invite code and a simulated call.
+         */
+        internal suspend fun writeRevalidate(
+            created: Long,
+            service: InviteContractService,
+            expected: InviteSnapshot,
+            reader: Reader,
+            agent: AgentOffer? = null,
+            binding: Map<String, Any?>?,
+            to: String,
+            data: String,
+        ) {
+            // Re-checks the reviewed state right before signing; reviews expire after 90 seconds
+            if (System.nanoTime() - created >= 90_000_000_000L) throw InviteReviewExpired()
+            // Reloads the configured deployment so that a config change made during review
+            // stops signing.
+            val deployment = service.deployment(expected.mining != null)
+            check(deployment == expected.deployment)
+            reader.start()
+            if (agent != null) {
+                // The order is quoted again; spender, amount and approval must be unchanged
+                // and the balance must cover the amount.
+                val offer = service.offer(reader, agent.request)
+                check(offer.spender == agent.spender &&
+                    offer.amount == agent.amount &&
+                    offer.approval == agent.approval &&
+                    offer.balance >= offer.amount)
+            }
+            // The bound invite code is read again; it must still be enabled with the same
+            // inviter and cashback.
+            if (binding != null) {
+                val live = record(
+                    reader.call(
+                        "AccountRegistry",
+                        "getInviteCode",
+                        arrayOf(field(binding, "id")),
+                    ),
+                    "0",
+                )
+                check(live["enabled"] == true &&
+                    field(live, "inviter") == field(binding, "inviter") &&
+                    field(live, "cashbackBps") == field(binding, "cashbackBps"))
+            }
+            // Simulates the exact call first. An error reply from the node aborts before
+            // signing.
+            reader.rpc(
+                "eth_call",
+                JSONArray()
+                    .put(
+                        JSONObject()
+                            .put("from", reader.address)
+                            .put("to", to)
+                            .put("value", "0x0")
+                            .put("data", data),
+                    )
+                    .put("latest"),
+            )
         }
     }
 }

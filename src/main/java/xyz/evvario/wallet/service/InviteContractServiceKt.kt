@@ -12,3 +12,15 @@ fun Map<String, Any>.record(name: String) = getValue(name) as Map<String, Any>
 
 @Suppress("UNCHECKED_CAST")
 fun Map<String, Any>.records(name: String) = getValue(name) as List<Map<String, Any>>
+
+// The same reads in call form, field(map, name), as most callers write them.
+@JvmName("fieldOf")
+fun field(map: Map<String, Any?>, name: String) = map.getValue(name).toString()
+
+@Suppress("UNCHECKED_CAST")
+@JvmName("recordOf")
+fun record(map: Map<String, Any>, name: String) = map.getValue(name) as Map<String, Any>
+
+@Suppress("UNCHECKED_CAST")
+@JvmName("recordsOf")
+fun records(map: Map<String, Any>, name: String) = map.getValue(name) as List<Map<String, Any>>

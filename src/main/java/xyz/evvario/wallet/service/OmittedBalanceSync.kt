@@ -34,7 +34,7 @@ internal class OmittedBalanceSync(
                             // verification still runs with apiSucceeded false.
                             val model = withTimeoutOrNull(3_000) {
                                 try {
-                                    session.request(cached.balanceRequest())
+                                    session.request { FetchAddressBalance(cached)() }
                                 } catch (e: CancellationException) {
                                     // TimeoutCancellationException is a CancellationException, so
                                     // rethrowing it lets the 3s timeout end as null instead of
@@ -44,20 +44,20 @@ internal class OmittedBalanceSync(
                                     null
                                 }
                             }.also { ensureActive() }
-                            session.local(ClearOmittedPending)
+                            session.local(EmptyAction)
                             // Success needs both the success flag and non-null data.
-                            val apiSucceeded = model?.isSuccess() == true && model.data != null
+                            val apiSucceeded = model?.isSuccess == true && model.data != null
                             val verification = OmittedAssetBalanceRefresh.verify(
                                 cached = cached,
-                                apiSucceeded = apiSucceeded,
-                                response = model?.data,
-                                onChainEvmLookup = {
+                                providerAvailable = apiSucceeded,
+                                fresh = model?.data,
+                                fallback = {
                                     chains.find { it.chainId == cached.chainId && it.type.equals("evm", ignoreCase = true) }
                                         ?.let { service.readOmittedEvmBalance(it, cached, session) }
                                 },
                             )
                             // Without a verification result the balance is left untouched.
-                            verification?.let { ensureActive(); session.local(applyVerification(cached, it)) }
+                            verification?.let { ensureActive(); session.local(ApplyVerifiedBalance(cached, it)) }
                         } catch (e: CancellationException) {
                             // Rethrown so the 9s limit and parent cancellation still stop this
                             // address; a timed-out address applies nothing.

@@ -270,13 +270,11 @@ class PublicMarketStream @Inject constructor() {
          * fields.
          */
         internal fun overlay(row: MarketDataModel, quote: Quote): MarketDataModel = row.copy(
-            price = quote.price,
-            h24Change = quote.change24h,
-            txs24h = "",
-            uniqueTraders24h = "",
-            volume24h = "",
-            h24PriceChange = quote.change24h,
-            priceSource = "coinbase",
+            current_price_usd = quote.price,
+            price_change_24h = quote.change24h,
+            token_tx_volume_usd_24h = "",
+            token_price_change_24h = quote.change24h,
+            quoteSource = "coinbase",
         )
     }
 }

@@ -101,11 +101,10 @@ suspend fun handleSessionProposal(
     )
     AppUtil.showConfirm(
         title = "连接 DApp",
-        message = "$proposerName\n$proposerUrl\n验证状态：${verifyContext.validation}\n仅连接所列账户；每次签名仍需单独确认。",
-        cancelText = "取消",
-        confirmText = "连接",
-        onlyConfirm = false,
-        callback = { isConfirm ->
+        content = "$proposerName\n$proposerUrl\n验证状态：${verifyContext.validation}\n仅连接所列账户；每次签名仍需单独确认。",
+        cancel = "取消",
+        ok = "连接",
+        listener = { isConfirm ->
             if (isConfirm && ownerCurrent(
                     sessionService,
                     owner,

@@ -1,5 +1,7 @@
 package xyz.evvario.wallet.service
 
+import xyz.evvario.wallet.database.DBManager
+
 /**
  * The check runs on each invoke, so it sees the selection at call time.
  */
@@ -9,3 +11,11 @@ internal class SyncAssetBalanceStillSelected(
 ) : () -> Boolean {
     override fun invoke(): Boolean = syncAssetBalanceStillSelected(scope, address)
 }
+
+/**
+ * True while the wallet and chain captured in scope are still the selected ones and the address
+ * still belongs to that wallet.
+ */
+internal fun syncAssetBalanceStillSelected(scope: Pair<String, String>, address: String): Boolean =
+    SyncAssetBalanceScope() == scope &&
+        DBManager.instance.user.getWalletAddressDao().get(scope.first).any { it.address.equals(address, true) }

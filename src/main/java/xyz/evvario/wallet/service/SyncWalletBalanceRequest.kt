@@ -41,13 +41,13 @@ private class SyncWalletBalanceRequest(
             }
             WalletService.AggregateRequest(
                 database = database,
-                lockHash = lock.toString(),
+                params = lock.toString(),
                 addresses = addresses,
                 ticket = ticket,
-                previous = addresses.keys.associateWith { chainId ->
-                    database.walletBalanceDao.get(wallet.wid, chainId)?.balance
+                cachedTotals = addresses.keys.associateWith { chainId ->
+                    database.walletBalanceDao.get(wallet.wid, chainId)?.balance ?: 0.0
                 },
-                snapshots = database.walletAddressBalanceDao
+                assets = database.walletAddressBalanceDao
                     .getByAddresses(addresses.values.distinct())
                     .map { it.copy() },
             )

@@ -79,7 +79,7 @@ class UserService @Inject constructor() {
             STManager.getInstance().commonEntry.accessToken = login.token
             STManager.getInstance().commonEntry.refreshToken = login.refreshToken
             AppUtil.initUser(login)
-            STManager.getInstance().userEntry.MPCkey = recoveryKey
+            STManager.getInstance().userEntry.setMPCkey(recoveryKey)
             // The new snapshot replaces expected, which no longer matches after this commit.
             captureSession()
         } catch (e: Exception) {

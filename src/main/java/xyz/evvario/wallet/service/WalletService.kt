@@ -608,7 +608,7 @@ class WalletService @Inject constructor(
         }
         try {
             // Missing data throws into the catch below, which leads to false.
-            if (req.isSuccess() && req.data!!.mpc > 0 && req.data!!.account > 0) {
+            if (req.isSuccess && req.data!!.mpc > 0 && req.data!!.account > 0) {
                 STManager.getInstance().getUserEntry().setSecurityStatus("1")
                 return true
             }
@@ -661,7 +661,7 @@ class WalletService @Inject constructor(
             address.put(JSONObject().put("chainId", chain.chainId).put("address", s.address))
         }
         val res = session.request { ApiManager.getInstance().getCommon().addressesBalance(address) }
-        if (!res.isSuccess()) {
+        if (!res.isSuccess) {
             throw Exception(res.msg)
         }
         // Rows for addresses that were not requested are dropped, so a reply can only overwrite
@@ -841,7 +841,7 @@ class WalletService @Inject constructor(
                     params.put(JSONObject().put("chainId", chainId).put("address", address))
                 }
                 val cachedTotals = addresses.keys.associateWith { chainId ->
-                    database.getWalletBalanceDao().get(wallet.wid, chainId)?.balance?.toDoubleOrNull() ?: 0.0
+                    database.getWalletBalanceDao().get(wallet.wid, chainId)?.balance ?: 0.0
                 }
                 // The addresses, the cached totals and the asset rows are all captured in the same
                 // session block, so the later zero checks compare against the state from before
@@ -850,7 +850,7 @@ class WalletService @Inject constructor(
                     database = database,
                     params = params.toString(),
                     addresses = addresses,
-                    ticket = walletBalanceRefreshes.begin(wallet.wid),
+                    ticket = walletBalanceRefreshes.begin(database, wallet.wid),
                     cachedTotals = cachedTotals,
                     assets = walletAddressBalanceService.getByAddresses(addresses.values.distinct()),
                 )
@@ -858,7 +858,7 @@ class WalletService @Inject constructor(
             val res = session.request {
                 ApiManager.getInstance().getCommon().walletBalance(request.params)
             }
-            if (!res.isSuccess()) {
+            if (!res.isSuccess) {
                 throw Exception(res.msg)
             }
             // The response must cover the requested chain ids. If it does not validate, the whole
@@ -886,7 +886,7 @@ class WalletService @Inject constructor(
                         .map { asset -> async {
                             val proof = session.request {
                                 ApiManager.getInstance().getCommon().addressBalance(asset.chainId, asset.address, asset.contract)
-                            }.takeIf { it.isSuccess() }?.data ?: return@async
+                            }.takeIf { it.isSuccess }?.data ?: return@async
                             // A proof counts only if chain, address and contract all match the
                             // asset it was asked for, ignoring case. Otherwise a reply for another
                             // asset could settle this one.
@@ -924,7 +924,7 @@ class WalletService @Inject constructor(
                 // Totals are read again inside the commit block, so beforeTotals reflects the
                 // database at commit time rather than at request time.
                 beforeTotals = request.addresses.keys.associateWith { chainId ->
-                    request.database.getWalletBalanceDao().get(wallet.wid, chainId)?.balance?.toDoubleOrNull() ?: 0.0
+                    request.database.getWalletBalanceDao().get(wallet.wid, chainId)?.balance ?: 0.0
                 }
                 val accepted = balances.filter {
                     totalsByChain[it.chainId] == WalletBalanceZeroGuard.Decision.ACCEPTED
@@ -960,7 +960,7 @@ class WalletService @Inject constructor(
     ): AddressBalanceModel? {
         val res = session.request { ApiManager.getInstance().getCommon().addressBalance(chainId, address, contract) }
         // Saves only a successful response that has data, and returns the response data.
-        return session.local { if (res.isSuccess() && res.data != null) DBManager.getInstance().getUser().getWalletAddressBalanceDao().save(res.data!!); res.data }
+        return session.local { if (res.isSuccess && res.data != null) DBManager.getInstance().getUser().getWalletAddressBalanceDao().save(res.data!!); res.data }
     }
 
     suspend fun getWalletAssets(chainId: String, includCheck: Boolean): MutableList<AssetInfo> {
