@@ -8,7 +8,7 @@ import xyz.evvario.wallet.util.MathUtils
 /**
  * The extra fee is appended only when positive, e.g. 1500000000 base units becomes " + 1.5 SOL".
  */
-private fun SendSwapViewModel.loadSolFee(info: GasInfo) {
+internal fun SendSwapViewModel.solFeeOnMain(info: GasInfo) {
     // A positive native extra fee is shown in SOL (9 decimal places)
     netfee.value = "${MathUtils.formatBalance(info.totalCoin)} ${fChain.symbol.uppercase()}(${MathUtils.formatPrice4(info.totalUsd)})${
         data.bridge?.nativeExtraFee?.takeIf { it.toBigInteger().signum() > 0 }

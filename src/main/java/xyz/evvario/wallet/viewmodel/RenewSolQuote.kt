@@ -3,7 +3,7 @@ package xyz.evvario.wallet.viewmodel
 /**
  * Clears the pending-refresh flag and marks the quote usable again.
  */
-private fun SendSwapViewModel.renewSolQuote() {
+internal fun SendSwapViewModel.displayedSolQuoteOnMain() {
     quoteNeedsRefresh.value = false
     status.value = "success"
 }

@@ -6,7 +6,7 @@ import xyz.evvario.wallet.util.AppUtil
 /**
  * Same outcome as refreshFailure: error status plus the generic update-failed text.
  */
-private fun SendSwapViewModel.retryFailure() {
+internal fun SendSwapViewModel.retryFailure() {
     status.value = "error"
     quoteFailure.value = AppUtil.getString(R.string.swap_quote_update_failed)
 }

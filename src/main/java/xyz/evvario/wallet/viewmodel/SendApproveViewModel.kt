@@ -123,7 +123,7 @@ class SendApproveViewModel @Inject constructor(
                 withContext(Dispatchers.Main) {
                     sendAddr.value =
                         sendFrom.name?.takeIf { it.isNotEmpty() } ?: AppUtil.addrShort(sendFrom.address)
-                    logo.value = chain.logo
+                    logo.value = chain.icon
                     val displaySymbol = chain.symbol.ifEmpty { asset.symbol }
                     symbol.value = displaySymbol
                     // A non-numeric decimal throws here and ends in the error toast below.

@@ -8,7 +8,7 @@ import xyz.evvario.wallet.util.AppUtil
 import xyz.evvario.wallet.util.EventSend
 import xyz.evvario.wallet.widgets.ToastView
 
-private suspend fun sendEvmCompleted(model: SendSwapViewModel, tx: TxEntity) {
+internal suspend fun sendEvmCompleted(model: SendSwapViewModel, tx: TxEntity) {
     // Event type is BRIDGE whenever model.data.bridge is non-null, otherwise SWAP.
     EventBus.getDefault().post(
         EventSend(

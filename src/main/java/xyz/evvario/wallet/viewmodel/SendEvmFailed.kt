@@ -3,7 +3,7 @@ package xyz.evvario.wallet.viewmodel
 import xyz.evvario.wallet.R
 import xyz.evvario.wallet.util.AppUtil
 
-private suspend fun sendEvmFailed(model: SendSwapViewModel, exception: Exception) {
+internal suspend fun sendEvmFailed(model: SendSwapViewModel, exception: Exception) {
     // When history review is required, report an uncertain submission instead of a preparation
     // failure.
     if (model.evmSubmission.requiresHistoryReview) {

@@ -2,7 +2,7 @@ package xyz.evvario.wallet.viewmodel
 
 import xyz.evvario.wallet.util.AppUtil
 
-private suspend fun sendEvmFinished(model: SendSwapViewModel) {
+internal suspend fun sendEvmFinished(model: SendSwapViewModel) {
     // Loading is dismissed first, then the action is released.
     AppUtil.dismissLoading()
     model.releaseAction()

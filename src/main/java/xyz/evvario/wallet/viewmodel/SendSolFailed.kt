@@ -1,19 +1,18 @@
 package xyz.evvario.wallet.viewmodel
 
-import kotlin.jvm.internal.Ref
 import xyz.evvario.wallet.R
 import xyz.evvario.wallet.util.AppUtil
 import xyz.evvario.wallet.util.SwapBroadcastException
 
-private suspend fun sendSolFailed(
+internal suspend fun sendSolFailed(
     model: SendSwapViewModel,
-    signingStarted: Ref.BooleanRef,
+    signingStarted: Boolean,
     rejection: SwapBroadcastException?,
     exception: Exception
 ) {
     // Reported as a preparation failure if signing never started or the rejection needs a new
     // quote; otherwise shown as uncertain.
-    if (!signingStarted.element || rejection?.needsNewQuote == true) {
+    if (!signingStarted || rejection?.needsNewQuote == true) {
         model.showPreparationFailure(exception.message)
     } else {
         model.submissionUncertain.value = true

@@ -5,7 +5,7 @@ import xyz.evvario.wallet.util.AppUtil
 /**
  * Same cleanup as sendEvmFinished: hide loading, then release the action.
  */
-private suspend fun sendSolFinished(model: SendSwapViewModel) {
+internal suspend fun sendSolFinished(model: SendSwapViewModel) {
     AppUtil.dismissLoading()
     model.releaseAction()
 }

@@ -6,7 +6,7 @@ import xyz.evvario.wallet.util.AppUtil
 /**
  * Sets only the message; quoteNeedsRefresh is not changed here.
  */
-private suspend fun sendSolQuoteExpired(model: SendSwapViewModel) {
+internal suspend fun sendSolQuoteExpired(model: SendSwapViewModel) {
     model.quoteFailure.value =
         AppUtil.getString(R.string.swap_quote_expired_review)
 }

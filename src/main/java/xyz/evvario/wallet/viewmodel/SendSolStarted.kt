@@ -6,7 +6,7 @@ import xyz.evvario.wallet.util.AppUtil
 /**
  * sendSolFinished dismisses the loading shown here and releases the action.
  */
-private suspend fun sendSolStarted(model: SendSwapViewModel) {
+internal suspend fun sendSolStarted(model: SendSwapViewModel) {
     model.actionLabel.value = R.string.swaping
     AppUtil.showLoading()
 }

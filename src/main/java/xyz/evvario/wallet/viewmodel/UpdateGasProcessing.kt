@@ -1,6 +1,6 @@
 package xyz.evvario.wallet.viewmodel
 
-private suspend fun updateGasProcessing(model: SendSwapViewModel) {
+internal suspend fun updateGasProcessing(model: SendSwapViewModel) {
     // Status is a plain string, so readers must match "process" exactly.
     model.status.value = "process"
 }
