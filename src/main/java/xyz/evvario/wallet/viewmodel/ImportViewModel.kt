@@ -32,8 +32,8 @@ import xyz.evvario.wallet.util.RouteUtil
 import xyz.evvario.wallet.util.RsaUtil
 
 class ImportViewModel @Inject constructor(
-    private val userService: UserService,
-    private val walletService: WalletService
+    internal val userService: UserService,
+    internal val walletService: WalletService
 ) : ViewModel()
 {
 
@@ -63,7 +63,7 @@ class ImportViewModel @Inject constructor(
      * session blocks, so it is volatile. Once set it is never cleared in this view model.
      */
     @Volatile
-    private var leaving = false
+    internal var leaving = false
     private val hostGate = RecoveryHostGate()
 
 

@@ -32,12 +32,12 @@ import xyz.evvario.wallet.widgets.ToastView
 class LoginViewModel @Inject constructor(val userService: UserService) : ViewModel() {
 
     private var reauthentication: UserService.SessionSnapshot? = null
-    private var onReauthenticated: (() -> Unit)? = null
-    private var requestJob: Job? = null
-    private var completionJob: Job? = null
-    private val completion = AuthenticationAttempt()
-    private val retryGate = LoginRetryGate()
-    private var retryPopup: BasePopupView? = null
+    internal var onReauthenticated: (() -> Unit)? = null
+    internal var requestJob: Job? = null
+    internal var completionJob: Job? = null
+    internal val completion = AuthenticationAttempt()
+    internal val retryGate = LoginRetryGate()
+    internal var retryPopup: BasePopupView? = null
 
     init {
         // 忽略检查的结果
@@ -51,7 +51,7 @@ class LoginViewModel @Inject constructor(val userService: UserService) : ViewMod
      * A reauthentication needs its captured session to still be current; a fresh login needs
      * nobody logged in.
      */
-    private fun loginContextIsCurrent(): Boolean {
+    internal fun loginContextIsCurrent(): Boolean {
         val session = reauthentication
         return if (session != null) {
             userService.isSessionCurrent(session)
@@ -150,7 +150,7 @@ class LoginViewModel @Inject constructor(val userService: UserService) : ViewMod
         task.start()
     }
 
-    private fun showLoginRetry(host: Activity, acc: ImportAccount?, attempt: Long, task: Job, error: Exception) {
+    internal fun showLoginRetry(host: Activity, acc: ImportAccount?, attempt: Long, task: Job, error: Exception) {
         val lifecycleOwner = host as? LifecycleOwner
         val lifecycle = lifecycleOwner?.lifecycle
         if (lifecycle?.currentState == Lifecycle.State.DESTROYED) return

@@ -68,7 +68,7 @@ class SendApproveViewModel @Inject constructor(
     var status = MutableLiveData("")
     var approveAmt = MutableLiveData("")
 
-    private val submission = TransactionSubmissionGuard()
+    internal val submission = TransactionSubmissionGuard()
     var gasLimit: String = ""
 
     override fun onCleared() {
@@ -78,7 +78,7 @@ class SendApproveViewModel @Inject constructor(
     }
 
     // Serialized review state; any change between review and signing aborts the submission.
-    private fun reviewSnapshot(): String {
+    internal fun reviewSnapshot(): String {
         return Gson().toJson(
             listOf(
                 wallet.wid,
@@ -201,7 +201,7 @@ class SendApproveViewModel @Inject constructor(
         }
     }
 
-    private fun showGas(limit: String) {
+    internal fun showGas(limit: String) {
         // Without gas data, status stays as it was and send() remains blocked.
         if (gasItem == null) {
             return

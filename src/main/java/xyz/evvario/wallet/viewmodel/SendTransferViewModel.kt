@@ -108,7 +108,7 @@ class SendTransferViewModel @Inject constructor(
      * elapsedRealtime is monotonic, so wall-clock changes do not affect freshness. A value of 0
      * means there is no usable quote.
      */
-    private var evmFeeFetchedAt = 0L
+    internal var evmFeeFetchedAt = 0L
     /**
      * Only one fee fetch runs at a time. A slow earlier response cannot replace a newer one.
      */
@@ -331,7 +331,7 @@ class SendTransferViewModel @Inject constructor(
      * between begin() and verified() makes the comparison fail. Field order must stay fixed,
      * because the strings are compared whole.
      */
-    private fun reviewSnapshot(): String {
+    internal fun reviewSnapshot(): String {
         return Gson().toJson(
             listOf(
                 wallet.wid,

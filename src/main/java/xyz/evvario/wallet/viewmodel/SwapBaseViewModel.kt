@@ -52,13 +52,13 @@ class SwapBaseViewModel @Inject constructor(
     val configService: ConfigService,
     val txService: TxService
 ) : ViewModel() {
-    private val _fromAsset = MutableLiveData<AssetBalance>()
+    internal val _fromAsset = MutableLiveData<AssetBalance>()
     val fromAsset: LiveData<AssetBalance> get() = _fromAsset
 
-    private val _toAsset = MutableLiveData<AssetBalance>()
+    internal val _toAsset = MutableLiveData<AssetBalance>()
     val toAsset: LiveData<AssetBalance> get() = _toAsset
 
-    private val _wallet = MutableLiveData<WalletEntity>()
+    internal val _wallet = MutableLiveData<WalletEntity>()
     val wallet: LiveData<WalletEntity> get() = _wallet
 
     val btnDisableVisiable = MutableLiveData(View.VISIBLE)
@@ -108,7 +108,7 @@ class SwapBaseViewModel @Inject constructor(
     private var inputMode = "exactIn"
     val receiveTargetHint = MutableLiveData("")
     private var preparationJob: Job? = null
-    private var preparingConfirmation = false
+    internal var preparingConfirmation = false
     var gasItem: ChainGasModel? = null
     fun pausePage() {
         pageRequests.pause()
@@ -125,7 +125,7 @@ class SwapBaseViewModel @Inject constructor(
      * rethrows it and a stale quote never shows an error or overwrites the UI. Both the wallet
      * shown on screen and the stored current wallet must still match.
      */
-    private suspend fun requireCurrent(generation: Long, wid: String) {
+    internal suspend fun requireCurrent(generation: Long, wid: String) {
         coroutineContext.ensureActive()
         val currentWalletId = STManager.getInstance().user.currentWallet
         coroutineContext.ensureActive()
@@ -153,7 +153,7 @@ class SwapBaseViewModel @Inject constructor(
      * Expects "mode-limit", e.g. "auto-5": slipValue becomes limit divided by 100, and only the
      * "auto" mode shows the smart-slippage label. A value without "-" throws here.
      */
-    private fun refreshSlippage(slippage: String, refresh: Boolean = false){
+    internal fun refreshSlippage(slippage: String, refresh: Boolean = false){
         val mode = slippage.split("-")[0]
         val limit = slippage.split("-")[1]
         var slipValue = MathUtils.div(limit,"100").stripTrailingZeros().toPlainString()
@@ -291,7 +291,7 @@ class SwapBaseViewModel @Inject constructor(
      * Written only if the slot still holds the same chain and contract, because the pair may have
      * been switched or reloaded while the sync ran.
      */
-    private suspend fun refreshAssetBalance(asset: AssetBalance, isFrom: Boolean) {
+    internal suspend fun refreshAssetBalance(asset: AssetBalance, isFrom: Boolean) {
         val address = walletService.syncAssetBalance(asset.chainId, asset.address, asset.contract) ?: return
         val balance = MathUtils.divPow(address.balance, address.decimals)
         withContext(Dispatchers.Main) {
@@ -334,7 +334,7 @@ class SwapBaseViewModel @Inject constructor(
      * Clearing the echo flags keeps inputFrom/inputTo from skipping a value equal to the current
      * field; zero delay requotes immediately.
      */
-    private fun refreshQuote() {
+    internal fun refreshQuote() {
         fromInpting = false
         toInpting = false
         if (inputMode == "exactOut") inputTo(toAmount.value ?: "", 0) else inputFrom(fromAmount.value ?: "", 0)
@@ -363,7 +363,7 @@ class SwapBaseViewModel @Inject constructor(
     /**
      * Clears only the side the quote computes and keeps the side the user typed.
      */
-    private fun clearQuoteDisplay() {
+    internal fun clearQuoteDisplay() {
         if (inputMode == "exactOut") updateFromAmount("", true) else updateToAmount("", true)
         fromValue.value = ""
         toValue.value = ""
@@ -440,7 +440,7 @@ class SwapBaseViewModel @Inject constructor(
      * Each network step is followed by requireCurrent, so a wallet or input change during any of
      * them abandons the quote.
      */
-    private suspend fun fetchSwap(from: AssetBalance, to: AssetBalance, wid: String, amount: String, mode: String, generation: Long): SwapModel {
+    internal suspend fun fetchSwap(from: AssetBalance, to: AssetBalance, wid: String, amount: String, mode: String, generation: Long): SwapModel {
         requireCurrent(generation, wid)
         val chainEntity = chainService.getChain(from.chainId)
         val addressEntity = walletService.getWalletAddress(wid, chainEntity.type)
@@ -578,7 +578,7 @@ class SwapBaseViewModel @Inject constructor(
      * The rate is to-amount over from-amount, e.g. 2 paid for 5 received shows "1 X ≈ 2.5 Y".
      * limit takes the quoted gas, which the fee estimate and max() then use.
      */
-    private fun updateDetail(data:SwapModel){
+    internal fun updateDetail(data:SwapModel){
         val tx = data.tx!!
         val routeModel = data.routerResult!!
         limit = tx.gas
@@ -635,7 +635,7 @@ class SwapBaseViewModel @Inject constructor(
      * 1 is loading, 2 an error shown in the button text, 3 ready to swap, 4 approval needed. Any
      * other value disables the button and shows msg.
      */
-    private fun changeStatus(status: Int, msg: String){
+    internal fun changeStatus(status: Int, msg: String){
         if(status == 1){
             btnDisableVisiable.value = View.VISIBLE
             btnVisiable.value = View.GONE
@@ -727,7 +727,7 @@ class SwapBaseViewModel @Inject constructor(
      * With notRefresh the field is set without requoting, and fromInpting marks the change so the
      * view's echo of it is ignored once.
      */
-    private fun updateFromAmount(amount: String, notRefresh: Boolean = false){
+    internal fun updateFromAmount(amount: String, notRefresh: Boolean = false){
         if(!notRefresh){
             fromInpting = false
             inputFrom(amount)
@@ -738,7 +738,7 @@ class SwapBaseViewModel @Inject constructor(
         }
     }
 
-    private fun updateToAmount(amount: String,notRefresh: Boolean = false){
+    internal fun updateToAmount(amount: String,notRefresh: Boolean = false){
         if(!notRefresh){
             toInpting = false
             inputTo(amount)
@@ -857,7 +857,7 @@ class SwapBaseViewModel @Inject constructor(
      * amount is in base units. An allowance below it keeps the approve button (status 4);
      * otherwise the approval is marked done and the swap button is shown.
      */
-    private suspend fun validateApprove(rpc: String, token: String, dist: String, wallet: String, amount: String){
+    internal suspend fun validateApprove(rpc: String, token: String, dist: String, wallet: String, amount: String){
         val allo = Web3Util.allowance(rpc, token, dist, wallet)
         coroutineContext.ensureActive()
         if(BigDecimal(allo) < BigDecimal(amount)){

@@ -65,11 +65,11 @@ class SwapMemeViewModel @Inject constructor(
     val chainService: ChainService,
     val configService: ConfigService
 ) : ViewModel() {
-    private val _fromAsset = MutableLiveData<AssetBalance>()
+    internal val _fromAsset = MutableLiveData<AssetBalance>()
     val fromAsset: LiveData<AssetBalance> = _fromAsset
-    private val _toAsset = MutableLiveData<AssetBalance>()
+    internal val _toAsset = MutableLiveData<AssetBalance>()
     val toAsset: LiveData<AssetBalance> = _toAsset
-    private val _tradeItems = MutableLiveData<List<TradeItem>>()
+    internal val _tradeItems = MutableLiveData<List<TradeItem>>()
     val pair = MutableLiveData("")
 
     val tradeItems: LiveData<List<TradeItem>> = _tradeItems
@@ -133,7 +133,7 @@ class SwapMemeViewModel @Inject constructor(
         AppUtil.getString(R.string.mkp_price_trade) to "market"
     )
 
-    private var marketPrice: MarketPriceModel? = null
+    internal var marketPrice: MarketPriceModel? = null
     var gasItem: ChainGasModel? = null
     var marketToken: MarketDataModel? = null
     var approveData: SwapApproveModel? = null
@@ -143,8 +143,8 @@ class SwapMemeViewModel @Inject constructor(
     private var pageJob: Job? = null
     private var gasJob: Job? = null
     private var fetchJob: Job? = null
-    private var preparationJob: Job? = null
-    private var preparingConfirmation = false
+    internal var preparationJob: Job? = null
+    internal var preparingConfirmation = false
     val marketFeedNotice = MutableLiveData(0)
     val lastPriceFetch = MutableLiveData<Long?>(null)
     private var priceNotice = 0
@@ -155,7 +155,7 @@ class SwapMemeViewModel @Inject constructor(
      */
     private val tickRate = 3000L
 
-    private val requests = PageRequestGate()
+    internal val requests = PageRequestGate()
     /**
      * Polls price and fills every tickRate ms. The selection is read on Main, like every other
      * selection access inside the coroutines, and a tick is skipped while no current selection
@@ -177,7 +177,7 @@ class SwapMemeViewModel @Inject constructor(
      * fills notice. Example: price 0 and fills spot_no_fills shows spot_no_fills. Writing only on
      * change avoids waking observers for nothing.
      */
-    private fun updateFeedNotice(isPrice: Boolean, value: Int) {
+    internal fun updateFeedNotice(isPrice: Boolean, value: Int) {
         if (isPrice) priceNotice = value else fillsNotice = value
         val next = if (
             priceNotice == R.string.spot_verify_market ||
@@ -192,7 +192,7 @@ class SwapMemeViewModel @Inject constructor(
      * verification. A fills failure shows fills unavailable. A price failure before any successful
      * fetch shows unavailable, and after one it shows cached, since the old price stays on screen.
      */
-    private fun recordFeedFailure(selection: Selection, isPrice: Boolean, error: Exception) {
+    internal fun recordFeedFailure(selection: Selection, isPrice: Boolean, error: Exception) {
         requireCurrent(selection)
         val refreshing = error is MarketSessionExpired ||
             (error as? HttpException)?.code() == 401
@@ -212,7 +212,7 @@ class SwapMemeViewModel @Inject constructor(
      * ends quietly. Every catch below rethrows it before the generic Exception branch, so it never
      * becomes a feed or quote error.
      */
-    private fun requireCurrent(selection: Selection) {
+    internal fun requireCurrent(selection: Selection) {
         if (!isFocus || !requests.isCurrent(selection.request) ||
             this.selection != selection
         ) throw CancellationException("Market selection changed")
@@ -223,7 +223,7 @@ class SwapMemeViewModel @Inject constructor(
      * stay. With it, all market data, input and fills are cleared. preparingConfirmation is reset
      * here because a cancelled preparation job never reaches its own reset.
      */
-    private fun cancelPageRequests(resetFeed: Boolean = false) {
+    internal fun cancelPageRequests(resetFeed: Boolean = false) {
         requests.cancel(resetFeed)
         selection = null
         pageJob?.cancel(); pageJob = null
@@ -266,7 +266,7 @@ class SwapMemeViewModel @Inject constructor(
             requests.isCurrent(item.request)
         } == true
 
-    private var selection: Selection? = null
+    internal var selection: Selection? = null
     private var canRetryQuote = false
 
 
@@ -348,7 +348,7 @@ class SwapMemeViewModel @Inject constructor(
      * The pair label shows the page token. Available shows the balance being spent, and the
      * estimate label names the asset received.
      */
-    private fun refreshAsset() {
+    internal fun refreshAsset() {
 
         if (fromAsset.value == null || toAsset.value == null) return
 
@@ -542,7 +542,7 @@ class SwapMemeViewModel @Inject constructor(
      * insufficient-balance text exactly. Disabled text priority: receive hint, then explicit text,
      * then a prompt to enter an amount, then loading.
      */
-    private fun changeExcuteBtn(type: String,txt: String) {
+    internal fun changeExcuteBtn(type: String,txt: String) {
         canRetryQuote = type == "quoteRetry"
         receiveNeeded.value = type == "disable" &&
                 txt == AppUtil.getString(R.string.bls_not_enough)
@@ -584,7 +584,7 @@ class SwapMemeViewModel @Inject constructor(
      * estimate. Input, mode and selection are captured before launching and rechecked on Main
      * before any UI write.
      */
-    private fun refreshInput(delayTime: Long) {
+    internal fun refreshInput(delayTime: Long) {
         fetchJob?.let {
             if (!it.isCancelled) fetchJob?.cancel()
             fetchJob = null
@@ -651,7 +651,7 @@ class SwapMemeViewModel @Inject constructor(
      * smallest units, is compared with the input scaled by the token decimals. Example: input 1.5
      * with 18 decimals needs 1.5e18.
      */
-    private suspend fun needApprove(): Boolean {
+    internal suspend fun needApprove(): Boolean {
 
         val chain = chainService.getChain(fromAsset.value!!.chainId)
         if (chain.type.lowercase() == "sol") {
@@ -727,11 +727,11 @@ class SwapMemeViewModel @Inject constructor(
     /**
      * Polling runs only while focused and after the token asset has loaded.
      */
-    private fun startTick() {
+    internal fun startTick() {
         if (isFocus && fromAsset.value != null) ticker.start()
     }
 
-    private suspend fun updatePrice(expected: Selection) {
+    internal suspend fun updatePrice(expected: Selection) {
         try {
             val response = ApiManager.getInstance().common
                 .marketPrice(expected.chainId, expected.contract)
@@ -757,7 +757,7 @@ class SwapMemeViewModel @Inject constructor(
      * A missing or non-positive price fails the require. updatePrice then records that
      * IllegalArgumentException as a price failure, and the previous price stays.
      */
-    private fun publishMarketPrice(expected: Selection, data: MarketPriceModel) {
+    internal fun publishMarketPrice(expected: Selection, data: MarketPriceModel) {
         requireCurrent(expected)
         val price = data.current_price_usd?.toBigDecimalOrNull()
         require(price != null && price.signum() > 0)
@@ -771,7 +771,7 @@ class SwapMemeViewModel @Inject constructor(
      * Takes the 20 newest fills for the main pair. A side is resolved relative to the page token,
      * and fills where neither side resolves are skipped.
      */
-    private suspend fun updateTxs(expected: Selection) {
+    internal suspend fun updateTxs(expected: Selection) {
 
         try {
             val pair = fetchTokenPair(expected)
@@ -958,7 +958,7 @@ class SwapMemeViewModel @Inject constructor(
         ticker.stop()
     }
 
-    private fun reloadGas() {
+    internal fun reloadGas() {
         limit = ""
         refreshGas()
     }
@@ -967,7 +967,7 @@ class SwapMemeViewModel @Inject constructor(
      * With the stored MEV setting "1" the MEV gas is shown, otherwise max gas, each to at most 18
      * decimals followed by the chain's main symbol.
      */
-    private fun refreshGas() {
+    internal fun refreshGas() {
         val expected = selection ?: return
         gasJob?.cancel()
         gasJob = viewModelScope.launch(Dispatchers.IO) {
@@ -1009,7 +1009,7 @@ class SwapMemeViewModel @Inject constructor(
         }
     }
 
-    private suspend fun fetchToken(isFrom: Boolean, expected: Selection): AssetBalance {
+    internal suspend fun fetchToken(isFrom: Boolean, expected: Selection): AssetBalance {
         val userAddr = walletService.getCurrentWalletAddressByChainId(expected.chainId)
             ?: throw IllegalStateException("Wallet not found")
         val contract = (if (isFrom) expected.contract else Web3Util.getMainAsset(expected.chainId))
@@ -1022,7 +1022,7 @@ class SwapMemeViewModel @Inject constructor(
      * Refreshes only the asset being spent: fromAsset on a sell, toAsset on a buy. Other calls
      * return early. The mode is checked again after syncing because it may change meanwhile.
      */
-    private suspend fun fetchBalance(isFrom: Boolean, expected: Selection) {
+    internal suspend fun fetchBalance(isFrom: Boolean, expected: Selection) {
         try {
             val entry = withContext(Dispatchers.Main) {
                 requireCurrent(expected)
@@ -1077,7 +1077,7 @@ class SwapMemeViewModel @Inject constructor(
         }
     }
 
-    private val selectionWrites = Mutex()
+    internal val selectionWrites = Mutex()
     private var selectionJob: Job? = null
     /**
      * Feed state is reset at once. The mutex keeps a superseded job that is still inside setFrom
@@ -1176,7 +1176,7 @@ class SwapMemeViewModel @Inject constructor(
      * quote was in flight, the check before writing the estimate throws IllegalStateException, and
      * callers handle that as a failed quote.
      */
-    private suspend fun fetch(
+    internal suspend fun fetch(
         amt: String,
         expectedSelection: Selection? = null,
         expectedMode: String? = null
@@ -1431,7 +1431,7 @@ class SwapMemeViewModel @Inject constructor(
      * "auto", Auto is shown. Otherwise the part after the dash is shown with "%", for example 1.5
      * shows "1.5%".
      */
-    private fun refreshSlippage() {
+    internal fun refreshSlippage() {
         val user = STManager.getInstance().user
         val slippage = user.getSlippage(fromAsset.value!!.chainId)
         val type = slippage.split("-")[0]
@@ -1446,7 +1446,7 @@ class SwapMemeViewModel @Inject constructor(
     /**
      * Stored setting "1" shows the anti-sniffing label.
      */
-    private fun refreshMev() {
+    internal fun refreshMev() {
         val user = STManager.getInstance().user
         val isAntiSnip = user.getGasMev(fromAsset.value!!.chainId)
         if (isAntiSnip == "1") {
@@ -1464,11 +1464,11 @@ class SwapMemeViewModel @Inject constructor(
      * Identity of one page load. Equality covers the request id, chain and contract, so
      * requireCurrent rejects a selection from an older begin() even when chain and contract match.
      */
-    private data class Selection(val request: Long, val chainId: String, val contract: String)
+    internal data class Selection(val request: Long, val chainId: String, val contract: String)
     /**
      * Snapshot of what a quote was built from, compared again before its result is used.
      */
-    private data class QuoteInput(
+    internal data class QuoteInput(
         val selection: Selection,
         val from: AssetBalance,
         val to: AssetBalance,

@@ -36,11 +36,11 @@ import xyz.evvario.wallet.util.RouteUtil
 import xyz.evvario.wallet.util.WalletTotalPresentation
 
 class TabHomeViewModel @Inject constructor(
-    private val walletService: WalletService,
-    private val chainService: ChainService,
-    private val menuService: MenuService,
-    private val homeBalanceCache: HomeBalanceCacheService,
-    private val accountEquityService: AccountEquityService
+    internal val walletService: WalletService,
+    internal val chainService: ChainService,
+    internal val menuService: MenuService,
+    internal val homeBalanceCache: HomeBalanceCacheService,
+    internal val accountEquityService: AccountEquityService
 ) : ViewModel() {
 
     val address = MutableLiveData<String?>(AppUtil.getString(R.string.allnetwork))
@@ -53,37 +53,37 @@ class TabHomeViewModel @Inject constructor(
 
     val balanceBreakdown = MutableLiveData("")
 
-    private val _network = MutableLiveData<ChainEntity>()
+    internal val _network = MutableLiveData<ChainEntity>()
     val network: LiveData<ChainEntity> = _network
 
     var walletAvatarIdentity: String = "wallet:"
-        private set
+        internal set
 
-    private val _walletIcon = MutableLiveData<String>()
+    internal val _walletIcon = MutableLiveData<String>()
     val walletIcon: LiveData<String> = _walletIcon
 
-    private val _refresh = MutableLiveData<Boolean>()
+    internal val _refresh = MutableLiveData<Boolean>()
     val refresh: LiveData<Boolean> = _refresh
 
-    private val _ads = MutableLiveData<List<MenuEntity>>()
+    internal val _ads = MutableLiveData<List<MenuEntity>>()
     val ads: LiveData<List<MenuEntity>> = _ads
 
-    private val backupStatus = HomeBackupStatus()
-    private val _backupState =
+    internal val backupStatus = HomeBackupStatus()
+    internal val _backupState =
         MutableLiveData<HomeBackupStatus.State>(HomeBackupStatus.State.LOADING)
     internal val backupState: LiveData<HomeBackupStatus.State> = _backupState
 
     // Bumped on every stop so that results of older refreshes are ignored.
     @Volatile
-    private var refreshEpoch = 0L
+    internal var refreshEpoch = 0L
 
     private var refreshJob: Job? = null
 
-    private var equityJob: Job? = null
+    internal var equityJob: Job? = null
 
-    private var homeSnapshot: HomeBalanceCacheService.Snapshot? = null
+    internal var homeSnapshot: HomeBalanceCacheService.Snapshot? = null
 
-    private var accountEquity: AccountEquitySnapshot? = null
+    internal var accountEquity: AccountEquitySnapshot? = null
 
     fun stopRefresh() {
         refreshEpoch += 1L
@@ -169,7 +169,7 @@ class TabHomeViewModel @Inject constructor(
         }
     }
 
-    private suspend fun reload(epoch: Long): HomeBalanceCacheService.Snapshot? {
+    internal suspend fun reload(epoch: Long): HomeBalanceCacheService.Snapshot? {
         val snapshot = homeBalanceCache.read() ?: return null
         val current = snapshot.address?.let { MathUtils.ellipsis(it, 12) }
             ?: AppUtil.getString(R.string.allnetwork)
@@ -209,7 +209,7 @@ class TabHomeViewModel @Inject constructor(
         }
     }
 
-    private fun publishTotal(snapshot: HomeBalanceCacheService.Snapshot) {
+    internal fun publishTotal(snapshot: HomeBalanceCacheService.Snapshot) {
         val assetBalance = snapshot.balance
         val assetAmount = assetBalance?.value
         val current = assetAmount?.let { MathUtils.formatPrice(it) } ?: "\u2014"
@@ -275,7 +275,7 @@ class TabHomeViewModel @Inject constructor(
 
     fun toCopy() { viewModelScope.launch(Dispatchers.IO) { AppUtil.checkAccount { if (it) doCopy() } } }
 
-    private fun doCopy() {
+    internal fun doCopy() {
         viewModelScope.launch(Dispatchers.IO){
             val chain = chainService.getCurrentChain()
             // In the all-network view the user picks from all addresses; otherwise the current
