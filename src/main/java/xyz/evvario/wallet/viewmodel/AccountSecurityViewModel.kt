@@ -65,7 +65,7 @@ class AccountSecurityViewModel @Inject constructor() : ViewModel() {
                 // Email counts as bound only when its value is a non-empty String. A null or
                 // non-String value is treated as unbound.
                 if ((bindMap.value?.get("email") as? String ?: "").isEmpty()) {
-                    DeviceValidUtil.validate(action = { })
+                    DeviceValidUtil.validate(onSuccess = { })
                 } else {
                     // 已经绑定过了，那么提供一个菜单
 
@@ -73,9 +73,9 @@ class AccountSecurityViewModel @Inject constructor() : ViewModel() {
                         AppUtil.getString(R.string.operate),
                         emailMenus,
                         "",
-                        result = {
+                        listener = {
                             if (it == "edit") {
-                                DeviceValidUtil.validate(action = { })
+                                DeviceValidUtil.validate(onSuccess = { })
                             } else if (it == "delete") {
                                 unBindEmail()
                             }
@@ -87,7 +87,7 @@ class AccountSecurityViewModel @Inject constructor() : ViewModel() {
 
             "phone" -> {
                 if ((bindMap.value?.get("phone") as? String ?: "").isEmpty()) {
-                    DeviceValidUtil.validate(action = { })
+                    DeviceValidUtil.validate(onSuccess = { })
                 } else {
                     // 已经绑定过了，那么提供一个菜单
 
@@ -95,9 +95,9 @@ class AccountSecurityViewModel @Inject constructor() : ViewModel() {
                         AppUtil.getString(R.string.operate),
                         phoneMenus,
                         "",
-                        result = {
+                        listener = {
                             if (it == "edit") {
-                                DeviceValidUtil.validate(action = { })
+                                DeviceValidUtil.validate(onSuccess = { })
                             } else if (it == "delete") {
                                 unBindPhone()
                             }
@@ -115,7 +115,7 @@ class AccountSecurityViewModel @Inject constructor() : ViewModel() {
                         AppUtil.getString(R.string.operate),
                         googleMenus,
                         "",
-                        result = {
+                        listener = {
                             if (it == "delete") {
                                 unBindGoogle()
                             }
@@ -123,7 +123,7 @@ class AccountSecurityViewModel @Inject constructor() : ViewModel() {
                         }
                     )
                 } else {
-                    DeviceValidUtil.validate(action = { })
+                    DeviceValidUtil.validate(onSuccess = { })
                 }
             }
 
@@ -179,11 +179,11 @@ class AccountSecurityViewModel @Inject constructor() : ViewModel() {
             AppUtil.getString(R.string.confirm_close_phone_valid),
             AppUtil.getString(R.string.cancel),
             AppUtil.getString(R.string.confirm),
-            result = {
+            listener = {
                 if (it) {
                     // Removal needs both the user's confirmation and device validation before the
                     // request is sent.
-                    DeviceValidUtil.validate(action = {
+                    DeviceValidUtil.validate(onSuccess = {
                         viewModelScope.launch {
                             // The map is reloaded only after the server accepts the removal. On
                             // failure the menus keep the old state.
@@ -206,9 +206,9 @@ class AccountSecurityViewModel @Inject constructor() : ViewModel() {
             AppUtil.getString(R.string.confirm_close_email_valid),
             AppUtil.getString(R.string.cancel),
             AppUtil.getString(R.string.confirm),
-            result = {
+            listener = {
                 if (it)
-                    DeviceValidUtil.validate(action = {
+                    DeviceValidUtil.validate(onSuccess = {
                         viewModelScope.launch {
                             AppUtil.bzCommit("email_delete", emptyMap()) { success, _ ->
                                 if (success) loadBinds()
@@ -228,9 +228,9 @@ class AccountSecurityViewModel @Inject constructor() : ViewModel() {
             AppUtil.getString(R.string.confirm_close_google_valid),
             AppUtil.getString(R.string.cancel),
             AppUtil.getString(R.string.confirm),
-            result = {
+            listener = {
                 if (it) {
-                    DeviceValidUtil.validate(action = {
+                    DeviceValidUtil.validate(onSuccess = {
                         viewModelScope.launch {
                             AppUtil.bzCommit("google_auth_delete", emptyMap()) { success, _ ->
                                 if (success) loadBinds()

@@ -17,8 +17,8 @@ internal suspend fun TabHomeViewModel.applyBackupState(
     synchronized(AppUtil) {
         val nextState = backupStatus.complete(
             request = request,
-            isCurrent = isCurrentScope(epoch, userService, original),
-            state = state
+            sameScope = isCurrentScope(epoch, userService, original),
+            result = state
         )
         // A null result leaves the current backup state untouched.
         if (nextState != null) {

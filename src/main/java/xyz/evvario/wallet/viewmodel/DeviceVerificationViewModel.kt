@@ -31,47 +31,47 @@ class DeviceVerificationViewModel @Inject constructor() : ViewModel() {
             if (p1.value == true) {
                 // Callbacks assign value directly, so they must run on the main thread; on error
                 // the flag returns to its pre-click state.
-                DeviceValidUtil.disableBiometric(action = {
+                DeviceValidUtil.disableBiometric(onSuccess = {
                     p1.value = false
                     AppUtil.showToast(
                         AppUtil.getString(R.string.biometric_has_closed),
                         ToastView.Type.SUCCESS
                     )
-                }, error = {
+                }, onFailure = {
                     p1.value = true
                 })
             } else {
-                DeviceValidUtil.enableBiometric(action = {
+                DeviceValidUtil.enableBiometric(onSuccess = {
                     p1.value = true
                     AppUtil.showToast(
                         AppUtil.getString(R.string.biometric_has_open),
                         ToastView.Type.SUCCESS
                     )
-                }, error = {
+                }, onFailure = {
                     p1.value = false
                     LogUtil.d(AppUtil.getString(R.string.biometric_open_failer))
                 })
             }
         } else if (flag == "pwd") {
             if (p2.value == true) {
-                DeviceValidUtil.disablePassword(action = {
+                DeviceValidUtil.disablePassword(onSuccess = {
                     p2.value = false
                     AppUtil.showToast(
                         AppUtil.getString(R.string.pwd_valid_has_closed),
                         ToastView.Type.SUCCESS
                     )
-                }, error = {
+                }, onFailure = {
                     p2.value = true
                     LogUtil.d(AppUtil.getString(R.string.pwd_valid_close_failer))
                 })
             } else {
-                DeviceValidUtil.enablePassword(action = {
+                DeviceValidUtil.enablePassword(onSuccess = {
                     p2.value = true
                     AppUtil.showToast(
                         AppUtil.getString(R.string.pwd_valid_has_pend),
                         ToastView.Type.SUCCESS
                     )
-                }, error = {
+                }, onFailure = {
                     p2.value = false
                     LogUtil.d(AppUtil.getString(R.string.pwd_valid_open_failer))
                 })

@@ -15,8 +15,8 @@ internal suspend fun FlowCollector<AccountEquitySnapshot>.emitEquityFallback(
     emit(
         AccountEquitySnapshot(
             owner = owner,
-            totalEquityUsd6 = null,
-            completeAtMillis = 0L,
+            amountUsd = null,
+            sampledAt = 0L,
             issue = AccountEquityIssue.INVALID_DATA,
         ),
     )

@@ -56,7 +56,7 @@ class KLine1Tab3ViewModel @Inject constructor() : ViewModel() {
         refreshJob?.cancel()
         refreshJob = null
         // The cancelled request never clears its own loading flag, so it is cleared here.
-        state.value = state.value!!.copy(isLoading = false)
+        state.value = state.value!!.copy(loading = false)
     }
 
     fun refresh() {
@@ -69,7 +69,7 @@ class KLine1Tab3ViewModel @Inject constructor() : ViewModel() {
         val requestChainId = chainId
         val requestCa = ca
         refreshJob = viewModelScope.launch {
-            state.value = state.value!!.copy(isLoading = true, isError = false)
+            state.value = state.value!!.copy(loading = true, failed = false)
             try {
                 val rows = withContext(Dispatchers.IO) {
                     // The 20 s limit is shorter than the 30 s tick; a timeout becomes an error
@@ -84,14 +84,14 @@ class KLine1Tab3ViewModel @Inject constructor() : ViewModel() {
                 ensureActive()
                 // Only the newest request for the current token, while still active, may publish.
                 if (active && gen == generation && requestChainId == chainId && requestCa == ca) {
-                    state.value = KLineHolderState(rows = rows, isLoaded = true)
+                    state.value = KLineHolderState(rows = rows, loaded = true)
                 }
             } catch (e: CancellationException) {
                 // Rethrown so that cancellation is never shown as an error.
                 throw e
             } catch (e: Exception) {
                 if (active && gen == generation && requestChainId == chainId && requestCa == ca) {
-                    state.value = state.value!!.copy(isLoading = false, isError = true)
+                    state.value = state.value!!.copy(loading = false, failed = true)
                 }
             }
         }

@@ -25,17 +25,17 @@ class NetworkAddViewModel @Inject constructor(private val chainService: ChainSer
         ChainEntity(
             chainId = "",
             name = "",
-            nameTag = "",
+            path = "",
             symbol = "",
-            decimal = "18",
+            decimals = "18",
             rpc = "",
-            chainType = "evm",
-            curve = "ecdsa",
-            scan = "",
+            type = "evm",
+            crypto = "ecdsa",
+            explore = "",
             icon = "",
-            status = "1",
-            0,
-            0,
+            custom = "1",
+            sorts = 0,
+            dr = 0,
         )
     )
     var isEdit = MutableLiveData(false)

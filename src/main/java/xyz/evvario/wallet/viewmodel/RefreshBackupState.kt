@@ -25,7 +25,7 @@ internal suspend fun TabHomeViewModel.refreshBackupState(
             success = result?.isSuccess == true,
             local = status?.local,
             google = status?.google,
-            iCloud = status?.icloud
+            icloud = status?.icloud
         )
     } catch (cancellation: CancellationException) {
         // Rethrown so cancellation propagates instead of being reported as UNAVAILABLE.

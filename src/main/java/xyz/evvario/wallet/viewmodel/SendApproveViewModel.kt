@@ -272,7 +272,7 @@ class SendApproveViewModel @Inject constructor(
                     )
                 }
             },
-            onFail = { submission.cancelVerification(submissionId) },
+            onFailure = { submission.cancelVerification(submissionId) },
         )
     }
 

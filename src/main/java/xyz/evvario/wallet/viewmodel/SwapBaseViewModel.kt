@@ -465,7 +465,7 @@ class SwapBaseViewModel @Inject constructor(
             from.chainId, to.chainId, from.contract, to.contract,
             amount, mode, addressEntity.address, slippage,
             gasPrice, gasModel.mev, addressEntityTo.address,
-            fromDecimal = from.decimals, toDecimal = to.decimals
+            fromDecimals = from.decimals, toDecimals = to.decimals
         )
         // Everything except exact-out on chain "900" is a single quote; an exact-in quote there is
         // also checked by SwapQuoteRenewal.validate.
@@ -490,8 +490,8 @@ class SwapBaseViewModel @Inject constructor(
                 amount, from.decimals, to.decimals, from.price, to.price, spendableAmount
             ),
             mode = "exactIn",
-            targetAmount = amount,
-            maxSpendAmount = spendableAmount
+            receiveTargetAmount = amount,
+            maxInputAmount = spendableAmount
         )
         return SwapReceiveTargetQuote.resolve(seededRequest) {
             fetchSwapOne(generation, wid, it)

@@ -392,34 +392,34 @@ class SwapMemeViewModel @Inject constructor(
                     val toSymbol = to.symbol.uppercase()
                     val fastItems = arrayListOf(
                         TradeItem(
-                            title = "0.05 ${toSymbol}",
-                            input = "0.05",
-                            select = false
+                            name = "0.05 ${toSymbol}",
+                            value = "0.05",
+                            check = false
                         ),
                         TradeItem(
-                            title = "0.1 ${toSymbol}",
-                            input = "0.1",
-                            select = false
+                            name = "0.1 ${toSymbol}",
+                            value = "0.1",
+                            check = false
                         ),
                         TradeItem(
-                            title = "0.5 ${toSymbol}",
-                            input = "0.5",
-                            select = false
+                            name = "0.5 ${toSymbol}",
+                            value = "0.5",
+                            check = false
                         ),
                         TradeItem(
-                            title = "1 ${toSymbol}",
-                            input = "1",
-                            select = false
+                            name = "1 ${toSymbol}",
+                            value = "1",
+                            check = false
                         ),
                         TradeItem(
-                            title = "2 ${toSymbol}",
-                            input = "2",
-                            select = false
+                            name = "2 ${toSymbol}",
+                            value = "2",
+                            check = false
                         ),
                         TradeItem(
-                            title = "5 ${toSymbol}",
-                            input = "5",
-                            select = false
+                            name = "5 ${toSymbol}",
+                            value = "5",
+                            check = false
                         )
 
                     )
@@ -427,35 +427,35 @@ class SwapMemeViewModel @Inject constructor(
                 } else {
                     val fastItems = arrayListOf(
                         TradeItem(
-                            title = "15%",
-                            input = "0.15",
-                            select = false
+                            name = "15%",
+                            value = "0.15",
+                            check = false
                         ),
                         TradeItem(
-                            title = "25%",
-                            input = "0.25",
-                            select = false
+                            name = "25%",
+                            value = "0.25",
+                            check = false
                         ),
                         TradeItem(
-                            title = "50%",
-                            input = "0.5",
-                            select = false
+                            name = "50%",
+                            value = "0.5",
+                            check = false
                         ),
 
                         TradeItem(
-                            title = "70%",
-                            input = "0.7",
-                            select = false
+                            name = "70%",
+                            value = "0.7",
+                            check = false
                         ),
                         TradeItem(
-                            title = "85%",
-                            input = "0.85",
-                            select = false
+                            name = "85%",
+                            value = "0.85",
+                            check = false
                         ),
                         TradeItem(
-                            title = "100%",
-                            input = "1",
-                            select = false
+                            name = "100%",
+                            value = "1",
+                            check = false
                         )
                     )
                     _tradeItems.value = fastItems
@@ -502,7 +502,7 @@ class SwapMemeViewModel @Inject constructor(
                 val asset = fromAsset.value!!
                 input = TradeAmountInput.fraction(
                     balance = asset.balance,
-                    ratio = value,
+                    fraction = value,
                     decimals = asset.decimals.toInt()
                 )
             }
@@ -520,7 +520,7 @@ class SwapMemeViewModel @Inject constructor(
 
         input = TradeAmountInput.fraction(
             balance = targetAsset.balance,
-            ratio = value.toString(),
+            fraction = value.toString(),
             decimals = targetAsset.decimals.toInt()
         )
         mInput.value = input
@@ -1212,17 +1212,17 @@ class SwapMemeViewModel @Inject constructor(
         val needAmt = MathUtils.mulPow(amt, nftaddr.decimals).toBigIntegerExact().toString()
         val gasPrice = gasItem.getGasPriceByChainId(from.chainId)
         val swap = WalletTradingFee.swap(
-            fromChainId = nftaddr.chainId,
-            toChainId = need.chainId,
-            fromToken = nftaddr.contract,
-            toToken = need.contract,
+            fChainId = nftaddr.chainId,
+            tChainId = need.chainId,
+            from = nftaddr.contract,
+            to = need.contract,
             amount = needAmt,
-            swapType = "exactIn",
-            userAddr = userAddr.address,
+            mode = "exactIn",
+            address = userAddr.address,
             slippage = slippage,
-            gasPrice = gasPrice,
-            data = "",
-            mevType = gasItem.mev
+            computeUnitPrice = gasPrice,
+            computeUnitLimit = "",
+            mev = gasItem.mev
         )
         if (!swap.isSuccess) throw Exception(swap.msg)
         val items = swap.data
@@ -1234,16 +1234,16 @@ class SwapMemeViewModel @Inject constructor(
         // Elapsed realtime is monotonic, so quote age does not shift when the wall clock changes.
         model.setSpotFetchedElapsedMs(SystemClock.elapsedRealtime())
         model.setQuoteRequest(SwapQuoteRequest(
-            fromChainId = nftaddr.chainId,
-            toChainId = need.chainId,
+            fromChain = nftaddr.chainId,
+            toChain = need.chainId,
             fromToken = nftaddr.contract,
             toToken = need.contract,
             amount = needAmt,
-            swapType = "exactIn",
-            userAddr = userAddr.address,
+            mode = "exactIn",
+            address = userAddr.address,
             slippage = slippage,
             gasPrice = gasPrice,
-            mevType = gasItem.mev
+            mev = gasItem.mev
         ))
         withContext(Dispatchers.Main) {
             requireCurrent(input.selection)

@@ -26,7 +26,7 @@ constructor(
     private val cache: HomeTokenCacheService,
 ) : ViewModel() {
     private val state = ScopedAssetListState<HomeTokenCacheService.Scope, AssetBalance>(
-        scopeKey = HomeTokenCacheService.Scope::sameAs
+        sameScope = HomeTokenCacheService.Scope::sameAs
     )
     private val _presentation = MutableLiveData(state.state)
     internal val presentation: LiveData<ScopedAssetListState.State<AssetBalance>> = _presentation
@@ -50,7 +50,7 @@ constructor(
                 val tokens = withContext(Dispatchers.IO) { cache.read(scope) }
                 // Rows are applied only while the captured scope is still current.
                 cache.publishIfCurrent(scope) {
-                    if (state.finish(request, scopeVerified = true, items = tokens)) {
+                    if (state.finish(request, current = true, rows = tokens)) {
                         _presentation.value = state.state
                     }
                 }
@@ -60,7 +60,7 @@ constructor(
             } catch (error: Exception) {
                 // A failure is also dropped if the scope changed meanwhile.
                 cache.publishIfCurrent(scope) {
-                    val changed = state.finish(request, scopeVerified = true, items = null, failed = true)
+                    val changed = state.finish(request, current = true, rows = null, failed = true)
                     if (changed) {
                         _presentation.value = state.state
                     }

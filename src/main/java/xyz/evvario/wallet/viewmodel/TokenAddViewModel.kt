@@ -204,17 +204,17 @@ class TokenAddViewModel @Inject constructor(
                         }
                         val info = AssetInfo(
                             chainId = verified.chainId,
-                            network = entity.name,
-                            networkIcon = entity.icon,
-                            tokenIcon = verified.logoURI,
-                            address = verified.address,
+                            chainName = entity.name,
+                            chainLogo = entity.icon,
+                            assetLogo = verified.logoURI,
+                            contract = verified.address,
                             name = verified.name,
                             symbol = verified.symbol,
                             decimals = verified.decimals,
                             "",
                             false,
-                            walletAddress = wallet.address,
-                            group = verified.groupValue,
+                            address = wallet.address,
+                            groupValue = verified.groupValue,
                         )
                         walletService.setAssetVisibility(info, true)
                     }
@@ -232,7 +232,7 @@ class TokenAddViewModel @Inject constructor(
                     }
                 }
             }
-        }, onFail = {
+        }, onFailure = {
             submitting = false
         })
     }

@@ -99,7 +99,7 @@ class UserProfileViewModel @Inject constructor(
     }
 
     private fun doOut(){
-        DeviceValidUtil.validate(callback = {
+        DeviceValidUtil.validate(onSuccess = {
             viewModelScope.launch(Dispatchers.IO) {
                 // The stored login is cleared only when the validation callback runs and the
                 // account check passes.
@@ -169,7 +169,7 @@ class UserProfileViewModel @Inject constructor(
     private fun editName() {
         var pop: BasePopupView? = null
         // The callback reads pop through the closure. It is set once showEdit returns.
-        pop = AppUtil.showEdit(AppUtil.getString(R.string.edit_user_nickname), userInfo.value?.nickname?:"", callback = { name ->
+        pop = AppUtil.showEdit(AppUtil.getString(R.string.edit_user_nickname), userInfo.value?.nickname?:"", listener = { name ->
             AppUtil.showLoading()
             viewModelScope.launch(Dispatchers.IO) {
                 try {

@@ -150,11 +150,11 @@ class WalletAddViewModel @Inject constructor(
                     t4.value = color
                 }
                 val code = ApiManager.instance.common.requestMpcCode(
-                    mpcType = "create",
-                    txid = "",
-                    otherAccessToken = "",
-                    otherSdkToken = "",
-                    userId = userService.bindApi(owner)
+                    type = "create",
+                    wid = "",
+                    sid = "",
+                    address = "",
+                    userService.bindApi(owner)
                 )
                 if (!code.isSuccess) throw Exception(code.msg)
                 val requestID = code.data!!
@@ -203,10 +203,10 @@ class WalletAddViewModel @Inject constructor(
                     }
                 ) throw CancellationException()
                 val response = ApiManager.instance.common.saveMpc(
-                    requestId = requestID,
-                    shareData = saveShare,
-                    addressData = saveAddresses,
-                    userId = userService.bindApi(owner)
+                    code = requestID,
+                    shares = saveShare,
+                    ads = saveAddresses,
+                    userService.bindApi(owner)
                 )
                 // From here on a failure leaves the creation pending, and later attempts stop at
                 // the pendingCreation check.
