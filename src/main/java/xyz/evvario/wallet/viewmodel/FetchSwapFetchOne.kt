@@ -10,4 +10,4 @@ private suspend fun SwapBaseViewModel.fetchSwapFetchOne(
     generation: Long,
     wid: String,
     request: SwapQuoteRequest,
-): SwapModel = fetchOne(generation, wid, request)
+): SwapModel = fetchSwapOne(generation, wid, request)

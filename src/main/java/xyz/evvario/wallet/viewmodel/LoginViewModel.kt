@@ -4,12 +4,14 @@ import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.interfaces.SimpleCallback
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -36,6 +38,7 @@ class LoginViewModel @Inject constructor(val userService: UserService) : ViewMod
     internal var requestJob: Job? = null
     internal var completionJob: Job? = null
     internal val completion = AuthenticationAttempt()
+    internal val identityConfirmedMutable = MutableLiveData(false)
     internal val retryGate = LoginRetryGate()
     internal var retryPopup: BasePopupView? = null
 
@@ -123,7 +126,9 @@ class LoginViewModel @Inject constructor(val userService: UserService) : ViewMod
         val task = viewModelScope.launch(Dispatchers.IO, start = CoroutineStart.LAZY) {
             // A failed request is kept so that the retry dialog can be offered afterwards
             try {
-                doLoginTask(acc, lotNumber, captchaOutput, passToken, genTime, this@LoginViewModel, attempt, host)
+                val failure = Ref.ObjectRef<Exception?>()
+                doLoginTask(acc, lotNumber, captchaOutput, passToken, genTime, failure, attempt, host)
+                err = failure.element
             } catch (e: Exception) {
                 err = e
             }
@@ -225,18 +230,18 @@ class LoginViewModel @Inject constructor(val userService: UserService) : ViewMod
             return
         }
 
-        var challengeExpired = false
+        val challengeExpired = Ref.BooleanRef()
         // Lazy so that the task runs only once the 2FA popup accepts the submission.
         val task = viewModelScope.launch(Dispatchers.IO, start = CoroutineStart.LAZY) {
-            challengeExpired = targetTask(
-                google, email, phone, kyc, code, this@LoginViewModel, attempt,
-                isReauth, session, pk, activity, pop
+            targetTask(
+                google, email, phone, kyc, code, pk, pop, activity, attempt,
+                challengeExpired, isReauth, session
             )
         }
         completionJob = task
         task.invokeOnCompletion {
             // Only the latest completion job may report an expired challenge.
-            if (!challengeExpired || completionJob !== task) return@invokeOnCompletion
+            if (!challengeExpired.element || completionJob !== task) return@invokeOnCompletion
             activity.runOnUiThread {
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     onChallengeExpired.invoke()

@@ -22,14 +22,14 @@ class LoginViewModelChallengeExpiryListener(
     override fun invoke(e: Throwable?) {
         // Acts only on normal completion (null cause) with the challenge flagged expired.
         if (e == null && challengeExpired.element) viewModel.viewModelScope.launch(Dispatchers.Main) {
-            if (viewModel.completionJob !== task || viewModel.completion.isBusy() ||
+            if (viewModel.completionJob !== task || viewModel.completion.isBusy ||
                 !viewModel.loginContextIsCurrent() ||
                 host.isFinishing || host.isDestroyed ||
                 AppUtil.getCurrentActivity() !== host
             ) return@launch
             // An open popup that is no longer on login means nothing to do; no popup at all still
             // proceeds.
-            if (pop?.isLoginOpen() == false) return@launch
+            if (pop?.isLoginOpen == false) return@launch
             pop?.dismiss()
             // Let the 2FA popup finish closing before reacting to the expiry
             if (pop != null) delay(500)

@@ -9,13 +9,13 @@ class LoginViewModelCommitSession(
     private val expectedSession: UserService.SessionSnapshot,
     private val login: LoginUserModel,
     private val pk: String
-) : Function0<UserService.SessionSnapshot> {
+) : Function0<UserService.SessionSnapshot?> {
 
     /**
      * Both commits are given the earlier snapshot; renewal keeps the stored key, and a fresh login
      * also stores pk.
      */
-    override fun invoke(): UserService.SessionSnapshot =
+    override fun invoke(): UserService.SessionSnapshot? =
         if (renewing) viewModel.userService.commitReauthenticationIfCurrent(expectedSession, login)
         else viewModel.userService.commitLoginIfCurrent(expectedSession, login, pk)
 }

@@ -38,7 +38,7 @@ class LoginViewModelRetryDismissListener(
             if (viewModel.retryGate.takeRetry(attempt, choice.element == true) &&
                 task.isCompleted &&
                 viewModel.requestJob === task &&
-                !viewModel.completion.isBusy() &&
+                !viewModel.completion.isBusy &&
                 viewModel.loginContextIsCurrent() &&
                 !host.isFinishing && !host.isDestroyed &&
                 AppUtil.getCurrentActivity() === host

@@ -13,14 +13,14 @@ import xyz.evvario.wallet.pop.POP2FA
 import xyz.evvario.wallet.service.UserService
 import xyz.evvario.wallet.util.LoginVerificationException
 
-internal suspend fun LoginViewModel.runLoginTerminal1C(
+internal suspend fun LoginViewModel.targetTask(
     google: String,
     email: String?,
     phone: String?,
     kycId: String?,
     code: String?,
     pk: String,
-    pop2FA: POP2FA,
+    pop2FA: POP2FA?,
     activity: Activity,
     attemptId: Long,
     challengeExpired: Ref.BooleanRef,
@@ -28,7 +28,7 @@ internal suspend fun LoginViewModel.runLoginTerminal1C(
     expectedSession: UserService.SessionSnapshot,
 ) {
     // Stays unset when login fails before commit.
-    val userInfo = Ref.ObjectRef<UserService.SessionSnapshot>()
+    val userInfo = Ref.ObjectRef<UserService.SessionSnapshot?>()
     val tokenSteady = Ref.BooleanRef()
     try {
         val result = ApiManager.getInstance().common.loginDone(google, email, phone, kycId, code)
@@ -37,13 +37,13 @@ internal suspend fun LoginViewModel.runLoginTerminal1C(
         coroutineContext.ensureActive()
         val data = requireNotNull(result.data)
         val publishedUser = completion.commitIfCurrent(attemptId) {
-            commitLoginSnapshot(isRenewal, expectedSession, data, pk)
+            LoginViewModelCommitSession(isRenewal, this, expectedSession, data, pk)()
         }
             ?: throw CancellationException("Login attempt is no longer current")
         userInfo.element = publishedUser
         withContext(Dispatchers.Main) {
             identityConfirmedMutable.value = true
-            updateSessionOnMain(activity, pop2FA, tokenSteady, userInfo, data)
+            loginViewModelHandOffTask(this@targetTask, attemptId, userInfo, activity, pop2FA, isRenewal, tokenSteady, data)
         }
     } catch (exception: CancellationException) {
         // Rethrown first so cancellation, including a stale attempt, never reaches the generic
@@ -55,20 +55,20 @@ internal suspend fun LoginViewModel.runLoginTerminal1C(
             challengeExpired.element = true
         } else {
             withContext(Dispatchers.Main) {
-                handleLoginError(attemptId, exception, activity, pop2FA)
+                loginViewModelErrorToastTask(this@targetTask, attemptId, activity, exception, pop2FA)
             }
         }
     } finally {
         // Filled by the IO cleanup and consumed by the main-thread cleanup; the latter runs even if the former fails.
-        val finishResult = Ref.ObjectRef<Any?>()
+        val finishResult = Ref.ObjectRef<Exception?>()
         try {
             // NonCancellable lets cleanup finish even when the coroutine was cancelled.
             withContext(NonCancellable + Dispatchers.IO) {
-                finishLoginTerminal(isRenewal, tokenSteady, userInfo, finishResult)
+                loginViewModelCleanupTask(isRenewal, tokenSteady, userInfo, finishResult, this@targetTask)
             }
         } finally {
             withContext(NonCancellable + Dispatchers.Main) {
-                finishLoginOnMain(activity, pop2FA, attemptId, finishResult)
+                finishLoginTask(pop2FA, activity, finishResult, this@targetTask, attemptId)
             }
         }
     }

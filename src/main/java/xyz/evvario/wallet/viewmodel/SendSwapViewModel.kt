@@ -391,7 +391,15 @@ class SendSwapViewModel @Inject constructor(
                 mev = data.mev.orEmpty(),
                 quoteRequest = targetQuoteRequest,
             ),
-            { it },
+            { request ->
+                val result = WalletTradingFee.swap(
+                    request.fromChain, request.toChain, request.fromToken, request.toToken,
+                    request.amount, request.mode, request.address, request.slippage,
+                    request.gasPrice, "", request.mev, request.recipient
+                )
+                if (!result.isSuccess) throw IllegalStateException(result.msg)
+                requireNotNull(result.data).apply { quoteRequest = request }
+            },
         )
         // elapsedRealtime is monotonic, so quote age is not affected by wall-clock changes.
         val fetchedAt = SystemClock.elapsedRealtime()
@@ -828,10 +836,10 @@ class SendSwapViewModel @Inject constructor(
                     // unaffected by wall-clock changes.
                     if (!quoteReviewGate.isValid(
                             permit = reviewPermit,
-                            walletWid = wallet.wid,
-                            sourceChainId = requireCurrentReviewSession(),
-                            envelopeSnapshot = reviewSnapshot(),
-                            nowMillis = SystemClock.elapsedRealtime()
+                            walletId = wallet.wid,
+                            sessionOwner = requireCurrentReviewSession(),
+                            snapshot = reviewSnapshot(),
+                            now = SystemClock.elapsedRealtime()
                         )
                     ) {
                         // A stale or mismatched permit never sends. The quote is renewed and put
@@ -882,10 +890,10 @@ class SendSwapViewModel @Inject constructor(
                 }
                 if (reviewPermit != null && !quoteReviewGate.isValid(
                         permit = reviewPermit,
-                        walletWid = wallet.wid,
-                        sourceChainId = requireCurrentReviewSession(),
-                        envelopeSnapshot = reviewSnapshot(),
-                        nowMillis = SystemClock.elapsedRealtime()
+                        walletId = wallet.wid,
+                        sessionOwner = requireCurrentReviewSession(),
+                        snapshot = reviewSnapshot(),
+                        now = SystemClock.elapsedRealtime()
                     )
                 ) {
                     renewSolQuote()
@@ -917,10 +925,10 @@ class SendSwapViewModel @Inject constructor(
                     // renewing, so it is reported as a failure with signingStarted still false.
                     if (reviewPermit != null && !quoteReviewGate.isValid(
                             permit = reviewPermit,
-                            walletWid = wallet.wid,
-                            sourceChainId = requireCurrentReviewSession(),
-                            envelopeSnapshot = reviewSnapshot(),
-                            nowMillis = SystemClock.elapsedRealtime()
+                            walletId = wallet.wid,
+                            sessionOwner = requireCurrentReviewSession(),
+                            snapshot = reviewSnapshot(),
+                            now = SystemClock.elapsedRealtime()
                         )
                     ) {
                         throw IllegalStateException("Check failed.")

@@ -119,7 +119,7 @@ class SendTransferViewModel @Inject constructor(
         // Reloading is blocked while a send is in flight or awaiting history review, so chain,
         // sendFrom, wallet and asset are not reassigned under a submission that already captured
         // them.
-        if (submission.isBusy() || submission.requiresHistoryReview) return
+        if (submission.isBusy || submission.requiresHistoryReview) return
         // 异步线程，获取数据
         viewModelScope.launch(Dispatchers.IO) {
             // chainId, contract, address and amount must be set first. Any failure here, including
@@ -310,7 +310,7 @@ class SendTransferViewModel @Inject constructor(
 
     // 选择gas
     fun selectGas() {
-        if (submission.isBusy() || submission.requiresHistoryReview || status.value == "process") return
+        if (submission.isBusy || submission.requiresHistoryReview || status.value == "process") return
         // The fee is quoted again after the gas picker returns, so the shown fee matches the
         // choice.
         AppUtil.showGas(chainId, gasLimit, "transfer") {
@@ -322,7 +322,7 @@ class SendTransferViewModel @Inject constructor(
     fun retry() {
         // Retrying while a send is in flight would change gasItem and gasLimit under the reviewed
         // snapshot.
-        if (submission.isBusy() || submission.requiresHistoryReview) return
+        if (submission.isBusy || submission.requiresHistoryReview) return
         updateGas()
     }
 
@@ -388,7 +388,7 @@ class SendTransferViewModel @Inject constructor(
         // A null attempt means none was started, so nothing else happens.
         val attempt = submission.begin(reviewSnapshot()) ?: return
         // 验证权限
-        DeviceValidUtil.validate(null, {
+        DeviceValidUtil.validate("", {
             // Device validation can take a while, so the snapshot is compared again before any
             // signing work starts.
             if (!submission.verified(attempt, reviewSnapshot())) {
@@ -577,7 +577,7 @@ class SendTransferViewModel @Inject constructor(
                 }
             } finally {
                 withContext(Dispatchers.Main) {
-                    AppUtil.hideLoading()
+                    AppUtil.dismissLoading()
                 }
             }
         }
@@ -693,7 +693,7 @@ class SendTransferViewModel @Inject constructor(
                 }
             } finally {
                 withContext(Dispatchers.Main) {
-                    AppUtil.hideLoading()
+                    AppUtil.dismissLoading()
                 }
             }
         }

@@ -501,7 +501,7 @@ class SwapBaseViewModel @Inject constructor(
     /**
      * The request is attached to the model; excuteSwap later reads the address and mev from it.
      */
-    private suspend fun fetchSwapOne(generation: Long, wid: String, request: SwapQuoteRequest): SwapModel {
+    internal suspend fun fetchSwapOne(generation: Long, wid: String, request: SwapQuoteRequest): SwapModel {
         requireCurrent(generation, wid)
         val result = WalletTradingFee.swap(
             request.fromChain, request.toChain, request.fromToken, request.toToken,
