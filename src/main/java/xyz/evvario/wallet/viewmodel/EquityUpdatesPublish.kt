@@ -27,8 +27,8 @@ internal class EquityUpdatesPublish(
             // model.
             model.equityJob = model.viewModelScope.launch(Dispatchers.IO) {
                 model.accountEquityService.watch(owner)
-                    .catch(equityErrorHandler(owner))
-                    .collect(equityCollector(epoch, model, owner, initial))
+                    .catch { emitEquityFallback(it, owner) }
+                    .collect(EquityCollector(epoch, model, owner, initial))
             }
         }
     }

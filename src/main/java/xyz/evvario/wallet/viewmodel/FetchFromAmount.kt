@@ -25,9 +25,9 @@ internal suspend fun SwapBaseViewModel.fetchFromAmount(
     // toPlainString keeps stripped values like 1E+1 out of exponent form.
     val fromAmount = MathUtils.divPow(fAmt, from.decimals).stripTrailingZeros().toPlainString()
 
-    setCurrentAmount(rawAmount)
-    setCurrentMode(mode)
-    setSwapItem(quoted)
+    currentAmount = rawAmount
+    currentMode = mode
+    swapItem = quoted
 
     updateFromAmount(fromAmount, true)
     updateDetail(quoted)

@@ -8,6 +8,6 @@ import xyz.evvario.wallet.network.common.model.ChainGasModel
 @Suppress("FunctionName")
 internal fun SendApproveViewModel.gasUpdateHandler(limit: String): (ChainGasModel) -> Unit =
  { gas ->
-            setGasItem(gas)
+            gasItem = gas
             showGas(limit)
           }

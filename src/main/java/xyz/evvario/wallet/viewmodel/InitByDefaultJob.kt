@@ -50,14 +50,13 @@ internal class InitByDefaultJob(
             // Tokens are applied before balances load, so the pair appears without waiting for
             // both balance fetches.
             withContext(Dispatchers.Main) {
-                applySelection(
-                    viewModel = viewModel,
+                viewModel.applyDefaultSelection(
                     request = request,
-                    selection = selection,
+                    current = selection,
                     chainId = chainId,
-                    formAddress = formAddress,
-                    fromToken = fromToken,
-                    toToken = toToken
+                    contract = formAddress,
+                    from = fromToken,
+                    to = toToken
                 )
             }
 
@@ -65,7 +64,7 @@ internal class InitByDefaultJob(
             viewModel.fetchBalance(false, selection)
 
             withContext(Dispatchers.Main) {
-                refreshSelectionState(viewModel, selection)
+                viewModel.refreshAssetAfterInit(selection)
             }
         } catch (e: kotlinx.coroutines.CancellationException) {
             // Must come before the Exception catch, because CancellationException is an Exception;

@@ -4,6 +4,8 @@ import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import xyz.evvario.wallet.network.common.model.GasInfo
+import xyz.evvario.wallet.util.MathUtils
 
 private class RefreshGasBlock(
     private val viewModel: SwapMemeViewModel,
@@ -29,5 +31,17 @@ private class RefreshGasBlock(
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+}
+
+/** Shows the fee for the page the gas was fetched for. */
+private class RefreshGasResult(
+    private val viewModel: SwapMemeViewModel,
+    private val current: SwapMemeViewModel.Selection,
+    private val out: GasInfo,
+) {
+    fun invoke() {
+        viewModel.requireCurrent(current)
+        viewModel.gas.value = "${MathUtils.formatBalance(out.totalCoin)}(${MathUtils.formatPrice4(out.totalUsd)})"
     }
 }

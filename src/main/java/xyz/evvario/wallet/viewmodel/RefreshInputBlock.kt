@@ -72,3 +72,59 @@ private class RefreshInputBlock(
         }
     }
 }
+
+/** The quote still belongs to this page, amount and side; otherwise the refresh is dropped. */
+internal fun SwapMemeViewModel.refreshInputRequireInput(
+    expected: SwapMemeViewModel.Selection,
+    submitted: String,
+    submittedMode: String,
+) {
+    requireCurrent(expected)
+    if (input != submitted || tradeMode != submittedMode) {
+        throw CancellationException("Trade input changed")
+    }
+}
+
+/** The amount is more than the balance of the asset being spent. */
+private class RefreshInputBuyBalance(
+    private val viewModel: SwapMemeViewModel,
+    private val current: SwapMemeViewModel.Selection,
+    private val requestedInput: String,
+    private val requestedMode: String,
+) {
+    fun invoke() {
+        viewModel.refreshInputRequireInput(current, requestedInput, requestedMode)
+        viewModel.changeExcuteBtn("disable", AppUtil.getString(R.string.bls_not_enough))
+        viewModel.estimateValue.value = "-"
+    }
+}
+
+private typealias RefreshInputSellBalance = RefreshInputBuyBalance
+
+private class RefreshInputApproval(
+    private val viewModel: SwapMemeViewModel,
+    private val current: SwapMemeViewModel.Selection,
+    private val requestedInput: String,
+    private val requestedMode: String,
+) {
+    fun invoke() {
+        viewModel.refreshInputRequireInput(current, requestedInput, requestedMode)
+        viewModel.estimateValue.value = "-"
+        viewModel.changeExcuteBtn("approve", "")
+    }
+}
+
+private class RefreshInputResult(
+    private val viewModel: SwapMemeViewModel,
+    private val amount: BigDecimal,
+    private val current: SwapMemeViewModel.Selection,
+    private val requestedInput: String,
+    private val requestedMode: String,
+) {
+    fun invoke() {
+        viewModel.refreshInputRequireInput(current, requestedInput, requestedMode)
+        viewModel.estimateValue.value = MathUtils.formatBalance(amount)
+        viewModel.changeExcuteBtn("excute", "")
+        viewModel.refreshGas()
+    }
+}

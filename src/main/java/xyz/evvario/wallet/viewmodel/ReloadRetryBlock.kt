@@ -6,7 +6,7 @@ import xyz.evvario.wallet.util.AppUtil
 /**
  * Ends in the same quoteRetry button state a failed input quote leaves.
  */
-private class ReloadRetryBlock(
+internal class ReloadRetryBlock(
     private val viewModel: SwapMemeViewModel,
     private val current: SwapMemeViewModel.Selection,
 ) {

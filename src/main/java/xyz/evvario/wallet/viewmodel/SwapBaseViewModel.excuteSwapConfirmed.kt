@@ -11,6 +11,6 @@ import xyz.evvario.wallet.util.RouteUtil
 internal suspend fun SwapBaseViewModel.excuteSwapConfirmed(generation: Long, wid: String, swap: SwapModel) {
     requireCurrent(generation, wid)
     preparingConfirmation = false
-    isExcuting = true
+    excuting = true
     RouteUtil.navgation("/app/wallet/send/swap?source=swap", swap as Serializable)
 }

@@ -15,7 +15,7 @@ internal suspend fun SwapBaseViewModel.excuteSwapFailed(
 ) {
     requireCurrent(generation, wid)
     preparingConfirmation = false
-    isExcuting = false
+    excuting = false
     swapItem = null
     clearQuoteDisplay()
     changeStatus(2, AppUtil.getString(R.string.routting_failer))

@@ -37,12 +37,12 @@ internal suspend fun SwapMemeViewModel.initByDefaultSelection(
         val fromToken = fetchToken(true, selection)
         val toToken = fetchToken(false, selection)
         withContext(Dispatchers.Main) {
-            applySelection(request, selection, chainId, tokenAddress, fromToken, toToken)
+            applyDefaultSelection(request, selection, chainId, tokenAddress, fromToken, toToken)
         }
         fetchBalance(true, selection)
         fetchBalance(false, selection)
         withContext(Dispatchers.Main) {
-            finishSelection(selection)
+            refreshAssetAfterInit(selection)
         }
     } catch (error: CancellationException) {
         // Rethrown so cancellation propagates rather than showing the retry prompt.

@@ -4,5 +4,5 @@ import xyz.evvario.wallet.util.AppUtil
 
 internal suspend fun SwapMemeViewModel.receiveFunds() {
     // The value checkAccount yields goes to this view model's account callback.
-    AppUtil.checkAccount { accountCheckCallback(this)(it) }
+    AppUtil.checkAccount { ReceiveFundsCallback(this)(it) }
 }
