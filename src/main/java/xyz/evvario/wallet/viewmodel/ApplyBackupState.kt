@@ -1,7 +1,9 @@
 package xyz.evvario.wallet.viewmodel
 
+import xyz.evvario.wallet.database.DBManager
 import xyz.evvario.wallet.database.user.DBUser
 import xyz.evvario.wallet.service.UserService
+import xyz.evvario.wallet.storage.STManager
 import xyz.evvario.wallet.storage.user.STUser
 import xyz.evvario.wallet.util.AppUtil
 import xyz.evvario.wallet.util.HomeBackupStatus
@@ -25,4 +27,15 @@ internal suspend fun TabHomeViewModel.applyBackupState(
             _backupState.value = nextState
         }
     }
+}
+
+/** True while the refresh epoch and the captured session and user objects are still the active ones. */
+internal fun TabHomeViewModel.isCurrentScope(
+    epoch: Long,
+    userService: UserService,
+    original: Triple<UserService.SessionSnapshot, DBUser?, STUser>
+) = synchronized(AppUtil) {
+    epoch == refreshEpoch && userService.isSessionCurrent(original.first) &&
+        DBManager.getInstance().user === original.second &&
+        STManager.getInstance().user === original.third
 }

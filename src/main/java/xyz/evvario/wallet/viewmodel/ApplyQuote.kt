@@ -11,5 +11,5 @@ internal fun SwapMemeViewModel.applyQuote(quote: QuoteInput, quotedGas: ChainGas
     // A quote fetched under another trade mode is cancelled, not applied.
     if (tradeMode != quote.mode) throw CancellationException("Trade mode changed")
     gasItem = quotedGas
-    limit = data.tx.gas
+    limit = data.tx!!.gas
 }

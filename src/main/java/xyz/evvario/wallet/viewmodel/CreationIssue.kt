@@ -14,7 +14,7 @@ class CreationIssue(
     error: MpcCreationFailure?,
 ) {
     /** Retry only before the local save starts, and only for retryable failures. */
-    val canRetry: Boolean = !saveStarted && error != null && error.isRetryable
+    val canRetry: Boolean = !saveStarted && error != null && error.isRetryable()
     /**
      * Computed once from the same inputs as canRetry; a null error still gets a message but never
      * offers retry.

@@ -84,7 +84,7 @@ class DeviceVerificationViewModel @Inject constructor() : ViewModel() {
      * re-read the stored flags.
      */
     fun loadData() {
-        p1.value = STManager.instance.userEntry.isEnableBiometric
-        p2.value = STManager.instance.userEntry.isEnablePassword
+        p1.value = STManager.instance.userEntry.isEnableBiometric()
+        p2.value = STManager.instance.userEntry.isEnablePassword()
     }
 }

@@ -33,7 +33,7 @@ internal suspend fun LoginViewModel.doLoginTask(
         val mpcKey = RsaUtil.generatorPublicKey(pk)
         val signResp = ApiManager.getInstance().common.signInfo(mpcKey)
         if (!signResp.isSuccess) {
-            throw LoginVerificationException(signResp.code, signResp.msg)
+            throw LoginVerificationException(signResp.code.toString(), signResp.msg)
         }
         if (signResp.data.isNullOrEmpty()) {
             throw Exception("Sign info error")
@@ -41,7 +41,7 @@ internal suspend fun LoginViewModel.doLoginTask(
         val mpcSign = RsaUtil.sign(signResp.data!!, pk)
         val nonce = UUID.randomUUID().toString()
         val time = System.currentTimeMillis().toString()
-        val sortMap = mutableMapOf<String, Any>(
+        val sortMap = mutableMapOf<String, String>(
             "mpckey" to mpcKey,
             "mpcsign" to mpcSign,
             "deckey" to AppUtil.devicePubKey,
@@ -56,7 +56,7 @@ internal suspend fun LoginViewModel.doLoginTask(
             lotNumber, captchaOutput, passToken, genTime
         )
         if (!loginResponse.isSuccess) {
-            throw LoginVerificationException(loginResponse.code, loginResponse.msg)
+            throw LoginVerificationException(loginResponse.code.toString(), loginResponse.msg)
         }
         // Stops here if the scope was cancelled during the login request, before any UI work.
         currentCoroutineContext().ensureActive()

@@ -121,7 +121,7 @@ class ImportViewModel @Inject constructor(
         if (!hostGate.tryStart(host)) return
 
         // Picked once on the calling thread so every step label uses the same highlight colour.
-        val color = if (AppUtil.isDark) Color.WHITE else Color.BLACK
+        val color = if (AppUtil.isDark()) Color.WHITE else Color.BLACK
 
         // Launched lazily so the job is built fully before it starts, then started and stored.
         val job = viewModelScope.launch(Dispatchers.IO, CoroutineStart.LAZY) {

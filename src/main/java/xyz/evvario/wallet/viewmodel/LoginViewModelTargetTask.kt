@@ -32,7 +32,7 @@ internal suspend fun LoginViewModel.targetTask(
     val tokenSteady = Ref.BooleanRef()
     try {
         val result = ApiManager.getInstance().common.loginDone(google, email, phone, kycId, code)
-        if (!result.isSuccess) throw LoginVerificationException(result.code, result.msg)
+        if (!result.isSuccess) throw LoginVerificationException(result.code.toString(), result.msg)
         // Stops a cancelled attempt before it can publish a session.
         coroutineContext.ensureActive()
         val data = requireNotNull(result.data)

@@ -13,7 +13,7 @@ fun creationFailureMessage(saveStarted: Boolean, failure: MpcCreationFailure?): 
     // catch them.
     failure?.diagnostic == "MPC_CONNECT_TIMEOUT" -> R.string.create_mpc_connect_timeout
     failure?.diagnostic == "MPC_SESSION_TIMEOUT" -> R.string.create_mpc_session_timeout
-    failure?.isRetryable == true -> R.string.create_mpc_interrupted
+    failure?.isRetryable() == true -> R.string.create_mpc_interrupted
     failure != null -> R.string.create_mpc_unavailable
     else -> R.string.create_setup_failed
 }

@@ -21,7 +21,7 @@ suspend fun TabHomeViewModel.refreshBalances(
     withContext(Dispatchers.Main) {
         // Checked again on the main thread because fetching the menus suspended.
         if (refreshIsCurrentScope(epoch, this@refreshBalances, userService, scope)) {
-            homeBalanceCache.publishIfCurrent(initial, refreshMenuUpdate(this@refreshBalances, menus))
+            homeBalanceCache.publishIfCurrent(initial) { setAds(menus) }
         }
     }
     if (!refreshIsCurrentScope(epoch, this, userService, scope)) return
@@ -32,3 +32,10 @@ suspend fun TabHomeViewModel.refreshBalances(
     walletService.syncAddressBalance(initial.chain.chainId, entity.wid)
     if (refreshIsCurrentScope(epoch, this, userService, scope)) reload(epoch)
 }
+
+private fun refreshIsCurrentScope(
+    epoch: Long,
+    model: TabHomeViewModel,
+    userService: UserService,
+    scope: Triple<UserService.SessionSnapshot, DBUser, STUser>,
+) = model.isCurrentScope(epoch, userService, scope)

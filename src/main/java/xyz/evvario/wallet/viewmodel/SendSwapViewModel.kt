@@ -110,7 +110,7 @@ class SendSwapViewModel @Inject constructor(
      */
     fun getRequiresSecurityCheck(): Boolean {
         val user = STManager.getInstance().getUserEntry()
-        return user.isEnableBiometric || user.isEnablePassword
+        return user.isEnableBiometric() || user.isEnablePassword()
     }
 
     /**

@@ -41,17 +41,17 @@ internal class SwapBaseViewModelFetch1(
             // The balance must cover the quoted input, along with maxSpendAmount when the quote
             // has a tx.
             if (!SwapInputBalance.covers(from.balance, from.decimals, router.fromTokenAmount, swapModel.tx?.maxSpendAmount)) {
-                withContext(Dispatchers.Main) { handleInsufficientBalance(viewModel, generation, wid) }
+                withContext(Dispatchers.Main) { viewModel.fetchNotEnough(generation, wid) }
                 return
             }
             if (mode == "exactIn") {
                 withContext(Dispatchers.Main) {
-                    fromAmountExactIn(viewModel, generation, wid, router, to, amountIn, mode, swapModel)
+                    viewModel.fetchQuoted(generation, wid, router, to, amountIn, mode, swapModel)
                 }
             } else {
                 val fromTokenAmount = router.fromTokenAmount
                 withContext(Dispatchers.Main) {
-                    fromAmountExactOut(viewModel, generation, wid, fromTokenAmount, from, amountIn, mode, swapModel)
+                    viewModel.fetchFromAmount(generation, wid, fromTokenAmount, from, amountIn, mode, swapModel)
                 }
                 // For exact-out swaps the approval covers the quoted input amount
                 amountIn = fromTokenAmount
@@ -60,7 +60,7 @@ internal class SwapBaseViewModelFetch1(
             val chainType = chain.type.lowercase()
             // Non-EVM chains and empty contracts get no token approval.
             if (chainType != "evm" || from.contract == "") {
-                withContext(Dispatchers.Main) { handleNonEvm(viewModel, generation, wid) }
+                withContext(Dispatchers.Main) { viewModel.clearFetchStatusCurrent(generation, wid) }
                 return
             }
             val address = viewModel.walletService.getWalletAddress(viewModel._wallet.value!!.wid, chain.type)
@@ -80,7 +80,7 @@ internal class SwapBaseViewModelFetch1(
                 return
             }
             if (viewModel.approveData != null && viewModel.approveData!!.excuted) {
-                withContext(Dispatchers.Main) { handleApproved(viewModel) }
+                withContext(Dispatchers.Main) { viewModel.clearFetchStatus() }
                 return
             }
             if (viewModel.approveData != null) {
@@ -102,7 +102,7 @@ internal class SwapBaseViewModelFetch1(
             // Errors from a stale request are checked against the current generation before any
             // are shown.
             viewModel.requireCurrent(generation, wid)
-            withContext(Dispatchers.Main) { handleFetchError(viewModel, generation, wid, mode, from, to, e) }
+            withContext(Dispatchers.Main) { viewModel.fetchFailed(generation, wid, mode, from, to, e) }
         }
     }
 }

@@ -1232,8 +1232,8 @@ class SwapMemeViewModel @Inject constructor(
             throw  Exception("No Router")
         }
         // Elapsed realtime is monotonic, so quote age does not shift when the wall clock changes.
-        model.setSpotFetchedElapsedMs(SystemClock.elapsedRealtime())
-        model.setQuoteRequest(SwapQuoteRequest(
+        model.spotFetchedElapsedMs = SystemClock.elapsedRealtime()
+        model.quoteRequest = SwapQuoteRequest(
             fromChain = nftaddr.chainId,
             toChain = need.chainId,
             fromToken = nftaddr.contract,
@@ -1244,7 +1244,7 @@ class SwapMemeViewModel @Inject constructor(
             slippage = slippage,
             gasPrice = gasPrice,
             mev = gasItem.mev
-        ))
+        )
         withContext(Dispatchers.Main) {
             requireCurrent(input.selection)
             check(input.selection.chainId == chainId &&

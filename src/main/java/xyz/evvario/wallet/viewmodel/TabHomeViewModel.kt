@@ -283,12 +283,12 @@ class TabHomeViewModel @Inject constructor(
             // type.
             if(chain.chainId == "-1"){
                 val wallet = walletService.getCurrentWallet()
-                withContext(Dispatchers.Main){ AppUtil.showAddresses(wallet) }
+                withContext(Dispatchers.Main){ showWalletCopied(wallet) }
             } else {
                 val wallet = walletService.getCurrentWallet()
                 val address = walletService.getWalletAddress(wallet.wid, chain.type)
                 if (address != null) {
-                    withContext(Dispatchers.Main){ AppUtil.copy(address.address) }
+                    withContext(Dispatchers.Main){ copyAddress(address) }
                 }
             }
         }

@@ -105,7 +105,7 @@ class WalletAddViewModel @Inject constructor(
         // The session is captured before launching, so every later write can check that the same
         // login is still current.
         val owner = userService.captureSession()
-        val color = if (AppUtil.isDark) Color.WHITE else Color.BLACK
+        val color = if (AppUtil.isDark()) Color.WHITE else Color.BLACK
         job = viewModelScope.launch(Dispatchers.IO) {
             // Set once a creation may already be recorded for this login; CreationIssue gets it so
             // the failure can tell that case apart.
