@@ -95,7 +95,7 @@ class CctpFundingService @Inject constructor(
   internal fun region(legal: JSONObject) =
     legal.opt("userAllowed") == true && legal.opt("restrictions") in setOf("n", "o")
 
-  private suspend fun eligible(owner: PerpFundingOwner, terms: Boolean = true) {
+  internal suspend fun eligible(owner: PerpFundingOwner, terms: Boolean = true) {
     guard(owner)
     val legal = perps.info("legalCheck", owner.address) as JSONObject
     check(region(legal)) { "当前账户或所在地区未通过交易资格检查" }
@@ -290,7 +290,7 @@ class CctpFundingService @Inject constructor(
     finally { signing.unlock() }
   }
 
-  private suspend fun <T> capture(action: suspend () -> T): Result<T> = try {
+  internal suspend fun <T> capture(action: suspend () -> T): Result<T> = try {
     Result.success(action())
   } catch (error: CancellationException) {
     throw error

@@ -76,7 +76,7 @@ import xyz.evvario.wallet.util.PerpetualMarketParser
             .put("signatureChainId","0xa4b1"))
     }
 
-    private suspend fun post(path:String,body:JSONObject,readOnly:Boolean=false):String=suspendCancellableCoroutine{continuation->
+    internal suspend fun post(path:String,body:JSONObject,readOnly:Boolean=false):String=suspendCancellableCoroutine{continuation->
         val request=Request.Builder()
             .url("https://api.hyperliquid.xyz/$path")
             .post(body.toString().toRequestBody("application/json".toMediaType()))

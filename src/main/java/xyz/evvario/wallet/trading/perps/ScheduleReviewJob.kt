@@ -30,7 +30,7 @@ private class ScheduleReviewJob(
                 )
             ) && owner.isCurrentSelection()
             check(currentOwner) { fragment.getString(R.string.x_perps_trade_account_changed) }
-            if (!fragment.isPageResumed) return
+            if (!fragment.isPageResumed()) return
             // If publish refuses this revision, nothing below is rendered.
             if (!fragment.review.publish(revision, order, order.order.expiresAfter)) return
 

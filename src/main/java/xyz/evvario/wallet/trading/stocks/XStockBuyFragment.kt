@@ -59,7 +59,7 @@ import xyz.evvario.wallet.util.SolanaDappTransaction
 class XStockBuyFragment :
     Hilt_XStockBuyFragment(R.layout.fragment_x_stock_buy) {
 
-    private lateinit var binding: FragmentXStockBuyBinding
+    internal lateinit var binding: FragmentXStockBuyBinding
 
     @Inject lateinit var trades: JupiterStockTradeService
 
@@ -104,7 +104,7 @@ class XStockBuyFragment :
      * Pairs the exact text fillPercentage wrote with the raw amount it came from. It is used only
      * while the field still holds that text.
      */
-    private var percentageRaw: Pair<String, BigInteger>? = null
+    internal var percentageRaw: Pair<String, BigInteger>? = null
     /**
      * While non-null, it stays in the status line and blocks new quotes until the amount is edited
      * or the same transaction stops being pending.
@@ -112,9 +112,9 @@ class XStockBuyFragment :
     private var submissionFailure: String? = null
     private var pendingFailureTxId: String? = null
     private var picker: AlertDialog? = null
-    private val review = TradeReview<StockBuyPreview>()
+    internal val review = TradeReview<StockBuyPreview>()
     private val buyClick = StockBuyClick<StockBuyPreview, StockBuyResult>()
-    private var expiry: Job? = null
+    internal var expiry: Job? = null
     private var appliedSecureFlag = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -369,7 +369,7 @@ class XStockBuyFragment :
                 getString(R.string.x_exchange_amount_unit, payment.name)
     }
 
-    private fun inputAmount(): BigInteger {
+    internal fun inputAmount(): BigInteger {
         val value = binding.xBuyAmount.text.toString().trim()
         if (side == StockSide.BUY) return JupiterStockOrder.inputAmount(value, payment)
         // If the field still shows the text written by a percentage fill, that fill's raw amount
@@ -431,7 +431,7 @@ class XStockBuyFragment :
         binding.xBuyPercent.select(percent)
     }
 
-    private fun holdingsIdentity(selected: XStock): String? {
+    internal fun holdingsIdentity(selected: XStock): String? {
         val user = AppUtil.getLoginUser()?.uid ?: return null
         val wallet = runCatching { STManager.getInstance().user.getCurrentWallet() }
             .getOrNull()?.takeIf(String::isNotBlank) ?: return null
@@ -585,7 +585,7 @@ class XStockBuyFragment :
         requestQuote(650)
     }
 
-    private fun requestQuote(debounceMs: Long = 0L) {
+    internal fun requestQuote(debounceMs: Long = 0L) {
         if (submitting || !isResumed() || submissionFailure != null) return
         val value = stock ?: return
         val amount = runCatching { inputAmount() }.getOrElse {
@@ -765,7 +765,7 @@ class XStockBuyFragment :
      * full=true builds the details dialog text, and false builds the short inline review. A sell
      * shows amounts in payment units, while a buy uses the preview's stock precision.
      */
-    private fun summary(value: StockBuyPreview, full: Boolean): String = buildString {
+    internal fun summary(value: StockBuyPreview, full: Boolean): String = buildString {
         val order = value.order
         if (full) append(getString(R.string.x_buy_provider)).append("\n\n")
         val sell = order.side == StockSide.SELL
@@ -950,7 +950,7 @@ class XStockBuyFragment :
         }
     }
 
-    private fun issueText(issue: StockTradeIssue) = getString(when (issue) {
+    internal fun issueText(issue: StockTradeIssue) = getString(when (issue) {
         StockTradeIssue.ACCESS, StockTradeIssue.ELIGIBILITY -> R.string.x_buy_access
         StockTradeIssue.RATE_LIMIT -> R.string.x_buy_rate_limit
         StockTradeIssue.QUOTE -> R.string.x_buy_quote_invalid
@@ -966,7 +966,7 @@ class XStockBuyFragment :
         else -> R.string.x_buy_network
     })
 
-    private fun busy(value: Boolean) {
+    internal fun busy(value: Boolean) {
         // Can be called from finally blocks after the view is destroyed.
         if (view == null) return
         binding.xBuyProgress.visibility = if (value) View.VISIBLE else View.INVISIBLE
@@ -1074,7 +1074,7 @@ class XStockBuyFragment :
         }
     }
 
-    private fun renderTickers(value: StockMarketValue<Map<String, StockTicker>>) {
+    internal fun renderTickers(value: StockMarketValue<Map<String, StockTicker>>) {
         quotes = value.value.mapNotNull { (mint, ticker) ->
             XStockCatalog.find("900", mint)?.let {
                 mint to XStockQuote(it, ticker.price, ticker.dayChange)
