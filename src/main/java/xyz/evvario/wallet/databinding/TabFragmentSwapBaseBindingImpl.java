@@ -101,7 +101,7 @@ public class TabFragmentSwapBaseBindingImpl extends TabFragmentSwapBaseBinding i
             , (android.widget.TextView) bindings[15]
             , (android.widget.TextView) bindings[20]
             , (android.widget.TextView) bindings[18]
-            , (android.widget.ImageView) bindings[34]
+            , (android.widget.ImageButton) bindings[34]
             , (android.widget.EditText) bindings[8]
             , (android.widget.TextView) bindings[32]
             , (xyz.evvario.wallet.widgets.CImageView) bindings[30]

@@ -48,6 +48,7 @@ public class TabFragmentSwapMemeBindingImpl extends TabFragmentSwapMemeBinding i
         sViewsWithIds.put(R.id.olny, 48);
         sViewsWithIds.put(R.id.olnyCheck, 49);
         sViewsWithIds.put(R.id.assetsViewPager, 50);
+        sViewsWithIds.put(R.id.priceTimestamp, 51);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
@@ -93,9 +94,9 @@ public class TabFragmentSwapMemeBindingImpl extends TabFragmentSwapMemeBinding i
     private final android.view.View.OnClickListener mSegmentClick2;
 
     public TabFragmentSwapMemeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The array size 51 covers slots 0 to 50. Slots 0 to 26 are filled from tagged views in
+        // The array size 52 covers slots 0 to 51. Slots 0 to 26 are filled from tagged views in
         // the layout, and slots 27 to 50 come from the id table above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 51, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 52, sIncludes, sViewsWithIds));
     }
     private TabFragmentSwapMemeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 23 is the number of LiveData slots, 0 to 22, that onFieldChange and executeBindings use.
@@ -127,6 +128,7 @@ public class TabFragmentSwapMemeBindingImpl extends TabFragmentSwapMemeBinding i
             , (android.widget.TextView) bindings[42]
             , (xyz.evvario.wallet.widgets.AexRollingAmountView) bindings[4]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[51]
             , (android.widget.ProgressBar) bindings[25]
             , (com.cooltechworks.views.shimmer.ShimmerRecyclerView) bindings[40]
             , (android.widget.TextView) bindings[38]
