@@ -117,6 +117,11 @@ import xyz.evvario.wallet.pop.POPProtocol_GeneratedInjector;
 import xyz.evvario.wallet.pop.POPSlippage_GeneratedInjector;
 import xyz.evvario.wallet.pop.POPWallet_GeneratedInjector;
 import xyz.evvario.wallet.service.SyncService_GeneratedInjector;
+import xyz.evvario.wallet.trading.perps.PerpetualFundingActivity_GeneratedInjector;
+import xyz.evvario.wallet.trading.perps.PerpetualTradeActivity_GeneratedInjector;
+import xyz.evvario.wallet.trading.perps.PerpetualTradeFragment_GeneratedInjector;
+import xyz.evvario.wallet.trading.stocks.XStockBuyActivity_GeneratedInjector;
+import xyz.evvario.wallet.trading.stocks.XStockBuyFragment_GeneratedInjector;
 import xyz.evvario.wallet.viewmodel.AboutViewModel_HiltModules;
 import xyz.evvario.wallet.viewmodel.AccountSecurityViewModel_HiltModules;
 import xyz.evvario.wallet.viewmodel.AddressBookAddViewModel_HiltModules;
@@ -251,7 +256,9 @@ public final class App_HiltComponents {
       TabMyFragment_GeneratedInjector,
       TabSwapFragment_GeneratedInjector,
       TabTokenFragment_GeneratedInjector,
-      TabTradeFragment_GeneratedInjector {
+      TabTradeFragment_GeneratedInjector,
+      PerpetualTradeFragment_GeneratedInjector,
+      XStockBuyFragment_GeneratedInjector {
     @Subcomponent.Builder
     interface Builder extends FragmentComponentBuilder {
     }
@@ -437,7 +444,10 @@ public final class App_HiltComponents {
       UserProfileActivity_GeneratedInjector,
       WalletEntryActivity_GeneratedInjector,
       WalletManageActivity_GeneratedInjector,
-      WalletSettingActivity_GeneratedInjector {
+      WalletSettingActivity_GeneratedInjector,
+      PerpetualFundingActivity_GeneratedInjector,
+      PerpetualTradeActivity_GeneratedInjector,
+      XStockBuyActivity_GeneratedInjector {
     // Must extend ActivityComponentBuilder for the @Binds in ActivityCBuilderModule to compile.
     @Subcomponent.Builder
     interface Builder extends ActivityComponentBuilder {

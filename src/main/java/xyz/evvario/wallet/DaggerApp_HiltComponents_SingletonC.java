@@ -143,6 +143,20 @@ import xyz.evvario.wallet.service.UserService;
 import xyz.evvario.wallet.service.WalletAddressBalanceService;
 import xyz.evvario.wallet.service.WalletAddressService;
 import xyz.evvario.wallet.service.WalletService;
+import xyz.evvario.wallet.trading.perps.CctpFundingApi;
+import xyz.evvario.wallet.trading.perps.CctpFundingService;
+import xyz.evvario.wallet.trading.perps.HyperliquidNativeApi;
+import xyz.evvario.wallet.trading.perps.HyperliquidNativeTradingService;
+import xyz.evvario.wallet.trading.perps.PerpetualFundingActivity;
+import xyz.evvario.wallet.trading.perps.PerpetualFundingActivity_MembersInjector;
+import xyz.evvario.wallet.trading.perps.PerpetualTradeActivity;
+import xyz.evvario.wallet.trading.perps.PerpetualTradeFragment;
+import xyz.evvario.wallet.trading.perps.PerpetualTradeFragment_MembersInjector;
+import xyz.evvario.wallet.trading.stocks.JupiterStockTradeService;
+import xyz.evvario.wallet.trading.stocks.OkxStockClient;
+import xyz.evvario.wallet.trading.stocks.XStockBuyActivity;
+import xyz.evvario.wallet.trading.stocks.XStockBuyFragment;
+import xyz.evvario.wallet.trading.stocks.XStockBuyFragment_MembersInjector;
 import xyz.evvario.wallet.viewmodel.AboutViewModel;
 import xyz.evvario.wallet.viewmodel.AboutViewModel_HiltModules_KeyModule_ProvideFactory;
 import xyz.evvario.wallet.viewmodel.AccountSecurityViewModel;
@@ -709,6 +723,18 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @Override
     public void injectTabTradeFragment(TabTradeFragment tabTradeFragment) {
     }
+
+    @Override
+    public void injectPerpetualTradeFragment(PerpetualTradeFragment perpetualTradeFragment) {
+      PerpetualTradeFragment_MembersInjector.injectTrades(perpetualTradeFragment, singletonCImpl.hyperliquidNativeTradingService());
+    }
+
+    @Override
+    public void injectXStockBuyFragment(XStockBuyFragment xStockBuyFragment) {
+      // The @Singleton JupiterStockTradeService is shared; the WalletService is new per fragment.
+      XStockBuyFragment_MembersInjector.injectTrades(xStockBuyFragment, singletonCImpl.jupiterStockTradeServiceProvider.get());
+      XStockBuyFragment_MembersInjector.injectWallets(xStockBuyFragment, singletonCImpl.walletService());
+    }
   }
 
   /**
@@ -1089,6 +1115,19 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public void injectWalletSettingActivity(WalletSettingActivity walletSettingActivity) {
+    }
+
+    @Override
+    public void injectPerpetualFundingActivity(PerpetualFundingActivity perpetualFundingActivity) {
+      PerpetualFundingActivity_MembersInjector.injectFunding(perpetualFundingActivity, singletonCImpl.cctpFundingServiceProvider.get());
+    }
+
+    @Override
+    public void injectPerpetualTradeActivity(PerpetualTradeActivity perpetualTradeActivity) {
+    }
+
+    @Override
+    public void injectXStockBuyActivity(XStockBuyActivity xStockBuyActivity) {
     }
 
     @CanIgnoreReturnValue
@@ -1799,6 +1838,16 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private Provider<AccountEquityService> accountEquityServiceProvider;
 
+    private Provider<CctpFundingApi> cctpFundingApiProvider;
+
+    private Provider<HyperliquidNativeApi> hyperliquidNativeApiProvider;
+
+    private Provider<CctpFundingService> cctpFundingServiceProvider;
+
+    private Provider<OkxStockClient> okxStockClientProvider;
+
+    private Provider<JupiterStockTradeService> jupiterStockTradeServiceProvider;
+
     private SingletonCImpl() {
 
       // Runs before any provider can be used, so every provider field is non-null once the
@@ -1814,6 +1863,13 @@ public final class DaggerApp_HiltComponents_SingletonC {
      */
     private WalletService walletService() {
       return new WalletService(new ChainService(), new ChainAssetsService(), new WalletAddressBalanceService(), new WalletAddressService());
+    }
+
+    /**
+     * Not cached: a new HyperliquidNativeTradingService per call over the shared HyperliquidNativeApi.
+     */
+    private HyperliquidNativeTradingService hyperliquidNativeTradingService() {
+      return new HyperliquidNativeTradingService(walletService(), hyperliquidNativeApiProvider.get());
     }
 
     @SuppressWarnings("unchecked")
@@ -1832,6 +1888,12 @@ public final class DaggerApp_HiltComponents_SingletonC {
       // for the life of this component.
       this.reownServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 1));
       this.accountEquityServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 3));
+      // The trading singletons (@Singleton classes): each is built once, on first use.
+      this.cctpFundingApiProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 4));
+      this.hyperliquidNativeApiProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 5));
+      this.cctpFundingServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 6));
+      this.okxStockClientProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 7));
+      this.jupiterStockTradeServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 8));
     }
 
     /**
@@ -1903,6 +1965,21 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
           case 3: // xyz.evvario.wallet.portfolio.AccountEquityService 
           return (T) new AccountEquityService();
+
+          case 4: // xyz.evvario.wallet.trading.perps.CctpFundingApi 
+          return (T) new CctpFundingApi();
+
+          case 5: // xyz.evvario.wallet.trading.perps.HyperliquidNativeApi 
+          return (T) new HyperliquidNativeApi();
+
+          case 6: // xyz.evvario.wallet.trading.perps.CctpFundingService 
+          return (T) new CctpFundingService(singletonCImpl.walletService(), singletonCImpl.cctpFundingApiProvider.get(), singletonCImpl.hyperliquidNativeApiProvider.get());
+
+          case 7: // xyz.evvario.wallet.trading.stocks.OkxStockClient 
+          return (T) new OkxStockClient();
+
+          case 8: // xyz.evvario.wallet.trading.stocks.JupiterStockTradeService 
+          return (T) new JupiterStockTradeService(singletonCImpl.okxStockClientProvider.get(), singletonCImpl.walletService(), new ChainService(), new TxService(new ChainService()));
 
           // Reached only when initialize() passes an id this switch does not handle.
           default: throw new AssertionError(id);
