@@ -7,7 +7,7 @@ import xyz.evvario.wallet.databinding.ActivityAboutBinding
 import xyz.evvario.wallet.viewmodel.AboutViewModel
 
 @AndroidEntryPoint
-class AboutActivity : BaseActivity<ActivityAboutBinding>() {
+class AboutActivity : Hilt_AboutActivity<ActivityAboutBinding>() {
     private lateinit var binding: ActivityAboutBinding
     private val viewModel: AboutViewModel by viewModels()
 

@@ -16,7 +16,7 @@ import xyz.evvario.wallet.widgets.ToastView
 import xyz.evvario.wallet.widgets.addPasswordVisibilityToggle
 
 @AndroidEntryPoint
-class BackupPwdActivity : BaseActivity<ActivityBackupPwdBinding>() {
+class BackupPwdActivity : Hilt_BackupPwdActivity<ActivityBackupPwdBinding>() {
 
     private val viewModel: BackupPwdViewModel by viewModels()
     private lateinit var binding: ActivityBackupPwdBinding

@@ -11,7 +11,7 @@ import xyz.evvario.wallet.util.click
 import xyz.evvario.wallet.viewmodel.EmailValidViewModel
 
 @AndroidEntryPoint
-class EmailValidActivity : BaseActivity<ActivityEmailValidBinding>() {
+class EmailValidActivity : Hilt_EmailValidActivity<ActivityEmailValidBinding>() {
 
     private val viewModel: EmailValidViewModel by viewModels()
     private lateinit var binding: ActivityEmailValidBinding

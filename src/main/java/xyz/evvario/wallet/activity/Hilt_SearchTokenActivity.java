@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
  * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated
  * class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
  */
-public abstract class Hilt_SearchTokenActivity<B extends ViewBinding> extends BaseBindingActivity<B> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SearchTokenActivity<B extends ViewBinding> extends BaseActivity<B> implements GeneratedComponentManagerHolder {
   private SavedStateHandleHolder savedStateHandleHolder;
 
   private volatile ActivityComponentManager componentManager;

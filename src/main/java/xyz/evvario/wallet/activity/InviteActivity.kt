@@ -36,7 +36,7 @@ import xyz.evvario.wallet.util.ZxingUtils
 import xyz.evvario.wallet.viewmodel.ContractInviteViewModel
 
 @AndroidEntryPoint
-class InviteActivity : BaseActivity2<ActivityInviteBinding>() {
+class InviteActivity : Hilt_InviteActivity<ActivityInviteBinding>() {
     companion object { const val EXTRA_AGENT_MINING = "aex.agent.mining" }
     private lateinit var binding: ActivityInviteBinding
     internal val vm: ContractInviteViewModel by viewModels()

@@ -23,7 +23,7 @@ import xyz.evvario.wallet.util.RouteUtil
 import xyz.evvario.wallet.viewmodel.NetWorkManageViewModel
 
 @AndroidEntryPoint
-class NetworkManageActivity : BaseNavActivity<ActivityNetworkManageBinding>() {
+class NetworkManageActivity : Hilt_NetworkManageActivity<ActivityNetworkManageBinding>() {
     private lateinit var binding: ActivityNetworkManageBinding
     override fun getViewBinding() = binding
     override fun getNavTitle() = getString(R.string.network_settings)

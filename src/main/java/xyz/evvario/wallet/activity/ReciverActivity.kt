@@ -14,7 +14,7 @@ import xyz.evvario.wallet.viewmodel.ReciverViewModel
 import xyz.evvario.wallet.widgets.ToastView
 
 @AndroidEntryPoint
-class ReciverActivity : BaseActivity<ActivityReciverBinding>() {
+class ReciverActivity : Hilt_ReciverActivity<ActivityReciverBinding>() {
     override val viewBinding: ActivityReciverBinding
         get() = binding
     override val navTitle: String

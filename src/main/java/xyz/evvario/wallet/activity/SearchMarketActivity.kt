@@ -30,7 +30,7 @@ import xyz.evvario.wallet.viewmodel.SearchMarketViewModel
 import xyz.evvario.wallet.widgets.AexRollingAmountView
 
 @AndroidEntryPoint
-class SearchMarketActivity : BaseActivity<ActivitySearchMarketBinding>() {
+class SearchMarketActivity : Hilt_SearchMarketActivity<ActivitySearchMarketBinding>() {
 
 
     val viewModel: SearchMarketViewModel by viewModels()

@@ -22,7 +22,7 @@ import xyz.evvario.wallet.util.click
 import xyz.evvario.wallet.viewmodel.SearchTokenViewModel
 
 @AndroidEntryPoint
-class SearchTokenActivity : BaseBindingActivity<ActivitySearchTokenBinding>() {
+class SearchTokenActivity : Hilt_SearchTokenActivity<ActivitySearchTokenBinding>() {
     private lateinit var binding: ActivitySearchTokenBinding
     private val viewModel by viewModels<SearchTokenViewModel>()
     private lateinit var adapter: CEasyAdapter<AssetInfo>

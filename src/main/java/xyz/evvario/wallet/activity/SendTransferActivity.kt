@@ -11,7 +11,7 @@ import xyz.evvario.wallet.util.click
 import xyz.evvario.wallet.viewmodel.SendTransferViewModel
 
 @AndroidEntryPoint
-class SendTransferActivity : BaseActivity<ActivitySendTransferBinding>() {
+class SendTransferActivity : Hilt_SendTransferActivity<ActivitySendTransferBinding>() {
 
     private val viewModel: SendTransferViewModel by viewModels()
 

@@ -7,7 +7,7 @@ import xyz.evvario.wallet.util.ImageUtil
 import xyz.evvario.wallet.viewmodel.SettingViewModel
 
 @AndroidEntryPoint
-class SettingActivity : BaseViewBindingActivity<ActivitySettingBinding>() {
+class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
 
     private val viewModel: SettingViewModel by viewModels()
 

@@ -37,7 +37,7 @@ import xyz.evvario.wallet.network.common.model.ChainSettlement
  * three lateinit fields and any one left unset throws UninitializedPropertyAccessException.
  */
 @AndroidEntryPoint
-class TxActivity : BBaseTitleActivity() {
+class TxActivity : Hilt_TxActivity() {
 
     @Autowired(name = "type")
     lateinit var type: String

@@ -19,7 +19,7 @@ import xyz.evvario.wallet.util.MathUtils
 import xyz.evvario.wallet.viewmodel.AddressWalletListViewModel
 
 @AndroidEntryPoint
-class AddressWalletListFragment : BaseFragment() {
+class AddressWalletListFragment : Hilt_AddressWalletListFragment() {
 
     private lateinit var binding: FragmentWalletListBinding
     private lateinit var adapter: CEasyAdapter<AddressInfo>

@@ -15,7 +15,7 @@ import xyz.evvario.wallet.widgets.CTokenCKItemView
 
 @AndroidEntryPoint
 @SuppressLint("SetTextI18n")
-class KLine3Fragment : KLineChildFragment() {
+class KLine3Fragment : Hilt_KLine3Fragment() {
     
     private val viewModel: KLine3ViewModel by viewModels()
     

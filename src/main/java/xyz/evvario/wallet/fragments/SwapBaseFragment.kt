@@ -27,7 +27,7 @@ import xyz.evvario.wallet.viewmodel.SwapBaseViewModel
 
 
 @AndroidEntryPoint
-class SwapBaseFragment : BaseFragment() {
+class SwapBaseFragment : Hilt_SwapBaseFragment() {
     private lateinit var binding : TabFragmentSwapBaseBinding
     private val viewModel : SwapBaseViewModel by viewModels()
     var rotation : ObjectAnimator? = null

@@ -30,7 +30,7 @@ import xyz.evvario.wallet.widgets.AppSection
 import xyz.evvario.wallet.widgets.WalletTool
 
 @AndroidEntryPoint
-class TabMarketFragment : Hilt_TabMarketFragment<TabFragmentMarketBinding>() {
+class TabMarketFragment : Hilt_TabMarketFragment() {
     private lateinit var binding: TabFragmentMarketBinding
     private val viewModel: TabMarketViewModel by viewModels()
     private val balanceSummary: TabHomeViewModel by viewModels()

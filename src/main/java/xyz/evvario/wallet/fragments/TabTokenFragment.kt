@@ -29,7 +29,7 @@ import xyz.evvario.wallet.viewmodel.TabTokenViewModel
 import xyz.evvario.wallet.widgets.AexRollingAmountView
 
 @AndroidEntryPoint
-class TabTokenFragment : BindingFragment<TabFragmentTokenBinding>() {
+class TabTokenFragment : Hilt_TabTokenFragment() {
 
     var onRefresh: (() -> Unit)? = null
     private lateinit var adapter: CEasyAdapter<AssetBalance>

@@ -23,7 +23,7 @@ import xyz.evvario.wallet.util.EventStatus
 import xyz.evvario.wallet.viewmodel.TabTradeViewModel
 
 @AndroidEntryPoint
-class TabTradeFragment : BaseTabFragment<TabFragmentTradeBinding, TabTradeViewModel>() {
+class TabTradeFragment : Hilt_TabTradeFragment() {
 
     private lateinit var binding: TabFragmentTradeBinding
     private lateinit var tabs: Array<String>

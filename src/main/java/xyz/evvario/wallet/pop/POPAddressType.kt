@@ -28,7 +28,7 @@ import xyz.evvario.wallet.util.AppUtil
 import xyz.evvario.wallet.widgets.COverlappingImageView
 
 @AndroidEntryPoint
-class POPAddressType(context: Context, val currType: String,val listener: (AddressTypeModel)->Unit) : BottomPopupView(context) {
+class POPAddressType(context: Context, val currType: String,val listener: (AddressTypeModel)->Unit) : Hilt_POPAddressType(context) {
     private val popupScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     @Inject
     lateinit var addressService: AddressService

@@ -31,7 +31,7 @@ class POPAssets(
     val chainId: String,
     val group: String,
     val listener: (AssetBalance) -> Unit
-) : CenterPopupView(context) {
+) : Hilt_POPAssets(context) {
 
     @Inject lateinit var walletService: WalletService
 

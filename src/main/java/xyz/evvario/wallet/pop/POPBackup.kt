@@ -50,7 +50,7 @@ import xyz.evvario.wallet.widgets.ToastView
  * exactly one result: completionDelivered guards every path that reports.
  */
 @AndroidEntryPoint
-class POPBackup(context: Context, val type:Int, val listener: (Boolean) -> Unit) : BottomPopupView(context) {
+class POPBackup(context: Context, val type:Int, val listener: (Boolean) -> Unit) : Hilt_POPBackup(context) {
     var isSuccess = false
     @StringRes
     var failureMessage = 0

@@ -37,7 +37,7 @@ class POPNetwork(
     val showCheck: Boolean = true,
     val includAllNetwork: Boolean = true,
     val listener: (ChainEntity) -> Unit
-) : BottomPopupView(context) {
+) : Hilt_POPNetwork(context) {
 
     private var adapter: EasyAdapter<NetworkRow>? = null
     var chain: ChainEntity? = null

@@ -23,7 +23,7 @@ import xyz.evvario.wallet.util.clickWithTrigger
  * nothing.
  */
 @AndroidEntryPoint
-class POPProtocol(context: Context, val listener: (agree: Boolean) -> Unit) : CenterPopupView(context) {
+class POPProtocol(context: Context, val listener: (agree: Boolean) -> Unit) : Hilt_POPProtocol(context) {
     @Inject
 
     lateinit var configService: ConfigService

@@ -20,7 +20,7 @@ import xyz.evvario.wallet.util.click
 import xyz.evvario.wallet.widgets.ToastView
 
 @AndroidEntryPoint
-class POPSlippage(context: Context, val chainId: String, val listener: (String) -> Unit) : BottomPopupView(context) {
+class POPSlippage(context: Context, val chainId: String, val listener: (String) -> Unit) : Hilt_POPSlippage(context) {
     @Inject
     lateinit var chainService: ChainService
 

@@ -29,7 +29,7 @@ import xyz.evvario.wallet.util.click
 class POPWallet(
     context: Context,
     val showCheck: Boolean =true,
-    val listener: (WalletBalance) -> Unit) : BottomPopupView(context){
+    val listener: (WalletBalance) -> Unit) : Hilt_POPWallet(context){
 
 
     /**

@@ -20,7 +20,7 @@ import xyz.evvario.wallet.util.AppUtil
 import xyz.evvario.wallet.util.LogUtil
 
 @AndroidEntryPoint
-class SyncService : Service() {
+class SyncService : Hilt_SyncService() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var polling: Job? = null
 

@@ -6,7 +6,7 @@ import xyz.evvario.wallet.databinding.ActivityPerpetualTradeBinding
 
 @AndroidEntryPoint
 class PerpetualTradeActivity :
-    BasePagerActivity<ActivityPerpetualTradeBinding>() {
+    Hilt_PerpetualTradeActivity<ActivityPerpetualTradeBinding>() {
 
     private lateinit var binding: ActivityPerpetualTradeBinding
     override val requiresAccount = false

@@ -8,7 +8,7 @@ import xyz.evvario.wallet.R
 import xyz.evvario.wallet.databinding.ActivityXStockBuyBinding
 
 @AndroidEntryPoint
-class XStockBuyActivity : BaseActivity<ActivityXStockBuyBinding>() {
+class XStockBuyActivity : Hilt_XStockBuyActivity<ActivityXStockBuyBinding>() {
     companion object { const val EXTRA_MINT = "x_stock_mint" }
 
     private lateinit var binding: ActivityXStockBuyBinding
