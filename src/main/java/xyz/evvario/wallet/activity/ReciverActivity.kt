@@ -14,7 +14,7 @@ import xyz.evvario.wallet.viewmodel.ReciverViewModel
 import xyz.evvario.wallet.widgets.ToastView
 
 @AndroidEntryPoint
-class ReciverActivity : BaseActivity<ActivityReciverBinding>() {
+class ReciverActivity : Hilt_ReciverActivity<ActivityReciverBinding>() {
     override fun getViewBinding(): ActivityReciverBinding = binding
     override fun getNavTitle(): String = getString(R.string.receive)
     private lateinit var binding: ActivityReciverBinding
