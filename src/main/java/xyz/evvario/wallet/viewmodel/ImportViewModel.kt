@@ -32,8 +32,8 @@ import xyz.evvario.wallet.util.RouteUtil
 import xyz.evvario.wallet.util.RsaUtil
 
 class ImportViewModel @Inject constructor(
-    private val userService: UserService,
-    private val walletService: WalletService
+    internal val userService: UserService,
+    internal val walletService: WalletService
 ) : ViewModel()
 {
 
@@ -63,7 +63,7 @@ class ImportViewModel @Inject constructor(
      * session blocks, so it is volatile. Once set it is never cleared in this view model.
      */
     @Volatile
-    private var leaving = false
+    internal var leaving = false
     private val hostGate = RecoveryHostGate()
 
 
@@ -121,7 +121,7 @@ class ImportViewModel @Inject constructor(
         if (!hostGate.tryStart(host)) return
 
         // Picked once on the calling thread so every step label uses the same highlight colour.
-        val color = if (AppUtil.isDark) Color.WHITE else Color.BLACK
+        val color = if (AppUtil.isDark()) Color.WHITE else Color.BLACK
 
         // Launched lazily so the job is built fully before it starts, then started and stored.
         val job = viewModelScope.launch(Dispatchers.IO, CoroutineStart.LAZY) {
