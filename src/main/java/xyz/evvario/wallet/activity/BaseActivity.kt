@@ -15,7 +15,8 @@ import xyz.evvario.wallet.util.RouteUtil
 /**
  * Base of the app's screens. onCreate injects the route parameters, sends a screen that needs an
  * account to the login when no user is logged in, then runs initBinding, shows the binding's root
- * (a data binding observes with this screen as its lifecycle owner) and runs initUI. uiInitialized is true once initUI has returned.
+ * (a data binding observes with this screen as its lifecycle owner) and runs initUI.
+ * uiInitialized is true once initUI has returned.
  */
 abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
 
@@ -65,9 +66,3 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
     }
 }
 
-// The other names the screens give this base.
-typealias BaseActivity2<B> = BaseActivity<B>
-typealias BaseBindingActivity<B> = BaseActivity<B>
-typealias BaseViewBindingActivity<B> = BaseActivity<B>
-typealias BaseNavActivity<B> = BaseActivity<B>
-typealias BBaseTitleActivity = BaseActivity<ViewBinding>

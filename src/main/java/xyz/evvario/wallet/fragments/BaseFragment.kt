@@ -59,8 +59,3 @@ abstract class BaseFragment : Fragment() {
     }
 
 }
-
-// The other names the pages give this base; the type arguments they pass change nothing here.
-typealias BindingFragment<B> = BaseFragment
-typealias BaseTabFragment<B, VM> = BaseFragment
-typealias KLineChildFragment = BaseFragment
