@@ -191,7 +191,7 @@ class POP2FA(
 
                     if (!requestModel.isSuccess)
                         throw LoginVerificationException(
-                            requestModel.code,
+                            requestModel.code.toString(),
                             requestModel.msg
                         )
                     withContext(Dispatchers.Main) {
@@ -236,7 +236,7 @@ class POP2FA(
                 val requestModel = ApiManager.getInstance().getCommon().safeEmailSend2f(bz.code)
 
                 if (!requestModel.isSuccess)
-                    throw LoginVerificationException(requestModel.code, requestModel.msg)
+                    throw LoginVerificationException(requestModel.code.toString(), requestModel.msg)
 
                 withContext(Dispatchers.Main) {
                     if (closed) return@withContext
@@ -290,7 +290,7 @@ class POP2FA(
                 val requestModel = ApiManager.getInstance().getCommon().safePhoneSend2f(bz.code)
 
                 if (!requestModel.isSuccess)
-                    throw LoginVerificationException(requestModel.code, requestModel.msg)
+                    throw LoginVerificationException(requestModel.code.toString(), requestModel.msg)
 
                 withContext(Dispatchers.Main) {
                     if (closed) return@withContext

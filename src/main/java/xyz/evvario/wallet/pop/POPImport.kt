@@ -245,7 +245,7 @@ class POPImport(context: Context,val listener: (ImportAccount) -> Unit) : Bottom
 
     private fun doImportLocal() {
         if (closed || isImporting()) return
-        val activity = AppUtil.getCurrentActivity() as? BaseActivity ?: return
+        val activity = AppUtil.getCurrentActivity() as? BaseActivity<*> ?: return
         activity.selectBackupFile { enc ->
             if (closed || activity.isFinishing || activity.isDestroyed) return@selectBackupFile
             if (enc.isBlank()) {
