@@ -43,6 +43,9 @@ class AddressBookAddActivity : Hilt_AddressBookAddActivity<ActivityAddressBookAd
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        QRUtil.parseResult(requestCode, resultCode, data)?.let { binding.etAddress.setText(it) }
+        // 49374 is the QR scanner's request code, as on the home screen.
+        if (requestCode == 49374 && resultCode == RESULT_OK) {
+            QRUtil.parseResult(requestCode, resultCode, data)?.let { binding.etAddress.setText(it) }
+        }
     }
 }

@@ -59,7 +59,7 @@ class DappBroswerActivity : Hilt_DappBroswerActivity<ActivityDappBroswerBinding>
         val web = binding.webView
         web.settings.javaScriptEnabled = true
         web.settings.domStorageEnabled = true
-        val chainId = STManager.instance.user.currentChain
+        val chainId = STManager.instance.user.getCurrentChain()
         bridge = WebAppInterface(this, this, web, chainId, "", dappActions)
         scope.launch {
             val chain = withContext(Dispatchers.IO) { viewModel.getChain(chainId) }
