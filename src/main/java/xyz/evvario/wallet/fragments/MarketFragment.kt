@@ -152,7 +152,7 @@ class MarketFragment : Hilt_MarketFragment() {
             // The empty view stays hidden while a load is still running, so an empty interim list
             // is not shown as empty.
             adapter.setShowEmpty(viewModel.loading.value != true)
-            hideShimmerIfNeeded(binding.list)
+            binding.list.hideShimmerIfNeeded()
         }
         adapter.setCustomEmptyView(LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL; gravity = Gravity.CENTER
@@ -175,7 +175,7 @@ class MarketFragment : Hilt_MarketFragment() {
                 }
             })
         })
-        viewModel.loading.observe(viewLifecycleOwner) { binding.refresh.isRefreshing = it; adapter.setShowEmpty(!it); if (!it) hideShimmerIfNeeded(binding.list) }
+        viewModel.loading.observe(viewLifecycleOwner) { binding.refresh.isRefreshing = it; adapter.setShowEmpty(!it); if (!it) binding.list.hideShimmerIfNeeded() }
         viewModel.failed.observe(viewLifecycleOwner) { updateQuoteStatus() }
         viewModel.requiresVerification.observe(viewLifecycleOwner) { updateQuoteStatus() }
         viewModel.publicQuoteTime.observe(viewLifecycleOwner) { updateQuoteStatus() }
@@ -243,7 +243,7 @@ class MarketFragment : Hilt_MarketFragment() {
     /**
      * A load cut off by stopRefresh is marked so the next resume forces it again.
      */
-    override fun onPause() { if (viewModel.loading.value == true) resum = true; viewModel.stopRefresh(); hideShimmerIfNeeded(binding.list); super.onPause() }
+    override fun onPause() { if (viewModel.loading.value == true) resum = true; viewModel.stopRefresh(); binding.list.hideShimmerIfNeeded(); super.onPause() }
 
     fun refresh(force: Boolean) {
         // update() may call this before onPageCreated has built the view and adapter, so it does
@@ -257,7 +257,7 @@ class MarketFragment : Hilt_MarketFragment() {
             }
             // The shimmer only covers an empty list, so rows already shown stay visible during a
             // forced reload.
-            if (force && adapter.data.isEmpty()) showShimmerIfNeeded(binding.list)
+            if (force && adapter.data.isEmpty()) binding.list.showShimmerIfNeeded()
             viewModel.refreshMarkets(force)
         }
     }
