@@ -15,7 +15,7 @@ import xyz.evvario.wallet.viewmodel.AddressBookAddViewModel
  * given. The fields write into the view model's model; scan fills the address from a QR code.
  */
 @AndroidEntryPoint
-class AddressBookAddActivity : Hilt_AddressBookAddActivity<ActivityAddressBookAddBinding>() {
+class AddressBookAddActivity : Hilt_AddressBookAddActivity() {
     private lateinit var binding: ActivityAddressBookAddBinding
     private val viewModel: AddressBookAddViewModel by viewModels()
 

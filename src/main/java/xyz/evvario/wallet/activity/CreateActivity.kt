@@ -12,7 +12,7 @@ import xyz.evvario.wallet.viewmodel.showCreationIssue
  * add-wallet screen.
  */
 @AndroidEntryPoint
-class CreateActivity : Hilt_CreateActivity<ActivityCreateBinding>() {
+class CreateActivity : Hilt_CreateActivity() {
     private lateinit var binding: ActivityCreateBinding
     private val viewModel: CreateViewModel by viewModels()
 

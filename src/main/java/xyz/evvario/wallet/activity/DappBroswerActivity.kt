@@ -34,7 +34,7 @@ import xyz.evvario.wallet.viewmodel.DappBroswerViewModel
  * (bound) picks another, which the page then sees as chainChanged.
  */
 @AndroidEntryPoint
-class DappBroswerActivity : Hilt_DappBroswerActivity<ActivityDappBroswerBinding>(), WebParent {
+class DappBroswerActivity : Hilt_DappBroswerActivity(), WebParent {
     private lateinit var binding: ActivityDappBroswerBinding
     private val viewModel: DappBroswerViewModel by viewModels()
     private lateinit var bridge: WebAppInterface

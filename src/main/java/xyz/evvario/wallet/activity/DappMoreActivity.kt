@@ -7,7 +7,7 @@ import xyz.evvario.wallet.viewmodel.DappMoreViewModel
 
 /** /app/dapp/more: named by the Hilt component only; its binding shows the view model. */
 @AndroidEntryPoint
-class DappMoreActivity : Hilt_DappMoreActivity<ActivityDappMoreBinding>() {
+class DappMoreActivity : Hilt_DappMoreActivity() {
     private lateinit var binding: ActivityDappMoreBinding
     private val viewModel: DappMoreViewModel by viewModels()
 

@@ -8,7 +8,7 @@ import xyz.evvario.wallet.viewmodel.DeviceVerificationViewModel
 
 /** /app/device/verification: biometric and password switches; the rows are bound to click(flag). */
 @AndroidEntryPoint
-class DeviceVerificationActivity : Hilt_DeviceVerificationActivity<ActivityDeviceVerificationBinding>() {
+class DeviceVerificationActivity : Hilt_DeviceVerificationActivity() {
     private lateinit var binding: ActivityDeviceVerificationBinding
     private val viewModel: DeviceVerificationViewModel by viewModels()
 

@@ -31,7 +31,7 @@ class EmailValidActivity : Hilt_EmailValidActivity<ActivityEmailValidBinding>() 
         }
         // The flag must be set before initBinding runs, or reading the lateinit flag here and in
         // getNavTitle throws.
-        viewModel.setFlag(flag)
+        viewModel.flag = flag
     }
     override fun initUI() {
         super.initUI()

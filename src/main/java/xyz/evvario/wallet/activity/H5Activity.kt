@@ -18,7 +18,7 @@ import xyz.evvario.wallet.viewmodel.H5ViewModel
  * load progress, and back goes back in the page history before closing the screen.
  */
 @AndroidEntryPoint
-class H5Activity : Hilt_H5Activity<ActivityH5Binding>() {
+class H5Activity : Hilt_H5Activity() {
     private lateinit var binding: ActivityH5Binding
     private val viewModel: H5ViewModel by viewModels()
 

@@ -219,14 +219,14 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
 
         binding.bottomNavigation.tabCount = binding.tabLayout.tabCount
         // While the dock previews a position, style the tabs as if it were selected.
-        binding.bottomNavigation.setOnPreview { position ->
+        binding.bottomNavigation.onPreview = { position ->
             for (index in 0 until fragments.size) {
                 // A preview changes styles only. The page and the tab selection change only on
                 // commit.
                 binding.tabLayout.getTabAt(index)?.let { styleTab(it, index == position) }
             }
         }
-        binding.bottomNavigation.setOnCommit { position ->
+        binding.bottomNavigation.onCommit = { position ->
             binding.tabLayout.getTabAt(position)?.select()
         }
 

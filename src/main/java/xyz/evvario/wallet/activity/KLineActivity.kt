@@ -87,7 +87,7 @@ class KLineActivity : Hilt_KLineActivity<ActivityKlineBinding>() {
             EventBus.getDefault().post(EventMemeCa(chainId, ca))
             AppUtil.finishActivitysExcludeRoot()
         }
-        viewModel.isCollect_2.observe(this) {
+        viewModel.isCollect.observe(this) {
             if (it) binding.ivCollect.setImageResource(R.drawable.ic_colloct_1)
             else binding.ivCollect.setImageResource(R.drawable.ic_colloct)
         }

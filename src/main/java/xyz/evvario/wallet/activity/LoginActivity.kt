@@ -202,7 +202,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
                         Glide.with(holder.art).asBitmap().load(introArt[position]).into(holder.art)
                     }
                 } else {
-                    holder.motion.setMotionEnabled(position == pager.currentItem && !showingStory)
+                    holder.motion.motionEnabled = position == pager.currentItem && !showingStory
                     holder.motion.showAnimation(introArt[position])
                     holder.motion.playLoop()
                 }

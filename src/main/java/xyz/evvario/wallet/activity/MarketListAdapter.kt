@@ -21,6 +21,27 @@ class MarketListAdapter(
     layoutId: Int
 ) : CEasyAdapter<MarketDataModel>(activity, list, layoutId) {
 
+    // The identity notice only informs: closing it does nothing further.
+    private val tokenIdentityCallback: (Boolean) -> Unit = {}
+
+    /**
+     * Collects or uncollects the row's token, then redraws the row found again by chain and token
+     * (the list may have been replaced meanwhile); a token no longer listed redraws nothing.
+     */
+    private fun collectClickHandler(
+        activity: SearchMarketActivity,
+        t: MarketDataModel,
+        position: Int,
+    ): (View) -> Unit = {
+        activity.viewModel.collect(t, position) {
+            val index = data.indexOfFirst {
+                MarketPresentation.identity(it.chainId, it.token) ==
+                    MarketPresentation.identity(t.chainId, t.token)
+            }
+            if (index >= 0) notifyItemChanged(index)
+        }
+    }
+
     /**
      * Each call fully rebinds a recycled holder, so every view state below is set on every branch,
      * including icon, colour and click listeners.

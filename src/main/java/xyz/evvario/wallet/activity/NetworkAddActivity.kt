@@ -12,7 +12,7 @@ import xyz.evvario.wallet.viewmodel.NetworkAddViewModel
  * fields write into the view model's chain; the right button (bound) submits it.
  */
 @AndroidEntryPoint
-class NetworkAddActivity : Hilt_NetworkAddActivity<ActivityNetworkAddBinding>() {
+class NetworkAddActivity : Hilt_NetworkAddActivity() {
     private lateinit var binding: ActivityNetworkAddBinding
     private val viewModel: NetworkAddViewModel by viewModels()
 

@@ -48,7 +48,7 @@ class NetworkManageActivity : Hilt_NetworkManageActivity<ActivityNetworkManageBi
                 ImageUtil.loadChainIcon(holder.getView(R.id.iv_wallet_avatar) as ImageView,item.chain.icon,item.chain.chainId)
                 holder.setText(R.id.tvChainName,item.chain.name)
                 holder.setText(R.id.tvValue,MathUtils.formatPrice(item.balance))
-                holder.getView(R.id.tvEdit).setOnClickListener {
+                holder.getView<View>(R.id.tvEdit).setOnClickListener {
                     RouteUtil.navgation("/app/network/add?chainId=${item.chain.chainId}")
                 }
             }

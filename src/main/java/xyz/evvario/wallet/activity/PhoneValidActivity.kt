@@ -7,7 +7,7 @@ import xyz.evvario.wallet.viewmodel.PhoneValidViewModel
 
 /** /app/phone/valid: named by the Hilt component only; its binding shows the view model. */
 @AndroidEntryPoint
-class PhoneValidActivity : Hilt_PhoneValidActivity<ActivityPhoneValidBinding>() {
+class PhoneValidActivity : Hilt_PhoneValidActivity() {
     private lateinit var binding: ActivityPhoneValidBinding
     private val viewModel: PhoneValidViewModel by viewModels()
 

@@ -24,7 +24,7 @@ import xyz.evvario.wallet.viewmodel.SearchDappViewModel
  * box is empty); pull refreshes the catalogue, a row opens the DApp in the browser.
  */
 @AndroidEntryPoint
-class SearchDAppActivity : Hilt_SearchDAppActivity<ActivitySearchDappBinding>() {
+class SearchDAppActivity : Hilt_SearchDAppActivity() {
     private lateinit var binding: ActivitySearchDappBinding
     private val viewModel: SearchDappViewModel by viewModels()
 

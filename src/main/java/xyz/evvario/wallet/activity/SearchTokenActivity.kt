@@ -41,8 +41,8 @@ class SearchTokenActivity : Hilt_SearchTokenActivity<ActivitySearchTokenBinding>
 
     override fun initUI() {
         super.initUI()
-        viewModel.setIncludCheck(true)
-        if (viewModel.getIncludCheck()) {
+        viewModel.includCheck = true
+        if (viewModel.includCheck) {
             binding.add.visibility = View.VISIBLE
         }
 

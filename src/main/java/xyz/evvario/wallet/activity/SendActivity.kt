@@ -52,8 +52,8 @@ class SendActivity : Hilt_SendActivity<ActivitySendBinding>() {
         binding.viewModel = viewModel
         // chainId and contract are lateinit, so they must be injected before this runs; reading
         // either one unset throws.
-        viewModel.setChainId(chainId)
-        viewModel.setContract(contract)
+        viewModel.chainId = chainId
+        viewModel.contract = contract
     }
 
     override fun initUI() {
@@ -64,7 +64,7 @@ class SendActivity : Hilt_SendActivity<ActivitySendBinding>() {
 
         scope.launch {
             AppUtil.checkAccount {
-                viewModel.setSecurityReady(it)
+                viewModel.securityReady = it
                 binding.next.isEnabled = it
             }
         }

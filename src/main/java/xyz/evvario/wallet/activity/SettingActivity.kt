@@ -32,10 +32,10 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
             binding.tvUid.text = "UID: ${it.code}"
         }
         viewModel.mpc.observe(this) {
-            binding.backup.isBadgeVisible = it
+            binding.backup.setBadgeVisible(it)
         }
         viewModel.account.observe(this) {
-            binding.secrity.isBadgeVisible = it
+            binding.secrity.setBadgeVisible(it)
         }
     }
 

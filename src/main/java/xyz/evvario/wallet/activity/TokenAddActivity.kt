@@ -13,7 +13,7 @@ import xyz.evvario.wallet.viewmodel.TokenAddViewModel
  * binding shows the looked-up asset and calls submit from the right button.
  */
 @AndroidEntryPoint
-class TokenAddActivity : Hilt_TokenAddActivity<ActivityTokenAddBinding>() {
+class TokenAddActivity : Hilt_TokenAddActivity() {
     private lateinit var binding: ActivityTokenAddBinding
     private val viewModel: TokenAddViewModel by viewModels()
 

@@ -13,7 +13,7 @@ import xyz.evvario.wallet.viewmodel.WalletManageViewModel
  * name rows are bound to the view model.
  */
 @AndroidEntryPoint
-class WalletManageActivity : Hilt_WalletManageActivity<ActivityWalletManageBinding>() {
+class WalletManageActivity : Hilt_WalletManageActivity() {
     private lateinit var binding: ActivityWalletManageBinding
     private val viewModel: WalletManageViewModel by viewModels()
 

@@ -41,7 +41,7 @@ class AddressHistoryListFragment : Hilt_AddressHistoryListFragment() {
 
     override fun onPageCreated() {
         // The chain is set before any refresh, so loading queries this chain.
-        viewModel.setChainId(chainId)
+        viewModel.chainId = chainId
         val ctx = requireContext()
 
         adapter = object : CEasyAdapter<AddressInfo>(ctx, mutableListOf(), R.layout.item_address) {

@@ -39,7 +39,7 @@ class KLine2Fragment : BaseFragment() {
 
     override fun onPageCreated() {
         updateView()
-        viewModel.setCa(data.token)
+        viewModel.ca = data.token
     }
 
     /**

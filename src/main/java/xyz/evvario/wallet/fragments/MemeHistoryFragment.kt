@@ -133,8 +133,8 @@ class MemeHistoryFragment() : BaseFragment() {
         pendingFilter = cid to ca
         if (!isAdded || view == null) return
         try {
-            viewModel.setCid(cid)
-            viewModel.setCa(ca)
+            viewModel.cid = cid
+            viewModel.ca = ca
             // When not resumed the filter is only set; the refresh in onResume loads it, so no
             // second request is sent.
             if (isResumed) viewModel.refresh()

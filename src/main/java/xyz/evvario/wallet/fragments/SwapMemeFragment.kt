@@ -129,7 +129,7 @@ class SwapMemeFragment: Hilt_SwapMemeFragment() {
             // side's balance would not match the other side's balance.
             binding.marketInput.setText("")
 
-            viewModel.setTradeMode("buy")
+            viewModel.tradeMode = "buy"
 
             renderTradeMode()
 
@@ -139,7 +139,7 @@ class SwapMemeFragment: Hilt_SwapMemeFragment() {
         binding.sellBtn.click {
             binding.marketInput.setText("")
 
-            viewModel.setTradeMode("sell")
+            viewModel.tradeMode = "sell"
 
             renderTradeMode()
 
@@ -704,9 +704,9 @@ class SwapMemeFragment: Hilt_SwapMemeFragment() {
         }
     }
 
-    fun currCid(): String = viewModel.getCid()
+    fun currCid(): String = viewModel.cid
 
-    fun currCa(): String = viewModel.getCa()
+    fun currCa(): String = viewModel.ca
 
     private companion object {
         const val KEY_CURRENT_ONLY = "currentPairOnly"

@@ -39,11 +39,11 @@ class TabHomeFragment : Hilt_TabHomeFragment() {
             view: View,
             savedInstanceState: Bundle?,
         ) {
-            if (fragment is TabTokenFragment) fragment.setOnRefresh { viewModel.refresh() }
+            if (fragment is TabTokenFragment) fragment.onRefresh = { viewModel.refresh() }
         }
 
         override fun onFragmentViewDestroyed(fm: FragmentManager, fragment: Fragment) {
-            if (fragment is TabTokenFragment) fragment.setOnRefresh(null)
+            if (fragment is TabTokenFragment) fragment.onRefresh = null
         }
     }
 
@@ -144,7 +144,7 @@ class TabHomeFragment : Hilt_TabHomeFragment() {
 
         // The token page can already have a view before the callbacks were registered, so the
         // callback is also set directly here.
-        tokenPage()?.setOnRefresh { viewModel.refresh() }
+        tokenPage()?.onRefresh = { viewModel.refresh() }
     }
 
     private fun initViewPager() {
@@ -188,23 +188,23 @@ class TabHomeFragment : Hilt_TabHomeFragment() {
         super.onResume()
         binding.neticon.playLoop()
         binding.balanceSparkles.run {
-            setMotionEnabled(true)
+            motionEnabled = true
             playOnce()
         }
-        tokenPage()?.setOnRefresh { viewModel.refresh() }
+        tokenPage()?.onRefresh = { viewModel.refresh() }
         viewModel.refresh()
     }
 
     override fun onPause() {
         // Refreshing stops whenever the page leaves the foreground.
         viewModel.stopRefresh()
-        binding.balanceSparkles.setMotionEnabled(false)
+        binding.balanceSparkles.motionEnabled = false
         super.onPause()
     }
 
     override fun onDestroyView() {
         viewModel.stopRefresh()
-        tokenPage()?.setOnRefresh(null)
+        tokenPage()?.onRefresh = null
         childFragmentManager.unregisterFragmentLifecycleCallbacks(tokenCallbacks)
         tabMediator?.detach()
         tabMediator = null
