@@ -6,17 +6,16 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class MarketObserver<T>(
     private val function: (value: T) -> Unit
 ) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so two wrappers around the same lambda match, as
      * observer removal needs.
      */
     override fun equals(other: Any?): Boolean {
-        val thisFunction = functionDelegate
+        val thisFunction = getFunctionDelegate()
         return when {
-            other is Observer<*> && other is FunctionAdapter -> thisFunction == other.functionDelegate
+            other is Observer<*> && other is FunctionAdapter -> thisFunction == other.getFunctionDelegate()
             else -> false
         }
     }
@@ -25,7 +24,7 @@ internal class MarketObserver<T>(
      * Hashes the same function equals compares, keeping both consistent.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(o: T) {
