@@ -399,7 +399,7 @@ class InviteActivity : Hilt_InviteActivity<ActivityInviteBinding>() {
             // The pending link prefills the code only when it matches the current chain and mining
             // mode.
             if (suggested != null &&
-                suggested!!.matches(vm.state.value?.deployment?.chain, vm.mining)) {
+                suggested!!.matches(vm.state.value?.deployment?.chain ?: "", vm.mining)) {
                 setText(suggested!!.code)
             }
         }
