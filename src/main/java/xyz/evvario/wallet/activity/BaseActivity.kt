@@ -1,6 +1,7 @@
 package xyz.evvario.wallet.activity
 
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.ViewDataBinding
@@ -47,6 +48,24 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
         toolbar.setNavigationIcon(getBackIcon())
         @Suppress("DEPRECATION")
         toolbar.setNavigationOnClickListener { onBackPressed() }
+    }
+
+    private var backupFileCallback: ((String) -> Unit)? = null
+    private val backupFilePicker = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+        // A dismissed picker answers nothing; a file that cannot be read answers "".
+        val callback = backupFileCallback ?: return@registerForActivityResult
+        backupFileCallback = null
+        if (uri == null) return@registerForActivityResult
+        val text = runCatching {
+            contentResolver.openInputStream(uri)?.bufferedReader()?.use { it.readText() }
+        }.getOrNull()
+        callback(text?.trim() ?: "")
+    }
+
+    /** Lets the user pick a backup file (the JSON the backup screen saves) and hands over its text. */
+    fun selectBackupFile(callback: (String) -> Unit) {
+        backupFileCallback = callback
+        backupFilePicker.launch(arrayOf("*/*"))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
