@@ -129,11 +129,11 @@ class TabHomeFragment : Hilt_TabHomeFragment() {
             ),
         )
         viewModel.walletIcon.observe(viewLifecycleOwner) {
-            binding.tvUsd.setAmountIdentity(viewModel.getWalletAvatarIdentity())
+            binding.tvUsd.setAmountIdentity(viewModel.walletAvatarIdentity)
             ImageUtil.loadWalletIcon(
                 binding.walleticon,
                 it,
-                viewModel.getWalletAvatarIdentity(),
+                viewModel.walletAvatarIdentity,
             )
         }
 
