@@ -184,7 +184,7 @@ class POPBackup(context: Context, val type:Int, val listener: (Boolean) -> Unit)
                 if (AppUtil.getLoginUser() !== loginUser) {
                     throw IllegalStateException("Account changed")
                 }
-                STManager.getInstance().getUserEntry().mpCkey
+                STManager.getInstance().getUserEntry().getMPCkey()
             }
             val encrypted = BackupEnvelope.seal(backupPassword, recoveryData)
 

@@ -61,8 +61,7 @@ class COverlappingImageView @JvmOverloads constructor(
                 id = View.generateViewId()
                 layoutParams = ConstraintLayout.LayoutParams(imageSize, imageSize)
                 setAttributes(
-                    isBorder = true,
-                    borderSize = AppUtil.dp2px(1.2f),
+                    borderWidth = AppUtil.dp2px(1.2f).toFloat(),
                     borderColor = resources.getColor(R.color.bg2),
                 )
             }
