@@ -135,9 +135,9 @@ class ApiManager private constructor() {
                     
                     ApiRequestSigning.attach(
                         request = requestBuilder.build(),
-                        apiBaseUrl = "https://api.wallet.example/v1/",
+                        baseUrl = "https://api.wallet.example/v1/",
                         signedPaths = needSign.asList(),
-                        signRequest = { params, timestamp, nonce ->
+                        signer = { params, timestamp, nonce ->
                             AppUtil.deviceSign(params, timestamp, nonce)
                         }
                     )
@@ -194,15 +194,15 @@ class ApiManager private constructor() {
         // strips only Authorization on cross-host redirects, so these headers would follow a
         // redirect. The default factory is a plain client with no interceptor.
         imageCallFactory = ScopedImageCallFactory(
-            apiPrefix = "https://api.wallet.example/v1/".toHttpUrl(),
-            inner = SessionBoundCallFactory(
+            api = "https://api.wallet.example/v1/".toHttpUrl(),
+            authenticated = SessionBoundCallFactory(
                 client.newBuilder()
                     .followRedirects(false)
                     .followSslRedirects(false)
                     .build(),
                 ::captureSession
             ),
-            defaultCallFactory = OkHttpClient.Builder()
+            publicImages = OkHttpClient.Builder()
                 .connectTimeout(15L, TimeUnit.SECONDS)
                 .readTimeout(20L, TimeUnit.SECONDS)
                 .build()

@@ -30,6 +30,7 @@ import org.json.JSONObject
 import xyz.evvario.wallet.R
 import xyz.evvario.wallet.database.DBManager
 import xyz.evvario.wallet.database.common.entity.ChainEntity
+import xyz.evvario.wallet.database.user.entity.WalletEntity
 import xyz.evvario.wallet.network.ApiManager
 import xyz.evvario.wallet.network.common.model.AddressTypeModel
 import xyz.evvario.wallet.network.common.model.AppVersionModel
@@ -367,6 +368,8 @@ object AppUtil {
             .show()
     }
 
+    fun showAddresses(wallet: WalletEntity) = showCopy(wallet.wid)
+
     fun showCopy(wid: String) {
         XPopup.Builder(getCurrentActivity())
             .hasShadowBg(true)
@@ -523,6 +526,28 @@ object AppUtil {
             loading = null
         }
     }
+
+    fun hideLoading() = dismissLoading()
+
+    fun backAct() {
+        getCurrentActivity()?.finish()
+    }
+
+    fun errMsg(e: Throwable): String = e.message ?: e.javaClass.simpleName
+
+    fun addrShort(address: String): String = MarketPresentation.shortAddress(address)
+
+    /**
+     * A raw on-chain amount shown in whole tokens, grouped like MathUtils.formatBalance.
+     */
+    fun formatBalance(balance: String, decimals: Int): String =
+        MathUtils.formatBalance(MathUtils.divPow(balance, decimals.toString()))
+
+    /**
+     * A raw on-chain amount in whole tokens, exact and without grouping.
+     */
+    fun formatAmount(amount: String, decimals: Int): String =
+        MathUtils.divPow(amount, decimals.toString()).stripTrailingZeros().toPlainString()
 
     /**
      * The stored value has the form "language_country"; for example, "zh_CN" gives Locale("zh",

@@ -39,7 +39,7 @@ object ImageUtil {
         override fun getOutline(view: View, outline: Outline) {
             // Width and height are read each time the outline is built, so the 8dp corners follow
             // resizes.
-            outline.setRoundRect(0, 0, view.width, view.height, AppUtil.dp2px(8f))
+            outline.setRoundRect(0, 0, view.width, view.height, AppUtil.dp2px(8f).toFloat())
         }
     }
 
@@ -85,7 +85,7 @@ object ImageUtil {
                 .placeholder(fallback)
                 .error(fallback)
                 .crossfade(true)
-                .transformations(RoundedCornersTransformation(AppUtil.dp2px(8f)))
+                .transformations(RoundedCornersTransformation(AppUtil.dp2px(8f).toFloat()))
                 .build()
         )
     }
@@ -107,7 +107,7 @@ object ImageUtil {
                 .placeholder(fallback)
                 .error(fallback)
                 .crossfade(true)
-                .transformations(RoundedCornersTransformation(AppUtil.dp2px(8f)))
+                .transformations(RoundedCornersTransformation(AppUtil.dp2px(8f).toFloat()))
                 .build()
         )
     }
@@ -172,7 +172,7 @@ object ImageUtil {
         contract: String = "",
     ): Disposable {
         val resolved = PublicIconSources.resolve(
-            TokenIconSources.resolve(chainId = chainId, contract = contract, apiIconUrl = url)
+            TokenIconSources.resolve(chainId = chainId, contract = contract, original = url)
         )
         // The key holds the resolved URL and both theme colours, so a theme change that alters bg2
         // or t3 forces a new load.
@@ -241,7 +241,7 @@ object ImageUtil {
                 .placeholder(fallback)
                 .error(fallback)
                 .crossfade(true)
-                .transformations(RoundedCornersTransformation(AppUtil.dp2px(8f)))
+                .transformations(RoundedCornersTransformation(AppUtil.dp2px(8f).toFloat()))
                 .build()
         )
     }
@@ -271,7 +271,7 @@ object ImageUtil {
                 .data(url)
                 .target(img)
                 .crossfade(true)
-                .transformations(RoundedCornersTransformation(AppUtil.dp2px(8f)))
+                .transformations(RoundedCornersTransformation(AppUtil.dp2px(8f).toFloat()))
                 .build()
         )
     }

@@ -1,5 +1,6 @@
 package xyz.evvario.wallet.database.common
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -10,7 +11,27 @@ import xyz.evvario.wallet.database.common.dao.DappDao
 import xyz.evvario.wallet.database.common.dao.MarketDataDao
 import xyz.evvario.wallet.database.common.dao.MenuDao
 import xyz.evvario.wallet.database.common.dao.UserDao
+import xyz.evvario.wallet.database.common.entity.ChainAssetsEntity
+import xyz.evvario.wallet.database.common.entity.ChainEntity
+import xyz.evvario.wallet.database.common.entity.ConfigEntity
+import xyz.evvario.wallet.database.common.entity.DappEntity
+import xyz.evvario.wallet.database.common.entity.MarketDataEntity
+import xyz.evvario.wallet.database.common.entity.MenuEntity
+import xyz.evvario.wallet.database.common.entity.UserEntity
 
+@Database(
+    entities = [
+        ConfigEntity::class,
+        UserEntity::class,
+        ChainEntity::class,
+        ChainAssetsEntity::class,
+        MenuEntity::class,
+        MarketDataEntity::class,
+        DappEntity::class,
+    ],
+    version = 3,
+    exportSchema = false,
+)
 abstract class DBCommon : RoomDatabase() {
     abstract val userDao: UserDao
     abstract val dappDao: DappDao

@@ -36,7 +36,7 @@ import xyz.evvario.wallet.database.common.dao.UserDao;
 import xyz.evvario.wallet.database.common.dao.UserDao_Impl;
 
 /**
- * Room database for DBCommon: seven tables at schema version 2. Creation, validation, clearing and
+ * Room database for DBCommon: seven tables at schema version 3. Creation, validation, clearing and
  * DAO access are all defined here.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -58,10 +58,10 @@ public final class DBCommon_Impl extends DBCommon {
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
-    // The 2 passed to the delegate is the schema version. When a stored database has another
+    // The 3 passed to the delegate is the schema version. When a stored database has another
     // version, Room needs a migration from the configuration. Without one it either rebuilds
     // through dropAllTables, if destructive fallback is enabled, or refuses to open.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `ConfigEntity` (`name` TEXT NOT NULL, `value` TEXT NOT NULL, `dr` INTEGER NOT NULL, PRIMARY KEY(`name`))");
@@ -419,7 +419,7 @@ public final class DBCommon_Impl extends DBCommon {
   @NonNull
   public List<Migration> getAutoMigrations(
       @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
-    // The list is empty, so moving off version 2 depends only on migrations given in the
+    // The list is empty, so moving off version 3 depends only on migrations given in the
     // configuration.
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;

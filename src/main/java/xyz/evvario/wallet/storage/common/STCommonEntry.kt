@@ -118,27 +118,30 @@ class STCommonEntry {
 
     fun getDeviceId(): String = get(keyDeviceId);
 
-    fun getLoginId(): String {
+    var loginId: String
+        get() {
         return get(keyLoginId, "");
     }
 
-    fun setLoginId(uid: String) {
+        set(uid) {
         set(keyLoginId, uid)
     }
 
-    fun getAccessToken(): String {
+    var accessToken: String
+        get() {
         return get(tokenAsscessUser)
     }
 
-    fun getRefreshToken(): String {
-        return get(tokenRefreshUser)
-    }
-
-    fun setAccessToken(token: String) {
+        set(token) {
         set(tokenAsscessUser, token)
     }
 
-    fun setRefreshToken(token: String) {
+    var refreshToken: String
+        get() {
+        return get(tokenRefreshUser)
+    }
+
+        set(token) {
         set(tokenRefreshUser, token)
     }
 

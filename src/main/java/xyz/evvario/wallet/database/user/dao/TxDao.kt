@@ -139,7 +139,7 @@ interface TxDao {
     /**
      * Filters on id alone, so every chain's row with this id is updated.
      */
-    @Query("UPDATE tx SET tx_execution = :address , token_out_amount = :data WHERE id IN (:txId)")
+    @Query("UPDATE TxEntity SET fromAddress = :address, data = :data WHERE txId = :txId")
     fun stockExecution(txId: String, address: String, data: String)
 
     // --- APP ---
