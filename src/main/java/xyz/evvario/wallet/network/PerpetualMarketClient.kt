@@ -89,9 +89,9 @@ object PerpetualMarketClient {
 
         PerpetualCatalog(
             markets = allLoads.flatMap { it.markets },
-            providers = allLoads.filter { it.failure == null }.map { it.dex },
+            loadedDexs = allLoads.filter { it.failure == null }.map { it.dex },
             failures = failures,
-            discoveredDexes = discovered,
+            discoveredDexs = discovered,
             discoveryComplete = discovery.isSuccess,
         )
     }
@@ -115,9 +115,9 @@ object PerpetualMarketClient {
         // The base dex has an empty name and sends no "dex" field.
         if (dex.name.isNotEmpty()) payload.put("dex", dex.name)
         PerpetualMarketParser.parseAll(
-            raw = request(payload),
-            perpDex = dex.name,
-            ctxOffset = dex.index,
+            json = request(payload),
+            dexName = dex.name,
+            dexIndex = dex.index,
         )
     }
 

@@ -51,3 +51,19 @@ object MarketSearchOrder {
                 .thenByDescending { token -> token.liquidity ?: 0.0 },
         )
 }
+
+// Exact symbol 3, symbol prefix 2, name containing the query 1, else 0; case is ignored.
+private fun MarketDataModel.matchScore(query: String): Int {
+    val value = query.trim()
+    return when {
+        value.isEmpty() -> 0
+        symbol.equals(value, true) -> 3
+        symbol.startsWith(value, true) -> 2
+        name.contains(value, true) -> 1
+        else -> 0
+    }
+}
+
+// Pool liquidity is the reported TVL; unparsable values count as unknown.
+private val MarketDataModel.liquidity: Double?
+    get() = tvl.toDoubleOrNull()

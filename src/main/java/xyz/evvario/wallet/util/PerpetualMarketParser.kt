@@ -92,21 +92,19 @@ object PerpetualMarketParser {
             val isolatedOnly = market.optionalBoolean("onlyIsolated") || marginMode in setOf("strictIsolated", "noCross")
             PerpetualMarket(
                 symbol = symbol,
-                referencePrice = mark ?: BigDecimal.ZERO,
-                dayChangePercent = change,
-                fundingRatePercent = funding,
+                markPrice = mark ?: BigDecimal.ZERO,
+                change24hPercent = change,
+                hourlyFundingPercent = funding,
                 dexName = dexName,
                 dexIndex = dexIndex,
-                localAssetId = index,
+                localIndex = index,
                 assetId = assetId(dexName, dexIndex, index),
-                sizeDecimals = market.optionalInt("szDecimals", 0..6),
+                szDecimals = market.optionalInt("szDecimals", 0..6),
                 maxLeverage = market.optionalInt("maxLeverage", 1..1000),
-                isolatedOnly = isolatedOnly,
-                category = symbol,
-                fundingIntervalHours = null,
+                onlyIsolated = isolatedOnly,
                 quoteAvailable = mark != null,
                 marginMode = marginMode,
-                collateralTokenIndex = collateral,
+                collateralToken = collateral,
                 growthMode = growthMode,
                 deployerFeeScale = deployerFeeScale
             )

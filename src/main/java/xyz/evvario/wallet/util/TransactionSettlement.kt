@@ -39,8 +39,8 @@ object TransactionSettlement {
      * The from and to sides are resolved separately, so each uses its own chain id.
      */
     fun nativeDecimals(tx: TxEntity): TxEntity = tx.copy(
-        ftDecimal = resolveDecimals(tx.ftChainId, tx.ftAddress, tx.ftDecimal),
-        ttDecimal = resolveDecimals(tx.ttChainId, tx.ttAddress, tx.ttDecimal)
+        ftDecimal = resolveDecimals(tx.ftChainId, tx.ftAddress, tx.ftDecimal) ?: tx.ftDecimal,
+        ttDecimal = resolveDecimals(tx.ttChainId, tx.ttAddress, tx.ttDecimal) ?: tx.ttDecimal
     )
 
     /**
@@ -73,7 +73,7 @@ object TransactionSettlement {
             gas = fee,
             blockConfirm = block,
             status = receipt.status!!,
-            receiptJson = Gson().toJson(receipt)
+            settlementReceipt = Gson().toJson(receipt)
         )
     }
 
@@ -106,8 +106,8 @@ object TransactionSettlement {
             status = receipt.status!!,
             ftValue = spent ?: tx.ftValue,
             ttValue = received ?: tx.ttValue,
-            receiptJson = Gson().toJson(receipt),
-            resolved = if (exact) 1 else 0
+            settlementReceipt = Gson().toJson(receipt),
+            settlementComplete = if (exact) 1 else 0
         )
     }
 

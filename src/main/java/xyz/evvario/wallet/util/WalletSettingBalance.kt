@@ -2,14 +2,14 @@ package xyz.evvario.wallet.util
 
 import java.math.BigDecimal
 
-object WalletSettingBalance {
+internal object WalletSettingBalance {
     fun select(
         aggregate: Double,
         assetEstimate: BigDecimal,
     ): CachedHomeBalance.Display? = when {
         !aggregate.isInfinite() && !aggregate.isNaN() && aggregate > 0.0 ->
-            CachedHomeBalance.Display(aggregate.toBigDecimal(), estimated = false)
-        assetEstimate.signum() > 0 -> CachedHomeBalance.Display(assetEstimate, estimated = true)
+            CachedHomeBalance.Display(aggregate.toBigDecimal(), usesAssetCache = false)
+        assetEstimate.signum() > 0 -> CachedHomeBalance.Display(assetEstimate, usesAssetCache = true)
         else -> null
     }
 }

@@ -18,15 +18,15 @@ interface DappDao {
      * Substring match, so an empty chain or tag matches every row. Only this query leaves out rows
      * whose dr is not 0.
      */
-    @Query("SELECT * FROM dapp WHERE chains like '%' || :chain || '%' AND tags like '%' || :tag || '%' AND dr=0")
+    @Query("select * from DappEntity WHERE chains like '%' || :chain || '%' and tags like '%' || :tag || '%' and dr=0 order by sorts asc")
     fun get(chain: String, tag: String): List<DappEntity>
 
-    @Query("SELECT * FROM dapp WHERE chains like '%' || :chain || '%'")
+    @Query("select * from DappEntity WHERE chains like '%' || :chain || '%' and dr=0 order by sorts asc")
     fun getChain(chain: String): List<DappEntity>
 
-    @Query("SELECT * FROM dapp WHERE tags like '%' || :tag || '%'")
+    @Query("select * from DappEntity WHERE tags like '%' || :tag || '%' and dr=0 order by sorts asc")
     fun getTag(tag: String): List<DappEntity>
 
-    @Query("SELECT * FROM dapp WHERE name like '%' || :query || '%' COLLATE NOCASE OR intr like '%' || :query || '%' COLLATE NOCASE")
+    @Query("select * from DappEntity WHERE (name like '%' || :query || '%' or nameLocal like '%' || :query || '%' ) and dr=0 order by sorts asc limit 100")
     fun search(query: String): List<DappEntity>
 }

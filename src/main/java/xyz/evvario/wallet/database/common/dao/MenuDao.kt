@@ -14,12 +14,12 @@ interface MenuDao {
     /**
      * Matches type exactly, and only rows with custom = 100.
      */
-    @Query("select * from MenuEntity where type = :type and custom=100")
+    @Query("select * from MenuEntity where type COLLATE NOCASE =:type and dr=0 order by sorts asc")
     fun get(type: String): List<MenuEntity>
 
     /**
      * Returns at most one row, or null when no row with custom = 100 has this tag.
      */
-    @Query("select * from MenuEntity where tag = :tag and custom=100 limit 1")
+    @Query("select * from MenuEntity where tag COLLATE NOCASE =:tag and dr=0 limit 1")
     fun getByTag(tag: String): MenuEntity?
 }

@@ -11,42 +11,42 @@ interface WalletAddressBalanceDao {
     /**
      * Only the USD row for this id is read.
      */
-    @Query("SELECT * FROM WalletAddressBalanceEntity where id = :id and currency = 'USD'")
+    @Query("select * from WalletAddressBalanceEntity WHERE id = :id")
     fun get(id: String): WalletAddressBalanceEntity
 
-    @Query("SELECT * FROM WalletAddressBalanceEntity where chainId = :chainId and address = :address and groupValue = :groupValue and currency = 'USD'")
+    @Query("select * from WalletAddressBalanceEntity WHERE chainId = :chainId and address COLLATE NOCASE =:address and groupValue COLLATE NOCASE =:groupValue and hiden=0")
     fun get(chainId: String, address: String, groupValue: String): List<WalletAddressBalanceEntity>
 
     /**
      * Rows not hidden (hidden = 0) come first, then higher balances.
      */
-    @Query("SELECT * FROM WalletAddressBalanceEntity where chainId = :chainId and address = :address and currency = 'USD' order by hidden asc, balance desc")
+    @Query("select * from WalletAddressBalanceEntity WHERE chainId = :chainId and address COLLATE NOCASE =:address and hiden=0")
     fun get(chainId: String, address: String): List<WalletAddressBalanceEntity>
 
-    @Query("UPDATE WalletAddressBalanceEntity SET hidden = :hidden WHERE id = :id")
+    @Query("update WalletAddressBalanceEntity set hiden = :hidden WHERE id = :id")
     fun setHidden(id: String, hidden: Int)
 
     /**
      * Returns a count; any value above 0 means a USD row exists for this chain, address and
      * contract.
      */
-    @Query("SELECT count(*) FROM WalletAddressBalanceEntity where chainId = :chainId and address = :address and contract = :contract and currency = 'USD'")
+    @Query("select count(*) from WalletAddressBalanceEntity WHERE chainId = :chainId and address COLLATE NOCASE =:address and contract COLLATE NOCASE=:contract")
     fun exist(chainId: String, address: String, contract: String): Long
 
     /**
      * This has no currency filter, so rows in every currency for this chain, address and contract
      * get the same balance, price and rise.
      */
-    @Query("UPDATE WalletAddressBalanceEntity SET balance = :balance, price = :price, rise = :rise where chainId = :chainId and address = :address and contract = :contract")
+    @Query("update WalletAddressBalanceEntity set balance=:balance,price=:price,rise=:rise WHERE chainId = :chainId and address COLLATE NOCASE=:address and contract COLLATE NOCASE=:contract")
     fun updateBalance(chainId: String, address: String, contract: String, balance: String, price: String, rise: String)
 
-    @Query("SELECT * FROM WalletAddressBalanceEntity where address in(:addresses) and currency = 'USD' order by balance desc")
+    @Query("select * from WalletAddressBalanceEntity WHERE address COLLATE NOCASE in(:addresses)")
     fun getByAddresses(addresses: List<String>): List<WalletAddressBalanceEntity>
 
     /**
      * Rows with this id in other currencies are kept.
      */
-    @Query("DELETE FROM WalletAddressBalanceEntity where id = :id and currency = 'USD'")
+    @Query("delete from WalletAddressBalanceEntity WHERE id = :id")
     fun del(id: String)
 
     /**

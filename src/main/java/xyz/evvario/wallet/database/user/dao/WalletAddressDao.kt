@@ -17,16 +17,16 @@ interface WalletAddressDao {
     /**
      * Skips rows with an empty address. Unlike get(wid, type), this query does not check dr.
      */
-    @Query("SELECT * FROM WalletAddressEntity where wid = :wid and address != '' ORDER BY groupValue desc")
+    @Query("select * from WalletAddressEntity WHERE wid = :wid and dr=0")
     fun get(wid: String): List<WalletAddressEntity>
 
     /**
      * If several rows match this wid and type, Room returns the first one.
      */
-    @Query("SELECT * FROM WalletAddressEntity where wid = :wid and addressType = :type and dr = 0")
+    @Query("select * from WalletAddressEntity WHERE wid = :wid and type COLLATE NOCASE=:type and dr=0")
     fun get(wid: String, type: String): WalletAddressEntity?
 
     // Null if no matching address exists
-    @Query("SELECT * FROM WalletAddressEntity where address = :address and addressType = '75'")
+    @Query("select * from WalletAddressEntity WHERE address COLLATE NOCASE=:address and dr=0")
     fun getByAddress(address: String): WalletAddressEntity?
 }

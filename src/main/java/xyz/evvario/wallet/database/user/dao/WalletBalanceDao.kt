@@ -11,7 +11,7 @@ interface WalletBalanceDao {
     /**
      * This reads USD rows only; it returns null when the wallet has none on this chain.
      */
-    @Query("SELECT * FROM WalletBalanceEntity where wid = :wid and chainId = :chainId and currency = 'USD'")
+    @Query("select * from WalletBalanceEntity WHERE chainId = :chainId and wid=:wid")
     fun get(wid: String, chainId: String): WalletBalanceEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -20,9 +20,9 @@ interface WalletBalanceDao {
     /**
      * SUM over no matching rows yields NULL, which is read into this Double as 0.0.
      */
-    @Query("SELECT SUM(balance) FROM WalletBalanceEntity where wid = :wid and currency = 'USD'")
+    @Query("select sum(balance) from WalletBalanceEntity WHERE wid=:wid")
     fun sum(wid: String): Double
 
-    @Query("SELECT SUM(balance) FROM WalletBalanceEntity where wid = :wid and chainId = :chainId and currency = 'USD'")
+    @Query("select sum(balance) from WalletBalanceEntity WHERE wid=:wid and chainId=:chainId")
     fun sum(wid: String, chainId: String): Double
 }

@@ -21,16 +21,16 @@ interface WalletDao {
     /**
      * This also counts soft-deleted wallets (dr != 0), unlike get and getAll.
      */
-    @Query("SELECT count(*) FROM WalletEntity")
+    @Query("select count(*) from WalletEntity WHERE dr=0")
     fun counts(): Long
 
-    @Query("SELECT * FROM WalletEntity where wid = :wid and dr = 0")
+    @Query("select * from WalletEntity WHERE wid = :wid and dr=0")
     fun get(wid: String): WalletEntity?
 
-    @Query("SELECT * FROM WalletEntity where dr = 0 order by title desc")
+    @Query("select * from WalletEntity WHERE dr=0 order by sorts asc")
     fun getAll(): List<WalletEntity>
 
     // Wallets the user has not hidden.
-    @Query("SELECT * FROM WalletEntity where dr = 0 and hidden = 0 order by title desc")
+    @Query("select * from WalletEntity WHERE dr=0 and hiden=0 order by sorts asc")
     fun getNotHidden(): List<WalletEntity>
 }
