@@ -91,7 +91,7 @@ object PerpetualMarketClient {
             markets = allLoads.flatMap { it.markets },
             loadedDexs = allLoads.filter { it.failure == null }.map { it.dex },
             failures = failures,
-            discoveredDexs = discovered,
+            discoveredDexs = discovered.filterNotNull(),
             discoveryComplete = discovery.isSuccess,
         )
     }
