@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
+import java.io.FileOutputStream
 import kotlin.math.min
 
 class UCropActivity : Activity() {
@@ -40,6 +41,7 @@ class UCropActivity : Activity() {
         if (scale < 1f) {
             result = Bitmap.createScaledBitmap(result, (width * scale).toInt().coerceAtLeast(1), (height * scale).toInt().coerceAtLeast(1), true)
         }
-        return contentResolver.openOutputStream(output)?.use { result.compress(Bitmap.CompressFormat.JPEG, 90, it) } ?: false
+        val out = if (output.scheme == "file") FileOutputStream(output.path) else contentResolver.openOutputStream(output)
+        return out?.use { result.compress(Bitmap.CompressFormat.JPEG, 90, it) } ?: false
     }
 }
