@@ -68,7 +68,7 @@ class SendApproveViewModel @Inject constructor(
     var status = MutableLiveData("")
     var approveAmt = MutableLiveData("")
 
-    private val submission = TransactionSubmissionGuard()
+    internal val submission = TransactionSubmissionGuard()
     var gasLimit: String = ""
 
     override fun onCleared() {
@@ -78,7 +78,7 @@ class SendApproveViewModel @Inject constructor(
     }
 
     // Serialized review state; any change between review and signing aborts the submission.
-    private fun reviewSnapshot(): String {
+    internal fun reviewSnapshot(): String {
         return Gson().toJson(
             listOf(
                 wallet.wid,
@@ -123,7 +123,7 @@ class SendApproveViewModel @Inject constructor(
                 withContext(Dispatchers.Main) {
                     sendAddr.value =
                         sendFrom.name?.takeIf { it.isNotEmpty() } ?: AppUtil.addrShort(sendFrom.address)
-                    logo.value = chain.logo
+                    logo.value = chain.icon
                     val displaySymbol = chain.symbol.ifEmpty { asset.symbol }
                     symbol.value = displaySymbol
                     // A non-numeric decimal throws here and ends in the error toast below.
@@ -201,7 +201,7 @@ class SendApproveViewModel @Inject constructor(
         }
     }
 
-    private fun showGas(limit: String) {
+    internal fun showGas(limit: String) {
         // Without gas data, status stays as it was and send() remains blocked.
         if (gasItem == null) {
             return
@@ -272,7 +272,7 @@ class SendApproveViewModel @Inject constructor(
                     )
                 }
             },
-            onFail = { submission.cancelVerification(submissionId) },
+            onFailure = { submission.cancelVerification(submissionId) },
         )
     }
 
