@@ -25,12 +25,12 @@ class AddressService @Inject constructor(
             // reports false. Books saved before a failure stay saved.
             for (m in resp.data!!) DBManager.getInstance().user.addressBookDao.save(
                 AddressBookEntity(
-                    uid = m.address.lowercase().trim(),
+                    id = m.address.lowercase().trim(),
                     address = m.address,
                     type = m.chainType,
                     name = m.name,
                     logo = "",
-                    sort = m.dr,
+                    dr = m.dr,
                 )
             )
             true

@@ -69,7 +69,7 @@ class HomeBalanceCacheService @Inject constructor(
             val chains = DBManager.getInstance().common.chainDao.get()
             // An unknown or missing selected chain id falls back to the all-network chain.
             val selectedChain = chains.firstOrNull { it.chainId == scope.selectedChain }
-                ?: chainService.allNetwork
+                ?: chainService.getAllNetwork()
             // One transaction keeps the wallet, balances and addresses from a single state.
             scope.database.runInTransaction(Callable {
                 val wallet = scope.database.walletDao.get(scope.selectedWallet)
@@ -156,7 +156,7 @@ class HomeBalanceCacheService @Inject constructor(
                     )
                 }.toMutableList()
                 if (includeAll) {
-                    val allChain = chainService.allNetwork
+                    val allChain = chainService.getAllNetwork()
                     // The "All" row is built from the per-chain rows before it is inserted, so its
                     // own balance is not counted, and it always goes first.
                     rows.add(

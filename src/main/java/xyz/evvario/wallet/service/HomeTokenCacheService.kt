@@ -1,5 +1,6 @@
 package xyz.evvario.wallet.service
 
+import java.util.concurrent.Callable
 import java.math.BigDecimal
 import java.util.Locale
 import javax.inject.Inject
@@ -66,9 +67,9 @@ class HomeTokenCacheService @Inject constructor(
         // read.
         val chains = DBManager.getInstance().common.chainDao.get()
             .let { all -> all.firstOrNull { it.chainId == scope.chainId }?.let(::listOf) ?: all }
-        return scope.database.runInTransaction {
+        return scope.database.runInTransaction(Callable {
             // A wallet removed after capture yields an empty list.
-            if (scope.database.walletDao.get(scope.walletId) == null) return@runInTransaction emptyList()
+            if (scope.database.walletDao.get(scope.walletId) == null) return@Callable emptyList()
             val balances = ArrayList<AssetBalance>()
             chains.forEach { chain ->
                 val ownAddress = scope.database.walletAddressDao.get(scope.walletId, chain.type) ?: return@forEach
@@ -104,6 +105,6 @@ class HomeTokenCacheService @Inject constructor(
             // Chain 1 sorts first, then 56, then 501/900. Within a chain, BNB/ETH/SOL come first,
             // then USDT, then USDC.
             balances.sortedWith(compareBy<AssetBalance> { when(it.chainId){"1"->0;"56"->1;"501","900"->2;else->3} }.thenBy { when(it.symbol.uppercase(Locale.ROOT)){"BNB","ETH","SOL"->0;"USDT"->1;"USDC"->2;else->3} }.thenBy { it.symbol }.thenBy { it.contract })
-        }
+        })
     }
 }

@@ -14,7 +14,7 @@ class InviteTotalsCursor(private val limit: Int) {
         private set
     var complete = false
         private set
-    fun add(page: Map<String, Any?>) {
+    fun add(page: Map<String, Any>) {
         // A completed cursor accepts no more pages, and a zero or negative limit rejects every
         // page.
         check(!complete && limit > 0)

@@ -47,7 +47,7 @@ class MenuService @Inject constructor(){
 
     fun getByTag(tag: String):MenuEntity {
         try {
-            return DBManager.instance.common.menuDao.getByTag(tag)
+            return DBManager.instance.common.menuDao.getByTag(tag)!!
         }catch (e:Exception){
             Timber.w(e)
             throw e

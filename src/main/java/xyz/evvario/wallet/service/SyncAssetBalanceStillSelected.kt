@@ -18,4 +18,4 @@ internal class SyncAssetBalanceStillSelected(
  */
 internal fun syncAssetBalanceStillSelected(scope: Pair<String, String>, address: String): Boolean =
     SyncAssetBalanceScope() == scope &&
-        DBManager.instance.user.getWalletAddressDao().get(scope.first).any { it.address.equals(address, true) }
+        DBManager.instance.user.walletAddressDao.get(scope.first).any { it.address.equals(address, true) }

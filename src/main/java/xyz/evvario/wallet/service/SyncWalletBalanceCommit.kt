@@ -1,5 +1,6 @@
 package xyz.evvario.wallet.service
 
+import java.util.concurrent.Callable
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.ensureActive
@@ -78,11 +79,11 @@ private class SyncWalletBalanceCommit(
         if (!applied) {
             // When not applied, after is still read from the stored balances, so the caller always
             // gets a current view.
-            after.element = request.database.runInTransaction {
+            after.element = request.database.runInTransaction(Callable {
                 request.addresses.keys.associateWith { chainId ->
                     request.database.walletBalanceDao.get(wallet.wid, chainId)?.balance
                 }
-            }
+            })
         }
         return applied
     }

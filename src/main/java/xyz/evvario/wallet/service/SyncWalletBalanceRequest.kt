@@ -1,5 +1,6 @@
 package xyz.evvario.wallet.service
 
+import java.util.concurrent.Callable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ensureActive
 
@@ -21,7 +22,7 @@ private class SyncWalletBalanceRequest(
         val database = DBManager.getInstance().user
         // The ticket is begun before the transaction opens and goes into the request.
         val ticket = WalletService.walletBalanceRefreshes.begin(database, wallet.wid)
-        return database.runInTransaction {
+        return database.runInTransaction(Callable {
             val lock = JSONArray()
             // Insertion order follows chains, so lockHash is the same string for the same chain
             // order.
@@ -51,6 +52,6 @@ private class SyncWalletBalanceRequest(
                     .getByAddresses(addresses.values.distinct())
                     .map { it.copy() },
             )
-        }
+        })
     }
 }

@@ -175,7 +175,7 @@ class TxService @Inject constructor(
         }
         return assets.flatMap {
             DBManager.instance.user.txDao.get(chainId, it, address)
-        }.distinctBy { "${it.chainId}:${it.txId}" }.sortedByDescending { it.time }
+        }.distinctBy { "${it.chainId}:${it.txId}" }.sortedByDescending { it.date }
     }
 
     suspend fun get(address: List<String>): List<TxEntity> =
