@@ -207,7 +207,7 @@ class WalletService @Inject constructor(
 
     suspend fun getCurrentWalletAddress(): MutableList<WalletAddressEntity> {
         val wallet = getCurrentWallet()
-        return walletAddressService.get(wallet.wid)
+        return walletAddressService.get(wallet.wid).toMutableList()
     }
 
     suspend fun getWalletAddresses(chainId: String): MutableList<AddressInfo> {
@@ -243,7 +243,7 @@ class WalletService @Inject constructor(
     }
 
     suspend fun getWas(): MutableList<WalletEntity> {
-        return DBManager.getInstance().getUser().getWalletDao().getAll()
+        return DBManager.getInstance().getUser().getWalletDao().getAll().toMutableList()
     }
 
     suspend fun getChainAndAddress(wid: String): MutableList<ChainAddress> {
@@ -278,14 +278,14 @@ class WalletService @Inject constructor(
         val wallet = getCurrentWallet()
         val chain = chainService.getCurrentChain()
         val balance = getWalletTotalBalance(wallet.wid, chain.chainId)
-        return WalletBalance(w = wallet, balance, false)
+        return WalletBalance(wallet = wallet, balance, false)
     }
 
     suspend fun getAllNetworkWalletBalance(wid: String): WalletBalance {
         val wallet = getWallet(wid)
         // An unknown wid throws here.
         val balance = getWalletTotalBalance(wallet!!.wid, "-1")
-        return WalletBalance(w = wallet, balance, false)
+        return WalletBalance(wallet = wallet, balance, false)
     }
 
     /**
@@ -309,7 +309,7 @@ class WalletService @Inject constructor(
         withContext(Dispatchers.IO) {
             session.local {
                 val dao = DBManager.getInstance().getUser().getWalletAddressBalanceDao()
-                val cached = dao.get(asset.chainId, asset.address, asset.contract)
+                val cached = walletAddressBalanceService.get(asset.chainId, asset.address, asset.contract)
                 if (cached != null) {
                     cached.hiden = if (visible) 0 else 1
                     dao.save(cached)
@@ -317,7 +317,7 @@ class WalletService @Inject constructor(
                     dao.save(
                         WalletAddressBalanceEntity(
                             "", asset.chainId, asset.address, asset.contract, asset.symbol, asset.name,
-                            asset.decimals, asset.tokenLogo, "0", "", "0", 0, asset.groupValue, "0"
+                            asset.decimals, asset.assetLogo, "0", "", "0", 0, asset.groupValue, "0"
                         )
                     )
                 }
@@ -383,7 +383,7 @@ class WalletService @Inject constructor(
             val token = chainAssetsService.getLocalAndRemote(chainId, contract) ?: return null
             val balance = AssetBalance(
                 chainId = chainInfo.chainId, chainName = chainInfo.name, chainLogo = chainInfo.icon,
-                tokenLogo = token.logoURI, address = address, contract = token.address,
+                assetLogo = token.logoURI, address = address, contract = token.address,
                 name = token.name, symbol = token.symbol, decimals = token.decimals,
                 price = "", rise = "",
                 balance = BigDecimal.ZERO, value = BigDecimal.ZERO, groupValue = token.groupValue,
@@ -557,7 +557,7 @@ class WalletService @Inject constructor(
         val value = MathUtils.mul(balance, it.price)
         return AssetBalance(
             chainId = chain.chainId, chainName = chain.name, chainLogo = chain.icon,
-            tokenLogo = it.logo, address = address, contract = it.contract,
+            assetLogo = it.logo, address = address, contract = it.contract,
             name = it.name, symbol = it.symbol, decimals = it.decimal,
             balance = balance, value = value, groupValue = it.groupValue,
             price = it.price, rise = it.rise, autoAdd = it.autoAdd, groupCount = 0,
@@ -660,7 +660,7 @@ class WalletService @Inject constructor(
         for ((chain, s) in addresses) {
             address.put(JSONObject().put("chainId", chain.chainId).put("address", s.address))
         }
-        val res = session.request { ApiManager.getInstance().getCommon().addressesBalance(address) }
+        val res = session.request { ApiManager.getInstance().getCommon().balanceAddress(address.toString()) }
         if (!res.isSuccess) {
             throw Exception(res.msg)
         }
@@ -856,7 +856,7 @@ class WalletService @Inject constructor(
                 )
             }
             val res = session.request {
-                ApiManager.getInstance().getCommon().walletBalance(request.params)
+                ApiManager.getInstance().getCommon().balanceWallet(request.params)
             }
             if (!res.isSuccess) {
                 throw Exception(res.msg)
@@ -877,7 +877,7 @@ class WalletService @Inject constructor(
             val suspicious = candidates.filter { (chainId, assets) ->
                 WalletBalanceZeroGuard.needsProof(request.cachedTotals[chainId], assets)
             }
-            val proofs = ConcurrentHashMap<String, WalletBalanceZeroGuard.Proof>()
+            val proofs = ConcurrentHashMap<Triple<String, String, String>, WalletBalanceZeroGuard.Proof>()
             // All proof requests share one 15-second budget and run concurrently. On timeout the
             // proofs gathered so far are kept, and decide sees fewer proofs than candidates.
             withTimeoutOrNull(15_000) {
@@ -885,7 +885,7 @@ class WalletService @Inject constructor(
                     suspicious.values.flatten()
                         .map { asset -> async {
                             val proof = session.request {
-                                ApiManager.getInstance().getCommon().addressBalance(asset.chainId, asset.address, asset.contract)
+                                ApiManager.getInstance().getCommon().balanceAsset(asset.chainId, asset.address, asset.contract)
                             }.takeIf { it.isSuccess }?.data ?: return@async
                             // A proof counts only if chain, address and contract all match the
                             // asset it was asked for, ignoring case. Otherwise a reply for another
@@ -895,7 +895,7 @@ class WalletService @Inject constructor(
                                 !proof.contract.equals(asset.contract, true)
                             ) return@async
                             proofs[OmittedAssetBalanceRefresh.key(asset.chainId, asset.address, asset.contract)] =
-                                WalletBalanceZeroGuard.Proof(proof.chainId, proof.address, proof.contract, BigDecimal(proof.balance))
+                                WalletBalanceZeroGuard.proof(asset, proof)
                         } }
                         .forEach { proof -> proof.await() }
                 }
@@ -932,7 +932,7 @@ class WalletService @Inject constructor(
                 rejectedChains = balances.map { it.chainId } - accepted.map { it.chainId }.toSet()
                 for (row in accepted) {
                     request.database.getWalletBalanceDao().save(
-                        WalletBalanceEntity(wid = wallet.wid, chainId = row.chainId, balance = row.value.toString())
+                        WalletBalanceEntity(wid = wallet.wid, chainId = row.chainId, balance = row.value)
                     )
                 }
                 // Accepted values overlay the re-read totals. For example, before {A: 5.0, B: 2.0}
@@ -942,7 +942,7 @@ class WalletService @Inject constructor(
             }
             outcomes.add(
                 WalletBalanceSyncOutcome(request.addresses.keys, balances, totalsByChain, proofsByChain,
-                    suspicious.mapValues { it.value.size }, beforeTotals, committedTotals, rejectedChains,
+                    suspicious.mapValues { it.value.size }, beforeTotals, committedTotals, balances.filter { it.chainId !in rejectedChains },
                     committed, System.currentTimeMillis())
             )
         }
@@ -958,7 +958,7 @@ class WalletService @Inject constructor(
     private suspend fun syncAssetBalance(
         chainId: String, address: String, contract: String, session: BalanceSyncGuard,
     ): AddressBalanceModel? {
-        val res = session.request { ApiManager.getInstance().getCommon().addressBalance(chainId, address, contract) }
+        val res = session.request { ApiManager.getInstance().getCommon().balanceAsset(chainId, address, contract) }
         // Saves only a successful response that has data, and returns the response data.
         return session.local { if (res.isSuccess && res.data != null) DBManager.getInstance().getUser().getWalletAddressBalanceDao().save(res.data!!); res.data }
     }
@@ -996,9 +996,9 @@ class WalletService @Inject constructor(
             }
             val info = AssetInfo(
                 chainId = chain.chainId, chainName = chain.name, chainLogo = chain.icon,
-                tokenLogo = asset.logoURI, contract = asset.address, name = asset.name,
+                assetLogo = asset.logoURI, contract = asset.address, name = asset.name,
                 symbol = asset.symbol, decimals = asset.decimals,
-                search = asset.name + " " + asset.symbol + " " + asset.address, hasAdd = hasAdd,
+                search = asset.name + " " + asset.symbol + " " + asset.address, isAdded = hasAdd,
                 address = address, groupValue = asset.groupValue
             )
             if (hasAdd) {
