@@ -35,6 +35,7 @@ import xyz.evvario.wallet.database.user.entity.WalletEntity
 import xyz.evvario.wallet.mpc.MPCMShare
 import xyz.evvario.wallet.network.ApiManager
 import xyz.evvario.wallet.network.common.model.AddressBalanceModel
+import xyz.evvario.wallet.network.common.model.asAddressBalanceEntity
 import xyz.evvario.wallet.network.common.model.AddressModel
 import xyz.evvario.wallet.network.common.model.ShareModel
 import xyz.evvario.wallet.network.common.model.WalletModel
@@ -681,7 +682,7 @@ class WalletService @Inject constructor(
             requestAddresses,
         )
         for (it in returnedBalances) {
-            session.local { DBManager.getInstance().getUser().getWalletAddressBalanceDao().save(it) }
+            session.local { DBManager.getInstance().getUser().getWalletAddressBalanceDao().save(it.asAddressBalanceEntity()) }
         }
         // One 15-second budget covers all omitted assets in turn. On timeout, balances already
         // written stay and the rest are skipped.
@@ -960,7 +961,7 @@ class WalletService @Inject constructor(
     ): AddressBalanceModel? {
         val res = session.request { ApiManager.getInstance().getCommon().balanceAsset(chainId, address, contract) }
         // Saves only a successful response that has data, and returns the response data.
-        return session.local { if (res.isSuccess && res.data != null) DBManager.getInstance().getUser().getWalletAddressBalanceDao().save(res.data!!); res.data }
+        return session.local { if (res.isSuccess && res.data != null) DBManager.getInstance().getUser().getWalletAddressBalanceDao().save(res.data!!.asAddressBalanceEntity()); res.data }
     }
 
     suspend fun getWalletAssets(chainId: String, includCheck: Boolean): MutableList<AssetInfo> {
