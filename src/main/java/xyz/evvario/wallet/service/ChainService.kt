@@ -76,6 +76,20 @@ class ChainService @Inject constructor() {
         return DBManager.getInstance().common.chainDao.get()
     }
 
+    /** The first chain of the list, the one with the highest priority. */
+    suspend fun getFirst(): ChainEntity = getChains().first()
+
+    /** Listed chains that are not disabled (dr == 0). */
+    suspend fun requestAllActiveChain(): List<ChainEntity> = getChains().filter { it.dr == 0 }
+
+    /** How much of token the current wallet's address on the chain lets spender move, as a decimal string. */
+    suspend fun getAllowance(chainId: String, token: String, spender: String): String {
+        val chain = getChain(chainId)
+        val owner = DBManager.getInstance().user.walletAddressDao.get(STManager.getInstance().user.currentWallet, chain.type)
+            ?: throw IllegalStateException("No wallet address on chain $chainId")
+        return Web3Util.allowance(chain.rpc, token, spender, owner.address)
+    }
+
     suspend fun getCustom(isCustom:Boolean): List<ChainEntity> {
         return DBManager.getInstance().common.chainDao.getCustom(if (isCustom) "1" else "0")
     }
