@@ -76,7 +76,7 @@ class BackupPwdViewModel @Inject constructor() : ViewModel() {
                         // Fails if the logged-in user changed since preparePassword, reporting
                         // backup_before_write.
                         check(AppUtil.getLoginUser()?.getCode() == ownerCode)
-                        STManager.getInstance().getUserEntry().getMPCkey()
+                        STManager.getInstance().userEntry.getMPCkey()
                     }
                     val envelope = BackupEnvelope.seal(String(password), mpCkey)
                     val resolver = AppUtil.getApp().contentResolver

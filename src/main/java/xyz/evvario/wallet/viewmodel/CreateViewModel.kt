@@ -102,7 +102,7 @@ class CreateViewModel @Inject constructor(private val userService: UserService, 
         job = viewModelScope.launch(Dispatchers.IO) {
             var saveStarted = false
             try {
-                val journal = STManager.instance.getCommonEntry()
+                val journal = STManager.instance.commonEntry
                 // A pending journal entry means an earlier save for this login may already be on
                 // the server, so a second wallet is never generated until it is reconciled;
                 // saveStarted keeps the failure path from clearing the login.
@@ -115,7 +115,7 @@ class CreateViewModel @Inject constructor(private val userService: UserService, 
                     p1.value = View.VISIBLE
                     t1.value = color
                 }
-                val pk = STManager.instance.getUserEntry().MPCkey
+                val pk = STManager.instance.userEntry.getMPCkey()
                 val rsaPublic = RsaUtil.generatorPublicKey(pk)
                 // Loading the class here makes a missing one fail before any server request is
                 // made.
@@ -126,7 +126,7 @@ class CreateViewModel @Inject constructor(private val userService: UserService, 
                     p2.value = View.VISIBLE
                     t2.value = color
                 }
-                STManager.instance.getUserEntry().verifyStorage()
+                STManager.instance.userEntry.verifyStorage()
                 withContext(Dispatchers.Main) {
                     p2.value = View.GONE
                     g2.value = View.VISIBLE

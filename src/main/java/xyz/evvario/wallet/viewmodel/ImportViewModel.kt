@@ -64,7 +64,7 @@ class ImportViewModel @Inject constructor(
      */
     @Volatile
     internal var leaving = false
-    private val hostGate = RecoveryHostGate()
+    internal val hostGate = RecoveryHostGate()
 
 
     fun reset()
@@ -153,7 +153,7 @@ class ImportViewModel @Inject constructor(
                         if (!userService.isSessionCurrent(recoverySession)) {
                             throw CancellationException("Recovery session changed")
                         }
-                        return@synchronized STManager.getInstance().userEntry.mPCkey
+                        return@synchronized STManager.getInstance().userEntry.getMPCkey()
                     }
                     RsaUtil.generatorPublicKey(sk)
                     delay(500L)
@@ -343,7 +343,7 @@ class ImportViewModel @Inject constructor(
     }
 
     // Aborts the recovery once the coroutine, the host or the login session is no longer current
-    private suspend fun ensureCurrent(
+    internal suspend fun ensureCurrent(
         host: ComponentActivity,
         session: UserService.SessionSnapshot
     ) {

@@ -109,7 +109,7 @@ class SendSwapViewModel @Inject constructor(
      * True when either biometric or password protection is enabled.
      */
     fun getRequiresSecurityCheck(): Boolean {
-        val user = STManager.getInstance().getUserEntry()
+        val user = STManager.getInstance().userEntry
         return user.isEnableBiometric() || user.isEnablePassword()
     }
 
@@ -155,7 +155,7 @@ class SendSwapViewModel @Inject constructor(
         if (!::data.isInitialized) {
             data = quote
             source = origin
-            reviewSessionOwner = STManager.getInstance().getUserEntry()
+            reviewSessionOwner = STManager.getInstance().userEntry
             // Elapsed realtime is monotonic, so quote age is unaffected by wall-clock changes.
             quoteFetchedAt = SystemClock.elapsedRealtime()
         }

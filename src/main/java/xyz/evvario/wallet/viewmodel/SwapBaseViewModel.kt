@@ -821,7 +821,7 @@ class SwapBaseViewModel @Inject constructor(
                 routerResult.toToken.chainId = toSnapshot.chainId
                 routerResult.toToken.logo = toSnapshot.assetLogo
                 routerResult.toToken.tokenContractAddress = toSnapshot.contract
-                data.buy = "1"
+                data.isBuy = "1"
                 data.pair = "${fromSnapshot.symbol.uppercase()}/${toSnapshot.symbol.uppercase()}"
                 data.swapPrice = ""
                 data.mev = requireNotNull(data.quoteRequest).mev

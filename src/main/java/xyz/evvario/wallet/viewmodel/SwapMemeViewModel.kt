@@ -1325,13 +1325,13 @@ class SwapMemeViewModel @Inject constructor(
                 token.fromToken.logo = to.assetLogo
                 token.toToken.chainId = from.chainId
                 token.toToken.logo = from.assetLogo
-                model.buy = "1"
+                model.isBuy = "1"
             } else {
                 token.fromToken.chainId = from.chainId
                 token.fromToken.logo = from.assetLogo
                 token.toToken.chainId = to.chainId
                 token.toToken.logo = to.assetLogo
-                model.buy = "0"
+                model.isBuy = "0"
             }
             model.pair = "${from.symbol.uppercase()}/${to.symbol.uppercase()}"
             model.swapPrice = marketPrice?.current_price_usd ?: ""

@@ -122,7 +122,7 @@ class WalletAddViewModel @Inject constructor(
                     p1.value = 0
                     t1.value = color
                 }
-                val mpcKey = STManager.instance.userEntry.MPCkey
+                val mpcKey = STManager.instance.userEntry.getMPCkey()
                 val publicKey = RsaUtil.generatorPublicKey(mpcKey)
                 // Loading the class runs its static initializer now, so a native loading error
                 // fails step one instead of a later step.
