@@ -38,7 +38,7 @@ class ContractInviteViewModel @Inject constructor(private val service: InviteCon
     private var offset = 0
     var quantity = 1
         private set
-    internal val offer = MutableLiveData<AgentOffer?>(null)
+    val offer = MutableLiveData<AgentOffer?>(null)
     private val preferences: SharedPreferences = AppUtil.app.getSharedPreferences("aex_invite_pending", Context.MODE_PRIVATE)
     private var task: Job? = null
 
@@ -127,7 +127,7 @@ class ContractInviteViewModel @Inject constructor(private val service: InviteCon
         }
     }
 
-    internal fun quote(order: AgentRequest) {
+    fun quote(order: AgentRequest) {
         val snap = state.value ?: return
         // Tests busy rather than task, and then replaces task, so a running refresh stops being
         // tracked.
@@ -139,7 +139,7 @@ class ContractInviteViewModel @Inject constructor(private val service: InviteCon
         }
     }
 
-    internal fun submit(method: String, args: List<Any?>, label: String, inviteCode: String? = null, agent: AgentOffer? = null) {
+    fun submit(method: String, args: List<Any?>, label: String, inviteCode: String? = null, agent: AgentOffer? = null) {
         val current = state.value ?: return
         if (task?.isActive == true || !pending.value.isNullOrEmpty()) return
         task = viewModelScope.launch {
