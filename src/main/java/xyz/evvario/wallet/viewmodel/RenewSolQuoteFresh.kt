@@ -4,7 +4,7 @@ import xyz.evvario.wallet.network.common.model.SwapModel
 import xyz.evvario.wallet.network.common.model.SwapQuoteRequest
 import xyz.evvario.wallet.trading.WalletTradingFee
 
-private suspend fun renewSolQuoteFresh(request: SwapQuoteRequest): SwapModel {
+internal suspend fun renewSolQuoteFresh(request: SwapQuoteRequest): SwapModel {
     val swap = WalletTradingFee.swap(
         request.fromChain,
         request.toChain,

@@ -391,15 +391,7 @@ class SendSwapViewModel @Inject constructor(
                 mev = data.mev.orEmpty(),
                 quoteRequest = targetQuoteRequest,
             ),
-            { request ->
-                val result = WalletTradingFee.swap(
-                    request.fromChain, request.toChain, request.fromToken, request.toToken,
-                    request.amount, request.mode, request.address, request.slippage,
-                    request.gasPrice, "", request.mev, request.recipient
-                )
-                if (!result.isSuccess) throw IllegalStateException(result.msg)
-                requireNotNull(result.data).apply { quoteRequest = request }
-            },
+            { renewSolQuoteFresh(it) },
         )
         // elapsedRealtime is monotonic, so quote age is not affected by wall-clock changes.
         val fetchedAt = SystemClock.elapsedRealtime()
