@@ -22,13 +22,13 @@ class AccountSecurityViewModel @Inject constructor() : ViewModel() {
      * The defaults describe an unbound account. A loaded map replaces this one entirely, and a key
      * missing from it reads as unbound.
      */
-    val _bindMap = MutableLiveData<Map<String, Any>>(
+    val _bindMap = MutableLiveData<Map<String, Any?>>(
         mutableMapOf(
         "phone" to "",
         "email" to "",
         "google" to false
     ))
-    val bindMap: LiveData<Map<String, Any>>
+    val bindMap: LiveData<Map<String, Any?>>
         get() = _bindMap
 
     var isLoad =false
@@ -140,7 +140,7 @@ class AccountSecurityViewModel @Inject constructor() : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val result = ApiManager.getInstance().common.safeBinds()
-                if (result.isSuccess()) {
+                if (result.isSuccess) {
                     // LiveData.value must be set on the main thread, so the result is posted from
                     // the IO dispatcher.
                     withContext(Dispatchers.Main) {

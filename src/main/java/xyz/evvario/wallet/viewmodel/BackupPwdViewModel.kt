@@ -31,7 +31,7 @@ class BackupPwdViewModel @Inject constructor() : ViewModel() {
     fun preparePassword(value: String) {
         clearPendingPassword()
         password = value.toCharArray()
-        ownerCode = AppUtil.getLoginUser()?.getCode()
+        ownerCode = AppUtil.getLoginUser()?.code
     }
 
     private fun clearPendingPassword() {
@@ -75,7 +75,7 @@ class BackupPwdViewModel @Inject constructor() : ViewModel() {
                     val mpCkey = synchronized(AppUtil) {
                         // Fails if the logged-in user changed since preparePassword, reporting
                         // backup_before_write.
-                        check(AppUtil.getLoginUser()?.getCode() == ownerCode)
+                        check(AppUtil.getLoginUser()?.code == ownerCode)
                         STManager.getInstance().userEntry.getMPCkey()
                     }
                     val envelope = BackupEnvelope.seal(String(password), mpCkey)

@@ -38,7 +38,7 @@ class DappBroswerViewModel @Inject constructor(
 
     fun supportChain(chainId: String, onResult: (isSupport: Boolean) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            val chainIdCurrent = STManager.getInstance().user.currentChain
+            val chainIdCurrent = STManager.getInstance().user.getCurrentChain()
             if (chainId != chainIdCurrent) {
                 // requested chain differs from the current one, switch to it
                 val chainNew = getChain(chainId)

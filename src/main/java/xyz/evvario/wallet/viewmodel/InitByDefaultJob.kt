@@ -25,7 +25,7 @@ internal class InitByDefaultJob(
 
             // Read under the selection write lock so a concurrent write is never seen half-done.
             val memeFromConfig = viewModel.selectionWrites.withLock {
-                STManager.getInstance().user.memeFrom
+                STManager.getInstance().user.getMemeFrom()
             }.ifEmpty {
                 "900-6p6xgHyF7AeE6TZkSmFsko444wqoP15icUSqi2jfGiPN"
             }

@@ -35,7 +35,7 @@ class KLine1Tab1ViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val model = ApiManager.getInstance().common.marketTokenInfo(chainId, ca)
-                if (model.isSuccess()){
+                if (model.isSuccess){
                     val gson = Gson()
                     // data arrives as a JSON string whose "pairs" array holds the entries.
                     val jo = gson.fromJson(model.data as String, JsonObject::class.java)

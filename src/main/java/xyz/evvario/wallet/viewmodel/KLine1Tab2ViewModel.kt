@@ -39,7 +39,7 @@ class KLine1Tab2ViewModel @Inject constructor(val chainService: ChainService) : 
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = ApiManager.getInstance().common.marketTxs(chainId, mainPair, fromTime, "", "desc", "100")
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     throw Exception(response.msg)
                 }
                 // A non-string payload throws here and ends in the error toast below.

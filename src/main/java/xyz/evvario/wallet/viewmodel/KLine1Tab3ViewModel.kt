@@ -76,7 +76,7 @@ class KLine1Tab3ViewModel @Inject constructor() : ViewModel() {
                     // state.
                     val result = withTimeoutOrNull(20_000L) {
                         val model = ApiManager.getInstance().common.holder(requestChainId, requestCa)
-                        if (!model.isSuccess()) error("Holder service unavailable")
+                        if (!model.isSuccess) error("Holder service unavailable")
                         KLineHolderRows.parse(model.data)
                     } ?: error("Holder service timed out")
                     result

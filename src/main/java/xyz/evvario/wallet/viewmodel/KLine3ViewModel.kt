@@ -26,7 +26,7 @@ class KLine3ViewModel @Inject constructor() : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val model = ApiManager.getInstance().common.marketTokenSafe(cid, ca)
-                if (model.isSuccess()) {
+                if (model.isSuccess) {
                     val json = model.data
                     val gson = Gson()
                     // The payload is parsed to a JsonObject and serialized again before mapping to

@@ -69,7 +69,7 @@ class LoginViewModel @Inject constructor(val userService: UserService) : ViewMod
         val user = session.user ?: return
 
         try {
-            val ckey = STManager.getInstance().userEntry.mpCkey
+            val ckey = STManager.getInstance().userEntry.getMPCkey()
             val pubkey = RsaUtil.generatorPublicKey(ckey)
             // A blank stored key is rejected as well as one that differs, ignoring case, from the
             // key derived from the stored ckey.

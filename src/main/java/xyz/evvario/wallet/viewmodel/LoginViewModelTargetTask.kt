@@ -15,10 +15,10 @@ import xyz.evvario.wallet.util.LoginVerificationException
 
 internal suspend fun LoginViewModel.targetTask(
     google: String,
-    email: String?,
-    phone: String?,
-    kycId: String?,
-    code: String?,
+    email: String,
+    phone: String,
+    kycId: String,
+    code: String,
     pk: String,
     pop2FA: POP2FA?,
     activity: Activity,

@@ -123,7 +123,7 @@ class SettingViewModel @Inject constructor(
             "lan" -> AppUtil.showMenu(
                 AppUtil.getString(R.string.select_language),
                 lans,
-                STManager.getInstance().common.lan
+                STManager.getInstance().common.getLan()
             ) {
                 AppUtil.updateLocale(it)
             }
@@ -131,7 +131,7 @@ class SettingViewModel @Inject constructor(
             "currency" -> AppUtil.showMenu(
                 AppUtil.getString(R.string.select_currency),
                 currencies,
-                STManager.getInstance().common.rate
+                STManager.getInstance().common.getRate()
             ) {
                 AppUtil.updateCurrency(it)
             }
@@ -139,7 +139,7 @@ class SettingViewModel @Inject constructor(
             "theme" -> AppUtil.showMenu(
                 AppUtil.getString(R.string.select_theme),
                 themes.mapKeys { AppUtil.getString(it.key) },
-                STManager.getInstance().common.theme,
+                STManager.getInstance().common.getTheme(),
             ) {
                 AppUtil.updateTheme(it)
             }

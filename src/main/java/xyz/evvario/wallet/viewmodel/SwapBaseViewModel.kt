@@ -127,7 +127,7 @@ class SwapBaseViewModel @Inject constructor(
      */
     internal suspend fun requireCurrent(generation: Long, wid: String) {
         coroutineContext.ensureActive()
-        val currentWalletId = STManager.getInstance().user.currentWallet
+        val currentWalletId = STManager.getInstance().user.getCurrentWallet()
         coroutineContext.ensureActive()
         if (generation != quoteGeneration || _wallet.value?.wid != wid || currentWalletId != wid) {
             throw CancellationException("Swap input or wallet changed")
@@ -201,7 +201,7 @@ class SwapBaseViewModel @Inject constructor(
      */
     private fun getSwapFrom():String{
         try {
-            var tfrom = STManager.getInstance().user.swapFrom
+            var tfrom = STManager.getInstance().user.getSwapFrom()
             var cid = tfrom.split("-")[0]
             if(cid.isEmpty()){
                 throw Exception("empty")
@@ -224,7 +224,7 @@ class SwapBaseViewModel @Inject constructor(
         val fromCid = swapFrom.split("-")[0]
         val fromCa = swapFrom.split("-")[1]
         try {
-            val swapTo = STManager.getInstance().user.swapTo
+            val swapTo = STManager.getInstance().user.getSwapTo()
             if (swapTo.isEmpty()) {
                 throw Exception("chain error")
             }

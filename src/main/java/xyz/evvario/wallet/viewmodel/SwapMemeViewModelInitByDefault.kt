@@ -18,7 +18,7 @@ internal suspend fun SwapMemeViewModel.initByDefaultSelection(
         // Waits for a pending selection write so the read below sees it.
         pendingSelection?.join()
         val persistedSelection = selectionWrites.withLock {
-            STManager.getInstance().user.memeFrom
+            STManager.getInstance().user.getMemeFrom()
         }
         // Stored as "chainId-tokenAddress"; a built-in pair is used when nothing was saved yet.
         val source =

@@ -120,21 +120,21 @@ class TabMyViewModel @Inject constructor(private val configService: ConfigServic
       "theme" -> AppUtil.showMenu(
         AppUtil.getString(R.string.select_theme),
         themes.mapKeys { AppUtil.getString(it.key) },
-        STManager.getInstance().common.theme
+        STManager.getInstance().common.getTheme()
       ) { t ->
         AppUtil.updateTheme(t)
       }
 
       "currency" -> AppUtil.showMenu(
         AppUtil.getString(R.string.select_currency),
-        currencies, STManager.getInstance().common.rate
+        currencies, STManager.getInstance().common.getRate()
       ) { c ->
         AppUtil.updateCurrency(c)
       }
 
       "lan" -> AppUtil.showMenu(
         AppUtil.getString(R.string.select_language),
-        lans, STManager.getInstance().common.lan
+        lans, STManager.getInstance().common.getLan()
       ) { it ->
         AppUtil.updateLocale(it)
       }

@@ -124,7 +124,7 @@ class TokenAddViewModel @Inject constructor(
                 // running, so its result is dropped instead of overwriting the current asset.
                 if (generation != requestGeneration) return@launch
                 val asset = result.data?.asDatabaseModel()
-                if (!result.isSuccess() || asset == null || !CustomTokenMetadata.matches(entity.chainId, entity.type, address, asset)) {
+                if (!result.isSuccess || asset == null || !CustomTokenMetadata.matches(entity.chainId, entity.type, address, asset)) {
                     showError(R.string.custom_token_lookup_failed)
                     return@launch
                 }
@@ -194,7 +194,7 @@ class TokenAddViewModel @Inject constructor(
                         // so only metadata that matches right now gets saved.
                         val result = ApiManager.getInstance().common.chainAssetInfo(entity.chainId, address)
                         val verified = result.data?.asDatabaseModel()
-                        check(result.isSuccess() && verified != null && CustomTokenMetadata.matches(entity.chainId, entity.type, address, verified)) {
+                        check(result.isSuccess && verified != null && CustomTokenMetadata.matches(entity.chainId, entity.type, address, verified)) {
                             "Check failed."
                         }
                         // An existing entry is left as stored; only a new one is saved and marked

@@ -42,7 +42,7 @@ class WalletSettingViewModel @Inject constructor(
             try {
                 val homeChains = DBManager.getInstance().common.chainDao.get()
                 val loaded = userDb.runInTransaction<List<WalletSettingItem>> {
-                    userDb.walletDao.all.map { wallet ->
+                    userDb.walletDao.getAll().map { wallet ->
                         coroutineContext.ensureActive()
                         val walletBalanceList = homeChains.filter { chain ->
                             chain.dr == 0
