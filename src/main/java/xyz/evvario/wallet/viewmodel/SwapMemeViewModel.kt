@@ -828,7 +828,7 @@ class SwapMemeViewModel @Inject constructor(
                 }
             }
             // Drop fills without a positive amount
-            data.removeAll { it.amount.toBigDecimalOrNull()?.signum() != 1 }
+            data.removeAll { it.vol.toBigDecimalOrNull()?.signum() != 1 }
             if (data.isNotEmpty()) {
                 withContext(Dispatchers.Main) {
                     requireCurrent(expected)
@@ -1253,7 +1253,7 @@ class SwapMemeViewModel @Inject constructor(
                 input.mode == tradeMode)
             // toAmount is in smallest units. Example: 2500000 with 6 decimals shows 2.5.
             estimateValue.value = MathUtils.formatBalance(
-                MathUtils.divPow(model.routerResult!!.toAmount, model.routerResult!!.toToken.decimals),
+                MathUtils.divPow(model.routerResult!!.toTokenAmount, model.routerResult!!.toToken.decimal),
                 false
             )
         }
@@ -1370,7 +1370,7 @@ class SwapMemeViewModel @Inject constructor(
     fun updateSendStatus(event: EventSend){
         preparingConfirmation = false
         viewModelScope.launch {
-            when(event.statu){
+            when(event.status){
                 "approve" ->{
                     ToastUtil.showToast(AppUtil.getString(R.string.tips_approve_broadcasted))
                     changeExcuteBtn("excute","")
