@@ -828,7 +828,7 @@ class SwapMemeViewModel @Inject constructor(
                 }
             }
             // Drop fills without a positive amount
-            data.removeAll { it.amount.toBigDecimalOrNull()?.signum() != 1 }
+            data.removeAll { it.vol.toBigDecimalOrNull()?.signum() != 1 }
             if (data.isNotEmpty()) {
                 withContext(Dispatchers.Main) {
                     requireCurrent(expected)
@@ -1253,7 +1253,7 @@ class SwapMemeViewModel @Inject constructor(
                 input.mode == tradeMode)
             // toAmount is in smallest units. Example: 2500000 with 6 decimals shows 2.5.
             estimateValue.value = MathUtils.formatBalance(
-                MathUtils.divPow(model.routerResult!!.toAmount, model.routerResult!!.toToken.decimals),
+                MathUtils.divPow(model.routerResult!!.toTokenAmount, model.routerResult!!.toToken.decimal),
                 false
             )
         }
@@ -1325,13 +1325,13 @@ class SwapMemeViewModel @Inject constructor(
                 token.fromToken.logo = to.assetLogo
                 token.toToken.chainId = from.chainId
                 token.toToken.logo = from.assetLogo
-                model.buy = "1"
+                model.isBuy = "1"
             } else {
                 token.fromToken.chainId = from.chainId
                 token.fromToken.logo = from.assetLogo
                 token.toToken.chainId = to.chainId
                 token.toToken.logo = to.assetLogo
-                model.buy = "0"
+                model.isBuy = "0"
             }
             model.pair = "${from.symbol.uppercase()}/${to.symbol.uppercase()}"
             model.swapPrice = marketPrice?.current_price_usd ?: ""
@@ -1370,7 +1370,7 @@ class SwapMemeViewModel @Inject constructor(
     fun updateSendStatus(event: EventSend){
         preparingConfirmation = false
         viewModelScope.launch {
-            when(event.statu){
+            when(event.status){
                 "approve" ->{
                     ToastUtil.showToast(AppUtil.getString(R.string.tips_approve_broadcasted))
                     changeExcuteBtn("excute","")
