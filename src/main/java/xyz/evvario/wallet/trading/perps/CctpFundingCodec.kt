@@ -7,7 +7,7 @@ import java.math.RoundingMode
 import org.json.JSONArray
 import org.web3j.crypto.Hash
 
-internal object CctpFundingCodec {
+object CctpFundingCodec {
     const val CHAIN_ID = 42161L
     const val USDC = "0xaf88d065e77c8cC2239327C5EDb3A432268e5831"
     const val CORE_USDC = "0xb88339CB7199b77E23DB6E890353E22632Ba630f"

@@ -70,7 +70,7 @@ object HyperliquidMarketDetailsParser {
         // Only the top five levels of each side are kept.
         return PerpetualOrderBook(
             coin = coin,
-            serverTimeMs = time,
+            serverTime = time,
             bids = bids.take(5),
             asks = asks.take(5),
         )
@@ -137,10 +137,10 @@ object HyperliquidMarketDetailsParser {
             markPrice = mark,
             oraclePrice = oracle,
             change24hPercent = change,
-            volume24hUsd = context.optional("dayNtlVlm")?.takeIf { it.signum() >= 0 },
-            openInterestCoin = context.optional("openInterest")?.takeIf { it.signum() >= 0 },
-            latestFundingPercent = context.optional("funding")?.multiply(BigDecimal(100)),
-            collateralTokenIndex = collateralToken,
+            notionalVolume24h = context.optional("dayNtlVlm")?.takeIf { it.signum() >= 0 },
+            openInterest = context.optional("openInterest")?.takeIf { it.signum() >= 0 },
+            hourlyFundingPercent = context.optional("funding")?.multiply(BigDecimal(100)),
+            collateralToken = collateralToken,
         )
     }
 

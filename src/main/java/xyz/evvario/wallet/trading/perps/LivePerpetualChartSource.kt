@@ -6,7 +6,7 @@ internal object LivePerpetualChartSource : PerpetualChartSource {
     override fun cachedCandles(
         coin: String,
         interval: PerpetualCandleInterval,
-    ): CachedPerpetualCandles = cache.get(coin, interval)
+    ): CachedPerpetualCandles? = cache.get(coin, interval)
 
     /**
      * The cache is written only after a successful fetch, so a failed fetch leaves the previous
@@ -20,8 +20,8 @@ internal object LivePerpetualChartSource : PerpetualChartSource {
             HyperliquidMarketDetailsClient.candles(coin, interval)
         }
         val cached = CachedPerpetualCandles(
-            candles = candles,
-            refreshedAtMillis = System.currentTimeMillis(),
+            points = candles,
+            fetchedAt = System.currentTimeMillis(),
         )
         cache.put(coin, interval, cached)
         return cached

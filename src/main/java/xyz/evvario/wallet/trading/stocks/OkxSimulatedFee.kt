@@ -49,7 +49,7 @@ internal object OkxSimulatedFee {
                             }
                             else -> error("Unsupported output transfer")
                         },
-                        exact = false
+                        positive = false
                     )
                 }
 
@@ -89,7 +89,7 @@ internal object OkxSimulatedFee {
                 }
                 // With a self output fee only the first matching transfer is counted
                 if (!binding.selfOutputFee || matches == 0) {
-                    charged += JupiterStockOrder.units(chargedAmount, exact = false)
+                    charged += JupiterStockOrder.units(chargedAmount, positive = false)
                 }
                 matches++
             }

@@ -365,8 +365,8 @@ internal object OkxStockTransaction {
             require(wrappedInput == BigInteger.ZERO && !createdFeeAccount && !tokenAccountSettled)
         }
         return Binding(
-            feeOwner = preStepOwner,
-            nativeSurplus =
+            feeAccount = preStepOwner,
+            feeAmount =
                 if (order.outputFee) {
                     BigInteger.ZERO
                 } else {
@@ -374,14 +374,14 @@ internal object OkxStockTransaction {
                     // 998_000 = 2_000.
                     order.input - JupiterStockTransaction.little(route.data, 16, 8)
                 },
-            observedTokenAccounts = observed,
+            intermediateAccounts = observed,
             outputFeeBps = if (order.outputFee) order.feeBps else 0,
-            closedTokenAccounts = closedAccounts,
-            outputAccount = route.role(accounts, if (order.outputFee) 9 else 8),
-            surplusAuthority = route.role(accounts, 7),
-            inputIsSol = order.inputMint == StockPaymentAsset.SOL.mint,
-            outputFeeUsesDestination = order.outputFee && preStepOwner == route.role(accounts, 2),
-            routeInstructionIndex = message.instructions.indexOf(route),
+            closedIntermediates = closedAccounts,
+            feeSource = route.role(accounts, if (order.outputFee) 9 else 8),
+            feeAuthority = route.role(accounts, 7),
+            nativeFee = order.inputMint == StockPaymentAsset.SOL.mint,
+            selfOutputFee = order.outputFee && preStepOwner == route.role(accounts, 2),
+            routeIndex = message.instructions.indexOf(route),
         )
     }
 

@@ -84,12 +84,12 @@ internal object XStockMarketParser {
             val last = number(row.getJSONArray("c").getString(0))
             val open = number(row.getString("o"))
             stock.mint to StockTicker(
-                last = last,
-                changePercent = last.subtract(open).multiply(BigDecimal(100))
+                price = last,
+                dayChange = last.subtract(open).multiply(BigDecimal(100))
                     .divide(open, 4, RoundingMode.HALF_UP),
-                high24h = number(row.getJSONArray("h").getString(1)),
-                low24h = number(row.getJSONArray("l").getString(1)),
-                volume24h = number(row.getJSONArray("v").getString(1), zeroAllowed = true),
+                high = number(row.getJSONArray("h").getString(1)),
+                low = number(row.getJSONArray("l").getString(1)),
+                volume = number(row.getJSONArray("v").getString(1), zeroAllowed = true),
             )
         }.toMap()
     }
@@ -113,8 +113,8 @@ internal object XStockMarketParser {
                 id = row.get(6).toString(),
                 timeMs = time,
                 price = number(row.getString(0)),
-                amount = number(row.getString(1)),
-                isBuy = side == "b",
+                quantity = number(row.getString(1)),
+                buy = side == "b",
             )
         }
         // dedupe by trade id, keep newest first, cap to the rendered 30

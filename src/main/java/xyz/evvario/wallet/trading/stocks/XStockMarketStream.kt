@@ -125,8 +125,8 @@ internal object XStockMarketStream {
                                     require(ratio.precision() <= 28)
                                 }
                                 val ticker = StockTicker(
-                                    last = item.amount("last"),
-                                    changePercent = changePercent,
+                                    price = item.amount("last"),
+                                    dayChange = changePercent,
                                     high = item.amount("high"),
                                     low = item.amount("low"),
                                     volume = item.amount("volume", allowZero = true),
