@@ -105,7 +105,7 @@ class WalletAddViewModel @Inject constructor(
         // The session is captured before launching, so every later write can check that the same
         // login is still current.
         val owner = userService.captureSession()
-        val color = if (AppUtil.isDark) Color.WHITE else Color.BLACK
+        val color = if (AppUtil.isDark()) Color.WHITE else Color.BLACK
         job = viewModelScope.launch(Dispatchers.IO) {
             // Set once a creation may already be recorded for this login; CreationIssue gets it so
             // the failure can tell that case apart.
@@ -150,11 +150,11 @@ class WalletAddViewModel @Inject constructor(
                     t4.value = color
                 }
                 val code = ApiManager.instance.common.requestMpcCode(
-                    mpcType = "create",
-                    txid = "",
-                    otherAccessToken = "",
-                    otherSdkToken = "",
-                    userId = userService.bindApi(owner)
+                    type = "create",
+                    wid = "",
+                    sid = "",
+                    address = "",
+                    userService.bindApi(owner)
                 )
                 if (!code.isSuccess) throw Exception(code.msg)
                 val requestID = code.data!!
@@ -203,10 +203,10 @@ class WalletAddViewModel @Inject constructor(
                     }
                 ) throw CancellationException()
                 val response = ApiManager.instance.common.saveMpc(
-                    requestId = requestID,
-                    shareData = saveShare,
-                    addressData = saveAddresses,
-                    userId = userService.bindApi(owner)
+                    code = requestID,
+                    shares = saveShare,
+                    ads = saveAddresses,
+                    userService.bindApi(owner)
                 )
                 // From here on a failure leaves the creation pending, and later attempts stop at
                 // the pendingCreation check.
