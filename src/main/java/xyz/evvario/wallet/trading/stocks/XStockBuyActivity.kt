@@ -12,7 +12,7 @@ class XStockBuyActivity : Hilt_XStockBuyActivity<ActivityXStockBuyBinding>() {
     companion object { const val EXTRA_MINT = "x_stock_mint" }
 
     private lateinit var binding: ActivityXStockBuyBinding
-    private val requiresAccount = false
+    override val requiresAccount = false
 
     override fun getViewBinding() = binding
     override fun getNavTitle() = getString(R.string.aex_trade_equities)
@@ -29,6 +29,4 @@ class XStockBuyActivity : Hilt_XStockBuyActivity<ActivityXStockBuyBinding>() {
                 .commit()
         }
     }
-
-    override fun getRequiresAccount() = requiresAccount
 }
