@@ -4,12 +4,14 @@ import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.interfaces.SimpleCallback
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -32,12 +34,13 @@ import xyz.evvario.wallet.widgets.ToastView
 class LoginViewModel @Inject constructor(val userService: UserService) : ViewModel() {
 
     private var reauthentication: UserService.SessionSnapshot? = null
-    private var onReauthenticated: (() -> Unit)? = null
-    private var requestJob: Job? = null
-    private var completionJob: Job? = null
-    private val completion = AuthenticationAttempt()
-    private val retryGate = LoginRetryGate()
-    private var retryPopup: BasePopupView? = null
+    internal var onReauthenticated: (() -> Unit)? = null
+    internal var requestJob: Job? = null
+    internal var completionJob: Job? = null
+    internal val completion = AuthenticationAttempt()
+    internal val identityConfirmedMutable = MutableLiveData(false)
+    internal val retryGate = LoginRetryGate()
+    internal var retryPopup: BasePopupView? = null
 
     init {
         // 忽略检查的结果
@@ -51,7 +54,7 @@ class LoginViewModel @Inject constructor(val userService: UserService) : ViewMod
      * A reauthentication needs its captured session to still be current; a fresh login needs
      * nobody logged in.
      */
-    private fun loginContextIsCurrent(): Boolean {
+    internal fun loginContextIsCurrent(): Boolean {
         val session = reauthentication
         return if (session != null) {
             userService.isSessionCurrent(session)
@@ -123,7 +126,9 @@ class LoginViewModel @Inject constructor(val userService: UserService) : ViewMod
         val task = viewModelScope.launch(Dispatchers.IO, start = CoroutineStart.LAZY) {
             // A failed request is kept so that the retry dialog can be offered afterwards
             try {
-                doLoginTask(acc, lotNumber, captchaOutput, passToken, genTime, this@LoginViewModel, attempt, host)
+                val failure = Ref.ObjectRef<Exception?>()
+                doLoginTask(acc, lotNumber, captchaOutput, passToken, genTime, failure, attempt, host)
+                err = failure.element
             } catch (e: Exception) {
                 err = e
             }
@@ -150,7 +155,7 @@ class LoginViewModel @Inject constructor(val userService: UserService) : ViewMod
         task.start()
     }
 
-    private fun showLoginRetry(host: Activity, acc: ImportAccount?, attempt: Long, task: Job, error: Exception) {
+    internal fun showLoginRetry(host: Activity, acc: ImportAccount?, attempt: Long, task: Job, error: Exception) {
         val lifecycleOwner = host as? LifecycleOwner
         val lifecycle = lifecycleOwner?.lifecycle
         if (lifecycle?.currentState == Lifecycle.State.DESTROYED) return
@@ -225,18 +230,18 @@ class LoginViewModel @Inject constructor(val userService: UserService) : ViewMod
             return
         }
 
-        var challengeExpired = false
+        val challengeExpired = Ref.BooleanRef()
         // Lazy so that the task runs only once the 2FA popup accepts the submission.
         val task = viewModelScope.launch(Dispatchers.IO, start = CoroutineStart.LAZY) {
-            challengeExpired = targetTask(
-                google, email, phone, kyc, code, this@LoginViewModel, attempt,
-                isReauth, session, pk, activity, pop
+            targetTask(
+                google, email, phone, kyc, code, pk, pop, activity, attempt,
+                challengeExpired, isReauth, session
             )
         }
         completionJob = task
         task.invokeOnCompletion {
             // Only the latest completion job may report an expired challenge.
-            if (!challengeExpired || completionJob !== task) return@invokeOnCompletion
+            if (!challengeExpired.element || completionJob !== task) return@invokeOnCompletion
             activity.runOnUiThread {
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     onChallengeExpired.invoke()
