@@ -21,7 +21,7 @@ import xyz.evvario.wallet.util.LogUtil
 import xyz.evvario.wallet.widgets.AexStartupAppearance
 
 @HiltAndroidApp
-class App : Application(), DefaultLifecycleObserver {
+class App : Hilt_App(), DefaultLifecycleObserver {
     @Inject
     lateinit var appService: Lazy<AppService>
 
@@ -43,7 +43,7 @@ class App : Application(), DefaultLifecycleObserver {
     private var foreground = false
 
     override fun onCreate() {
-        super.onCreate()
+        super<Hilt_App>.onCreate()
         AppUtil.attachApp(this)
         AexStartupAppearance.synchronizeApplicationNightMode(this)
         mainHandler.post { ProcessLifecycleOwner.get().lifecycle.addObserver(this) }
