@@ -55,7 +55,7 @@ import xyz.evvario.wallet.widgets.AexPageMotion
 import xyz.evvario.wallet.widgets.ToastView
 
 @AndroidEntryPoint
-class HomeActivity : BaseActivity<ActivityHomeBinding>() {
+class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
     private lateinit var binding: ActivityHomeBinding
     private val viewModel: HomeViewModel by viewModels()
     private val sessionLogin: LoginViewModel by viewModels()

@@ -22,7 +22,7 @@ import xyz.evvario.wallet.util.click
 import xyz.evvario.wallet.viewmodel.KLineViewModel
 
 @AndroidEntryPoint
-class KLineActivity : BaseActivity<ActivityKlineBinding>() {
+class KLineActivity : Hilt_KLineActivity<ActivityKlineBinding>() {
     @Autowired
     lateinit var chainId: String
 

@@ -31,7 +31,7 @@ import xyz.evvario.wallet.viewmodel.LoginViewModel
 import xyz.evvario.wallet.widgets.HoppMotionView
 
 @AndroidEntryPoint
-class LoginActivity : BaseActivity<ActivityLoginBinding>() {
+class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
     override val requiresAccount = false
     private val viewModel: LoginViewModel by viewModels()
     var pop: POPImport? = null

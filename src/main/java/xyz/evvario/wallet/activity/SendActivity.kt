@@ -25,7 +25,7 @@ import xyz.evvario.wallet.viewmodel.SendViewModel
  */
 
 @AndroidEntryPoint
-class SendActivity : BaseActivity<ActivitySendBinding>() {
+class SendActivity : Hilt_SendActivity<ActivitySendBinding>() {
 
     lateinit var chainId: String
 

@@ -7,7 +7,7 @@ import xyz.evvario.wallet.databinding.ActivitySendFinishBinding
 import xyz.evvario.wallet.viewmodel.SendFinishViewModel
 
 @AndroidEntryPoint
-class SendFinishActivity : BaseActivity<ActivitySendFinishBinding>() {
+class SendFinishActivity : Hilt_SendFinishActivity<ActivitySendFinishBinding>() {
     private val viewModel: SendFinishViewModel by viewModels()
 
     /**

@@ -15,7 +15,7 @@ import xyz.evvario.wallet.util.click
 import xyz.evvario.wallet.viewmodel.SendSwapViewModel
 
 @AndroidEntryPoint
-class SendSwapActivity : BaseActivity<ActivitySendSwapBinding>() {
+class SendSwapActivity : Hilt_SendSwapActivity<ActivitySendSwapBinding>() {
     private lateinit var binding: ActivitySendSwapBinding
     private val viewModel: SendSwapViewModel by viewModels()
 

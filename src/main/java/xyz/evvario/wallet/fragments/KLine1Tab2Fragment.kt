@@ -21,7 +21,7 @@ import xyz.evvario.wallet.util.MathUtils
 import xyz.evvario.wallet.viewmodel.KLine1Tab2ViewModel
 
 @AndroidEntryPoint
-class KLine1Tab2Fragment : BaseFragment() {
+class KLine1Tab2Fragment : Hilt_KLine1Tab2Fragment() {
     private val viewModel: KLine1Tab2ViewModel by viewModels()
     private lateinit var binding : FragmentKline1Tab2Binding
     private lateinit var adapter: CEasyAdapter<TradeData>

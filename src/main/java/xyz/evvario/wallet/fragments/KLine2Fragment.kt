@@ -17,7 +17,7 @@ import xyz.evvario.wallet.util.TokenMetadataLinks
 import xyz.evvario.wallet.viewmodel.KLine2ViewModel
 
 @AndroidEntryPoint
-class KLine2Fragment : BaseFragment() {
+class KLine2Fragment : Hilt_KLine2Fragment() {
 
     private lateinit var binding: FragmentKline2Binding
     private val viewModel: KLine2ViewModel by viewModels()

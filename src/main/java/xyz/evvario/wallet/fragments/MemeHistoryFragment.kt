@@ -27,7 +27,7 @@ import xyz.evvario.wallet.util.TradeHistoryFee
 import xyz.evvario.wallet.viewmodel.MemeHistoryViewModel
 
 @AndroidEntryPoint
-class MemeHistoryFragment() : BaseFragment() {
+class MemeHistoryFragment() : Hilt_MemeHistoryFragment() {
     private lateinit var binding: TabFragmentMemeHistoryBinding
     private val viewModel: MemeHistoryViewModel by viewModels()
     lateinit var adapter: CEasyAdapter<ChainTx>
