@@ -1708,7 +1708,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
           return (T) new UserProfileViewModel(new UserService());
 
           case 70: // xyz.evvario.wallet.viewmodel.WalletAddViewModel 
-          return (T) new WalletAddViewModel(singletonCImpl.walletService(), new ChainService());
+          return (T) new WalletAddViewModel(new UserService(), singletonCImpl.walletService(), new ChainService());
 
           case 71: // xyz.evvario.wallet.viewmodel.WalletManageViewModel 
           return (T) new WalletManageViewModel(singletonCImpl.walletService());
