@@ -126,7 +126,7 @@ class InviteActivity : Hilt_InviteActivity<ActivityInviteBinding>() {
             block()
         })
     }
-    private fun LinearLayout.button(
+    internal fun LinearLayout.button(
         title: String,
         enabled: Boolean = true,
         primary: Boolean = false,
@@ -164,7 +164,7 @@ class InviteActivity : Hilt_InviteActivity<ActivityInviteBinding>() {
      * Scales a raw integer by its decimals, e.g. 1500000 with 6 gives "1.5" and 1000000 gives "1".
      * toPlainString avoids exponent notation after zeros are stripped.
      */
-    private fun amount(value: BigInteger, decimals: Int) =
+    internal fun amount(value: BigInteger, decimals: Int) =
         BigDecimal(value).movePointLeft(decimals).stripTrailingZeros().toPlainString()
 
     /**
