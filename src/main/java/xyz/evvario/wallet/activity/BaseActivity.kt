@@ -1,5 +1,6 @@
 package xyz.evvario.wallet.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -66,6 +67,23 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
     fun selectBackupFile(callback: (String) -> Unit) {
         backupFileCallback = callback
         backupFilePicker.launch(arrayOf("*/*"))
+    }
+
+    private var accountSecurityDone: (() -> Unit)? = null
+    private val accountSecuritySetup = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        // Only a security screen left with a method bound (RESULT_OK) continues the flow.
+        val done = accountSecurityDone
+        accountSecurityDone = null
+        if (it.resultCode == RESULT_OK) done?.invoke()
+    }
+
+    /** Opens the account security screen to bind a method; [done] runs once one is bound. */
+    fun completeAccountSecurity(done: () -> Unit) {
+        accountSecurityDone = done
+        accountSecuritySetup.launch(
+            Intent(this, AccountSecurityActivity::class.java)
+                .putExtra(AccountSecurityActivity.RETURN_AFTER_SETUP, true)
+        )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
