@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-    private class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
+    internal class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             // activitys holds every activity created and not yet destroyed.

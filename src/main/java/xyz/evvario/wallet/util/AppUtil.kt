@@ -100,8 +100,11 @@ object AppUtil {
         return currentActivity
     }
 
-    val currentActivity: Activity?
+    var currentActivity: Activity?
         @JvmName("currentActivityOrNull") get() = getCurrentActivity()
+        @JvmName("putCurrentActivity") set(value) {
+            sCurrentActivityWeakRef = value?.let { WeakReference(it) }
+        }
 
     fun setCurrentActivity(activity: Activity) {
         sCurrentActivityWeakRef = WeakReference(activity)
@@ -805,6 +808,25 @@ object AppUtil {
         }
     }
 
+    /**
+     * A manual release is offered as an optional upgrade of the release APK.
+     */
+    fun showUpdateDialog(release: AexReleaseChannel.Release, listener: (Boolean) -> Unit) {
+        showUpdateDialog(
+            AppVersionModel(
+                osType = "android",
+                version = release.versionName,
+                upgrade = "0",
+                versionIdx = release.versionCode,
+                descriptions = getString(R.string.aex_update_available).format(release.versionName),
+                url = AexReleaseChannel.APK_URL,
+                channel = "apk",
+                a = ""
+            ),
+            listener
+        )
+    }
+
     fun showUpdateDialog(upInfo: AppVersionModel, listener: (Boolean) -> Unit) {
         // Only optional upgrades ("0") can be dismissed
         val dismiss = upInfo.upgrade == "0"
@@ -1001,6 +1023,6 @@ object AppUtil {
      * Runs the upload on the IO dispatcher and returns its result string.
      */
     suspend fun uploadToOSS(type: String, uri: Uri): String = withContext(Dispatchers.IO) {
-        return@withContext uploadToOSS(app, type, uri)
+        return@withContext uploadImageToOss(uri, type)
     }
 }

@@ -81,6 +81,6 @@ object BackupPasswordPrompt {
         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         setSingleLine()
         layout.addView(this)
-        addPasswordVisibilityToggle(this)
+        addPasswordVisibilityToggle()
     }
 }

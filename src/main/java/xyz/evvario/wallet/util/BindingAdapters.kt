@@ -68,6 +68,8 @@ fun <T : View> T.withTrigger(delay: Long = 600): T {
 
 fun <T : View> T.click(block: (T) -> Unit) = setOnClickListener { block(it as T) }
 
+@JvmName("clickView") fun <T : View> click(view: T, block: (T) -> Unit) = view.click(block)
+
 fun <T : View> T.clickWithTrigger(time: Long = 600, block: (T) -> Unit) {
     triggerDelay = time
     setOnClickListener {

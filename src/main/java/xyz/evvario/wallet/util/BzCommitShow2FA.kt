@@ -9,5 +9,5 @@ import xyz.evvario.wallet.network.utils.ResultModel
  * @param [listener] 监听
  */
 fun bzCommitShow2FA(result: ResultModel<BZModel>, listener: (Boolean, String) -> Unit) {
-    AppUtil.show2FA(result.data, callback = BzCommit2FAListener(listener = listener))
+    AppUtil.show2FA(result.data, listener = BzCommit2FAListener(listener = listener))
 }

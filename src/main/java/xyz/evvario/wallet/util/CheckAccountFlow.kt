@@ -36,7 +36,7 @@ internal suspend fun AppUtil.checkAccountFlow(listener: (Boolean) -> Unit, resum
         // 账户安全待验证
         showConfirm(getString(R.string.account_security), getString(R.string.security_setup_required), getString(R.string.cancel), getString(R.string.security_setup_choose), listener = CheckAccountSecurityListener(resumeAfterSetup, host, owner, listener))
     } else {
-        STManager.instance.userEntry.securityStatus = "1" // 缓存一下
+        STManager.instance.userEntry.setSecurityStatus("1") // 缓存一下
         listener.invoke(true)
     }
 }

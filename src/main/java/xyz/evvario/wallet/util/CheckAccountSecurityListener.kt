@@ -13,7 +13,7 @@ internal class CheckAccountSecurityListener(
 ) : ((Boolean) -> Unit) {
     override fun invoke(confirm: Boolean) {
         if (confirm && isCurrent(host, owner)) {
-            if (resumeAfterSetup && host is BaseActivity) {
+            if (resumeAfterSetup && host is BaseActivity<*>) {
                 host.completeAccountSecurity {
                     if (isCurrent(host, owner)) {
                         AppUtil.checkAccount(listener = listener)

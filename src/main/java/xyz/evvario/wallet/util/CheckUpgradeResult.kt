@@ -32,14 +32,14 @@ private suspend fun checkUpgradeResult(
         return
     }
     val dialogData = AppVersionModel(
-        platform = "android",
-        versionName = release.versionName,
-        mustVersionCode = "0",
-        versionCode = release.versionCode,
-        content = activity.getString(R.string.aex_update_available, release.versionName),
+        osType = "android",
+        version = release.versionName,
+        upgrade = "0",
+        versionIdx = release.versionCode,
+        descriptions = activity.getString(R.string.aex_update_available, release.versionName),
         url = "https://downloads.example/android/0.5.14/wallet-0.5.14-universal.apk",
-        fileFormat = "apk",
-        fileMd5 = ""
+        channel = "apk",
+        a = ""
     )
     AppUtil.showUpdateDialog(dialogData, UpdateDialogCallback(auto, release))
 }

@@ -31,7 +31,7 @@ object DeviceValidUtil {
         // Forces a biometric check even before biometrics are enabled. The flag is set only after
         // it succeeds.
         validate("biometric", {
-            STManager.getInstance().userEntry.validBiometric = "1"
+            STManager.getInstance().userEntry.setValidBiometric("1")
             onSuccess()
         }, {
             onFailure(AppUtil.getString(R.string.close_biometric_valid_failer))
@@ -46,7 +46,7 @@ object DeviceValidUtil {
         // the add prompt opens directly.
         validate("", onSuccess = {
             AppUtil.showPwd("add", { pwd ->
-                STManager.getInstance().userEntry.validPwd = pwd
+                STManager.getInstance().userEntry.setValidPwd(pwd)
                 onSuccess()
             }, {
                 onFailure(it)
@@ -61,7 +61,7 @@ object DeviceValidUtil {
      */
     fun disableBiometric(onSuccess: () -> Unit, onFailure: (String) -> Unit) {
         validate("", onSuccess = {
-            STManager.getInstance().userEntry.validBiometric = ""
+            STManager.getInstance().userEntry.setValidBiometric("")
             onSuccess()
         }, {
             onFailure(AppUtil.getString(R.string.close_biometric_valid_failer))
@@ -75,7 +75,7 @@ object DeviceValidUtil {
     fun disablePassword(onSuccess: () -> Unit, onFailure: (String) -> Unit) {
         // The password must be confirmed before it is cleared.
         validate("password", {
-            STManager.getInstance().userEntry.validPwd = ""
+            STManager.getInstance().userEntry.setValidPwd("")
             onSuccess()
         }, {
             onFailure(AppUtil.getString(R.string.close_pwd_valid_failer))
@@ -87,12 +87,12 @@ object DeviceValidUtil {
      */
     fun validate(type: String = "", onSuccess: () -> Unit, onFailure: (String) -> Unit = {}) {
         if (type.isEmpty()) {
-            if (STManager.getInstance().userEntry.isEnableBiometric) {
+            if (STManager.getInstance().userEntry.isEnableBiometric()) {
                 // A biometric error, including cancel, shows a toast and then falls back to the
                 // password prompt when a password is enabled.
                 biometricValid(onSuccess, { error ->
                     AppUtil.showToast(error, ToastView.Type.ERROR)
-                    if (STManager.getInstance().userEntry.isEnablePassword) {
+                    if (STManager.getInstance().userEntry.isEnablePassword()) {
                         AppUtil.showPwd("valid", {
                             onSuccess()
                         }, {
@@ -102,7 +102,7 @@ object DeviceValidUtil {
                         onFailure(error)
                     }
                 })
-            } else if (STManager.getInstance().userEntry.isEnablePassword) {
+            } else if (STManager.getInstance().userEntry.isEnablePassword()) {
                 AppUtil.showPwd("valid", {
                     onSuccess()
                 }, {

@@ -24,14 +24,14 @@ internal suspend fun showUpgradeResult(
     // Silent checks do not prompt again for a release the user chose to skip
     if (silent && STManager.getInstance().common.isReleaseSkipped(release.versionCode)) return
     val update = AppVersionModel(
-        platform = "android",
-        nativeVersion = release.versionName,
-        jsVersion = "0",
-        number = release.versionCode,
-        desc = activity.getString(R.string.aex_update_available, release.versionName),
+        osType = "android",
+        version = release.versionName,
+        upgrade = "0",
+        versionIdx = release.versionCode,
+        descriptions = activity.getString(R.string.aex_update_available, release.versionName),
         url = "https://downloads.example/android/0.5.14/wallet-0.5.14-universal.apk",
-        size = "apk",
-        type = "",
+        channel = "apk",
+        a = "",
     )
     AppUtil.showUpdateDialog(update) { confirmed ->
         if (confirmed) {
