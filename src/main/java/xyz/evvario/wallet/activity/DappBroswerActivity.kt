@@ -34,7 +34,7 @@ import xyz.evvario.wallet.viewmodel.DappBroswerViewModel
  * (bound) picks another, which the page then sees as chainChanged.
  */
 @AndroidEntryPoint
-class DappBroswerActivity : Hilt_DappBroswerActivity(), WebParent {
+class DappBroswerActivity : Hilt_DappBroswerActivity<ActivityDappBroswerBinding>(), WebParent {
     private lateinit var binding: ActivityDappBroswerBinding
     private val viewModel: DappBroswerViewModel by viewModels()
     private lateinit var bridge: WebAppInterface
@@ -59,7 +59,7 @@ class DappBroswerActivity : Hilt_DappBroswerActivity(), WebParent {
         val web = binding.webView
         web.settings.javaScriptEnabled = true
         web.settings.domStorageEnabled = true
-        val chainId = STManager.instance.user.currentChain
+        val chainId = STManager.instance.user.getCurrentChain()
         bridge = WebAppInterface(this, this, web, chainId, "", dappActions)
         scope.launch {
             val chain = withContext(Dispatchers.IO) { viewModel.getChain(chainId) }
