@@ -10,8 +10,7 @@ object Core {
             val name: String,
             val description: String,
             val url: String,
-            val icons: List<String>,
-            val redirect: String? = null
+            val icons: List<String>
         )
     }
 }

@@ -31,11 +31,8 @@ object Wallet {
         }
 
         data class SessionProposal(
-            val pairingTopic: String,
             val name: String,
-            val description: String,
             val url: String,
-            val icons: List<String>,
             val requiredNamespaces: Map<String, Namespace.Proposal>,
             val optionalNamespaces: Map<String, Namespace.Proposal>,
             val proposerPublicKey: String,
@@ -44,23 +41,17 @@ object Wallet {
 
         enum class Validation { VALID, INVALID, UNKNOWN }
 
-        data class VerifyContext(val id: Long, val origin: String, val validation: Validation, val verifyUrl: String, val isScam: Boolean?)
+        data class VerifyContext(val origin: String, val validation: Validation, val isScam: Boolean?)
 
-        data class SessionRequest(
-            val topic: String,
-            val chainId: String?,
-            val peerMetaData: Core.Model.AppMetaData?,
-            val request: JSONRPCRequest
-        ) {
+        data class SessionRequest(val topic: String, val chainId: String?, val request: JSONRPCRequest) {
             data class JSONRPCRequest(val id: Long, val method: String, val params: String)
         }
 
-        data class Session(val topic: String, val namespaces: Map<String, Namespace.Session>, val metaData: Core.Model.AppMetaData?)
+        data class Session(val namespaces: Map<String, Namespace.Session>, val metaData: Core.Model.AppMetaData?)
 
         sealed class JsonRpcResponse {
-            abstract val id: Long
-            data class JsonRpcResult(override val id: Long, val result: String) : JsonRpcResponse()
-            data class JsonRpcError(override val id: Long, val code: Int, val message: String) : JsonRpcResponse()
+            data class JsonRpcResult(val id: Long, val result: String) : JsonRpcResponse()
+            data class JsonRpcError(val id: Long, val code: Int, val message: String) : JsonRpcResponse()
         }
     }
 }

@@ -32,7 +32,7 @@ object WalletKit {
         onSuccess: (Wallet.Params.SessionApprove) -> Unit = {},
         onError: (Wallet.Model.Error) -> Unit
     ) {
-        synchronized(this) { sessions[params.proposerPublicKey] = Wallet.Model.Session(params.proposerPublicKey, params.namespaces, null) }
+        synchronized(this) { sessions[params.proposerPublicKey] = Wallet.Model.Session(params.namespaces, null) }
         onSuccess(params)
     }
 
