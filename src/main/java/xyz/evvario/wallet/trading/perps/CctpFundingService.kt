@@ -105,7 +105,7 @@ class CctpFundingService @Inject constructor(
 
   suspend fun account(): PerpFundingAccount = withContext(Dispatchers.IO) {
     val owner = owner()
-    supervisorScope { accountBody(owner) }
+    supervisorScope { loadAccount(owner) }
   }
 
   /**

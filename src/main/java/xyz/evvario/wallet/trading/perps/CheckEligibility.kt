@@ -8,7 +8,7 @@ import org.json.JSONObject
  * The three lookups run concurrently; if any throws, including a failed cast, coroutineScope
  * cancels the others and rethrows.
  */
-internal suspend fun HyperliquidNativeTradingService.checkEligibility(dexIndex: Int, address: String) = coroutineScope {
+internal suspend fun HyperliquidNativeTradingService.checkEligibility(address: String, dexIndex: Int) = coroutineScope {
     val legal = async { api.info("legalCheck", address) as JSONObject }
     val role = async { (api.info("userRole", address) as JSONObject).getString("role") }
     val mode = async { api.info("userAbstraction", address) as String }

@@ -22,14 +22,14 @@ internal suspend fun CctpFundingService.loadAccount(owner: PerpFundingOwner): Pe
     guard(owner)
     PerpFundingAccount(
         owner = owner,
-        arbitrumUsdc = balances?.first,
-        hyperliquidUsdc = balances?.second,
-        withdrawableUsdc = state.await().getOrNull(),
-        termsAccepted = legalPayload?.opt("acceptedTerms") == true,
-        regionAccepted = legalPayload?.let(::region) == true,
+        usdc = balances?.first,
+        eth = balances?.second,
+        margin = state.await().getOrNull(),
+        acceptedTerms = legalPayload?.opt("acceptedTerms") == true,
+        regionAllowed = legalPayload?.let(::region) == true,
         role = role.await().getOrNull().orEmpty(),
         mode = mode.await().getOrNull().orEmpty(),
-        readError = sourceResult.exceptionOrNull()?.message ?: if (legalPayload == null) "交易资格尚未加载" else null,
-        progress = record(owner)?.let(::progress),
+        issue = sourceResult.exceptionOrNull()?.message ?: if (legalPayload == null) "交易资格尚未加载" else null,
+        pending = record(owner)?.let(::progress),
     )
 }

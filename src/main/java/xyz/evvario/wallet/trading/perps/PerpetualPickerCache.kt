@@ -129,6 +129,6 @@ internal object PerpetualPickerCache {
      * so "dex:BTC" gives "dex" and "BTC" gives "".
      */
     private fun displayMarket(coin: String) = PerpetualMarket(
-        coin, BigDecimal.ZERO, null, null, coin.substringBefore(':', ""), isTradable = false
+        coin, BigDecimal.ZERO, null, null, coin.substringBefore(':', ""), quoteAvailable = false
     )
 }

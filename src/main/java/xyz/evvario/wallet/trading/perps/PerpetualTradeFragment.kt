@@ -595,14 +595,14 @@ class PerpetualTradeFragment : Hilt_PerpetualTradeFragment() {
         val cloid = pendingCloid ?: lastSubmission?.cloid?.takeIf {
             receiptRefresh && it.isNotBlank()
         } ?: return
-        if (actionBusy || !identity.isCurrentSelection || !identity.matches(accountIdentity)) return
+        if (actionBusy || !identity.isCurrentSelection() || !identity.matches(accountIdentity)) return
         // Cleared before the call, so a failed fallback read is not repeated.
         receiptRefresh = false
         try {
             val submission = trades.reconcile(cloid, identity.address, identity.walletId, identity.userId)
             // Checked again after the suspending call, because the fragment, view or selected
             // account may have changed while it ran.
-            if (!foreground || viewBinding == null || !identity.isCurrentSelection ||
+            if (!foreground || viewBinding == null || !identity.isCurrentSelection() ||
                 !identity.matches(accountIdentity)
             ) return
             showSubmission(submission, identity)
