@@ -15,7 +15,7 @@ import xyz.evvario.wallet.viewmodel.AddressBookAddViewModel
  * given. The fields write into the view model's model; scan fills the address from a QR code.
  */
 @AndroidEntryPoint
-class AddressBookAddActivity : Hilt_AddressBookAddActivity() {
+class AddressBookAddActivity : Hilt_AddressBookAddActivity<ActivityAddressBookAddBinding>() {
     private lateinit var binding: ActivityAddressBookAddBinding
     private val viewModel: AddressBookAddViewModel by viewModels()
 
@@ -43,6 +43,9 @@ class AddressBookAddActivity : Hilt_AddressBookAddActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        QRUtil.parseResult(requestCode, resultCode, data)?.let { binding.etAddress.setText(it) }
+        // 49374 is the QR scanner's request code, as on the home screen.
+        if (requestCode == 49374 && resultCode == RESULT_OK) {
+            QRUtil.parseResult(requestCode, resultCode, data)?.let { binding.etAddress.setText(it) }
+        }
     }
 }

@@ -109,7 +109,7 @@ class SendSwapViewModel @Inject constructor(
      * True when either biometric or password protection is enabled.
      */
     fun getRequiresSecurityCheck(): Boolean {
-        val user = STManager.getInstance().getUserEntry()
+        val user = STManager.getInstance().userEntry
         return user.isEnableBiometric() || user.isEnablePassword()
     }
 
@@ -155,7 +155,7 @@ class SendSwapViewModel @Inject constructor(
         if (!::data.isInitialized) {
             data = quote
             source = origin
-            reviewSessionOwner = STManager.getInstance().getUserEntry()
+            reviewSessionOwner = STManager.getInstance().userEntry
             // Elapsed realtime is monotonic, so quote age is unaffected by wall-clock changes.
             quoteFetchedAt = SystemClock.elapsedRealtime()
         }
@@ -391,15 +391,7 @@ class SendSwapViewModel @Inject constructor(
                 mev = data.mev.orEmpty(),
                 quoteRequest = targetQuoteRequest,
             ),
-            { request ->
-                val result = WalletTradingFee.swap(
-                    request.fromChain, request.toChain, request.fromToken, request.toToken,
-                    request.amount, request.mode, request.address, request.slippage,
-                    request.gasPrice, "", request.mev, request.recipient
-                )
-                if (!result.isSuccess) throw IllegalStateException(result.msg)
-                requireNotNull(result.data).apply { quoteRequest = request }
-            },
+            { renewSolQuoteFresh(it) },
         )
         // elapsedRealtime is monotonic, so quote age is not affected by wall-clock changes.
         val fetchedAt = SystemClock.elapsedRealtime()
