@@ -3,6 +3,7 @@ package xyz.evvario.wallet.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,8 +16,28 @@ import xyz.evvario.wallet.R;
  * Binding for R.layout.item_holder: one token holder row.
  */
 public abstract class ItemHolderBinding extends ViewDataBinding {
-  protected ItemHolderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  public final TextView tvAddr;
+
+  public final TextView tvAmt;
+
+  public final TextView tvPercent;
+
+  public final TextView tvRank;
+
+  public final TextView tvValue;
+
+  protected ItemHolderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvAddr,
+      TextView tvAmt,
+      TextView tvPercent,
+      TextView tvRank,
+      TextView tvValue) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvAddr = tvAddr;
+    this.tvAmt = tvAmt;
+    this.tvPercent = tvPercent;
+    this.tvRank = tvRank;
+    this.tvValue = tvValue;
   }
 
   @NonNull
