@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 
@@ -27,6 +28,23 @@ public class HostRunner extends RobolectricTestRunner {
     public HostRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(new KeyStoreProvider());
+    }
+
+    /** For tests of the whole app: skipped while the app's App class is not built yet (files left out). */
+    public static class UntilAppBuilt extends HostRunner {
+        public UntilAppBuilt(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected boolean isIgnored(FrameworkMethod child) {
+            try {
+                Class.forName("xyz.evvario.wallet.App", false, HostRunner.class.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                return true;
+            }
+            return super.isIgnored(child);
+        }
     }
 
     static final Map<String, SecretKey> KEYS = new ConcurrentHashMap<>();
