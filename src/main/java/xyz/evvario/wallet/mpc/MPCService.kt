@@ -24,6 +24,7 @@ import org.web3j.crypto.Keys
 import org.web3j.utils.Numeric
 import xyz.evvario.wallet.database.common.entity.ChainEntity
 import xyz.evvario.wallet.network.ApiManager
+import xyz.evvario.wallet.network.WalletHosts
 import xyz.evvario.wallet.util.AppUtil
 import xyz.evvario.wallet.util.LogUtil
 import xyz.evvario.wallet.util.RsaUtil
@@ -37,7 +38,7 @@ import xyz.evvario.wallet.util.solana.SolanaRpcClient
 class MPCService {
     // Turns the HTTP API base into its WebSocket counterpart
     private fun getWssServer(): String {
-        return "https://api.mpc.example/v1/".replace("http://", "ws://")
+        return WalletHosts.mpc.replace("http://", "ws://")
             .replace("https://", "wss://")
     }
 

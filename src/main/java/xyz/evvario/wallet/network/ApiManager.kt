@@ -100,7 +100,7 @@ class ApiManager private constructor() {
 
         val normalizeUrl = { request: Request ->
             request.url.toString()
-                .removePrefix("https://api.wallet.example/v1/")
+                .removePrefix(WalletHosts.api)
                 .substringBefore("?")
                 .trimStart('/')
                 .lowercase()
@@ -135,7 +135,7 @@ class ApiManager private constructor() {
                     
                     ApiRequestSigning.attach(
                         request = requestBuilder.build(),
-                        baseUrl = "https://api.wallet.example/v1/",
+                        baseUrl = WalletHosts.api,
                         signedPaths = needSign.asList(),
                         signer = { params, timestamp, nonce ->
                             AppUtil.deviceSign(params, timestamp, nonce)
@@ -194,7 +194,7 @@ class ApiManager private constructor() {
         // strips only Authorization on cross-host redirects, so these headers would follow a
         // redirect. The default factory is a plain client with no interceptor.
         imageCallFactory = ScopedImageCallFactory(
-            api = "https://api.wallet.example/v1/".toHttpUrl(),
+            api = WalletHosts.api.toHttpUrl(),
             authenticated = SessionBoundCallFactory(
                 client.newBuilder()
                     .followRedirects(false)
@@ -212,7 +212,7 @@ class ApiManager private constructor() {
         // interceptor, so it must not queue behind the requests that are waiting for it.
         refreshCommon = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://api.wallet.example/v1/")
+            .baseUrl(WalletHosts.api)
             .callFactory(
                 SessionBoundCallFactory(
                     client.newBuilder().dispatcher(Dispatcher()).build(),
@@ -224,7 +224,7 @@ class ApiManager private constructor() {
 
         common = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://api.wallet.example/v1/")
+            .baseUrl(WalletHosts.api)
             .callFactory(
                 SessionBoundCallFactory(
                     client,

@@ -51,7 +51,7 @@ internal object DappReadRpc {
                 .put("method", request.getString("method"))
             if (request.has("params")) body.put("params", request.get("params"))
             val httpRequest = Request.Builder()
-                .url("https://api.service.example/v1/user/rpc/$chainId")
+                .url(WalletHosts.rpc + "user/rpc/$chainId")
                 .post(body.toString().toRequestBody("application/json".toMediaType()))
                 .build()
             client.newCall(httpRequest).execute().use { response ->

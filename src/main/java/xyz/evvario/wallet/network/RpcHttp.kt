@@ -33,7 +33,7 @@ object RpcHttp {
             .followSslRedirects(false)
             .addInterceptor { chain ->
                 val request = chain.request()
-                val api = "https://api.service.example/v1/".toHttpUrl()
+                val api = WalletHosts.rpc.toHttpUrl()
                 val url = request.url
                 if (url.scheme == api.scheme &&
                     url.host == api.host &&

@@ -12,6 +12,7 @@ import xyz.evvario.wallet.database.DBManager
 import xyz.evvario.wallet.database.common.entity.ChainEntity
 import xyz.evvario.wallet.network.ApiManager
 import xyz.evvario.wallet.network.RpcHttp
+import xyz.evvario.wallet.network.WalletHosts
 import xyz.evvario.wallet.network.common.model.ChainGasModel
 import xyz.evvario.wallet.network.common.model.asDatabaseModel
 import xyz.evvario.wallet.storage.STManager
@@ -167,7 +168,7 @@ class ChainService @Inject constructor() {
         // Only chains "1" and "56" on the proxied RPC may fall back to the node's legacy gas price
         val canUseBscFallback = (response.code == "0" || response.code == "500") &&
             chainId in setOf("1", "56") &&
-            chain.rpc.trimEnd('/') == "https://api.wallet.example/v1/user/rpc/" + chainId
+            chain.rpc.trimEnd('/') == WalletHosts.api + "user/rpc/" + chainId
         // Any other failure, including chain ids or RPCs outside that rule, is reported to the
         // user as an unavailable fee.
         if (!canUseBscFallback) {

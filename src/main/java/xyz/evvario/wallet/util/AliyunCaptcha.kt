@@ -24,6 +24,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 import xyz.evvario.wallet.R
+import xyz.evvario.wallet.network.WalletHosts
 
 object AliyunCaptcha {
     fun show(onProof: (String) -> Unit) {
@@ -64,7 +65,7 @@ object AliyunCaptcha {
          * Chinese in TW, HK or MO maps to "tw", other Chinese maps to "cn", and any other language
          * maps to "en".
          */
-        private val page = "https://api.wallet.example/v1/public/captcha/page" +
+        private val page = WalletHosts.api + "public/captcha/page" +
             "?lang=${if (AppUtil.currentLocale.language == "zh") if (AppUtil.currentLocale.country in setOf("TW", "HK", "MO")) "tw" else "cn" else "en"}&theme=${if (AppUtil.isDark()) "dark" else "light"}"
 
         fun show() {

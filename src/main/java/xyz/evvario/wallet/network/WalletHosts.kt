@@ -1,0 +1,12 @@
+package xyz.evvario.wallet.network
+
+/**
+ * The hosts the app talks to, in one place: the backend, the MPC server and the backend's RPC proxy. The system
+ * properties wallet.api, wallet.mpc and wallet.rpc point them elsewhere (runs and tests: the loopback stand-in in
+ * stubs/server); without them the given addresses stay.
+ */
+object WalletHosts {
+    val api: String get() = System.getProperty("wallet.api") ?: "https://api.wallet.example/v1/"
+    val mpc: String get() = System.getProperty("wallet.mpc") ?: "https://api.mpc.example/v1/"
+    val rpc: String get() = System.getProperty("wallet.rpc") ?: "https://api.service.example/v1/"
+}
