@@ -113,8 +113,8 @@ class CctpFundingService @Inject constructor(
    * awaited only for its failure and then dropped, so the destination value is returned.
    */
   suspend fun route(): BigInteger = coroutineScope {
-    val source = async { routeSource() }
-    val destination = async { routeDestination() }
+    val source = async { routeSourceCheck() }
+    val destination = async { routeDestinationFee() }
     source.await()
     destination.await()
   }
@@ -270,12 +270,12 @@ class CctpFundingService @Inject constructor(
     val common = ApiManager.getInstance().common
     val auth = common.requestMpcCode("sign", owner.walletId, share[0], key.address)
     prompt()
-    check(auth.isSuccess && !auth.getData().isNullOrBlank()) { "钱包签名授权失败" }
+    check(auth.isSuccess && !auth.data.isNullOrBlank()) { "钱包签名授权失败" }
     val signed = MPCService().sign(
-      key.crypto, key.type, auth.getData()!!, digest, share[1], key.path)
+      key.crypto, key.type, auth.data!!, digest, share[1], key.path)
     prompt()
-    check(signed.getCode() == "0") { "签名未完成" }
-    return signed.getSign()
+    check(signed.code == "0") { "签名未完成" }
+    return signed.sign
   }
 
   private suspend fun <T> signedSession(

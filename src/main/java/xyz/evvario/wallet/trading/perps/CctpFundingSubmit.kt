@@ -18,7 +18,7 @@ import xyz.evvario.wallet.mpc.EvmThresholdCodec
  * @param step Called before each signing boundary.
  * @return Progress for the recorded funding operation.
  */
-internal suspend fun CctpFundingService.submit(
+internal suspend fun CctpFundingService.submitBody(
     quote: PerpFundingQuote,
     step: suspend () -> Unit,
 ): PerpFundingProgress {

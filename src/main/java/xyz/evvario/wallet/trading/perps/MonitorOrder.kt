@@ -19,7 +19,7 @@ private suspend fun CoroutineScope.monitorOrder(
     while (isActive) {
         delay(100)
         try {
-            guard(uid, prepared, service, activity, lifecycleOwner)
+            guardPreparedOrder(uid, prepared, service, activity, lifecycleOwner)
         } catch (error: CancellationException) {
             // Rethrown because CancellationException is an Exception; catching it would turn this
             // loop's own cancellation into a guard failure.

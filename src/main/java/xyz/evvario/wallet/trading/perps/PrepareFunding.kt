@@ -3,7 +3,7 @@ package xyz.evvario.wallet.trading.perps
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-internal suspend fun CctpFundingService.prepare(rawAmount: String): PerpFundingQuote {
+internal suspend fun CctpFundingService.prepareBody(rawAmount: String): PerpFundingQuote {
     val amount = CctpFundingCodec.amount(rawAmount)
     val account = account()
     val owner = account.owner

@@ -14,6 +14,6 @@ private class ResultGuard(
     private val lifecycleOwner: LifecycleOwner
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        guard(uid, prepared, service, activity, lifecycleOwner)
+        guardPreparedOrder(uid, prepared, service, activity, lifecycleOwner)
     }
 }

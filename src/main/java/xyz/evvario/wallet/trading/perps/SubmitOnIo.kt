@@ -13,5 +13,5 @@ private suspend fun submitOnIo(
     lifecycleOwner: LifecycleOwner
 ): PerpSubmission = withContext(Dispatchers.IO) {
     // Runs on IO; coroutineScope waits for children launched in it and rethrows their failures.
-    coroutineScope { submitOrder(prepared, service, activity, lifecycleOwner) }
+    coroutineScope { submitPreparedOrder(prepared, service, activity, lifecycleOwner) }
 }

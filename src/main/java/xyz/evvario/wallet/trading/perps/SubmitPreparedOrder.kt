@@ -200,7 +200,7 @@ internal suspend fun CoroutineScope.submitPreparedOrder(
     }
 }
 
-private suspend fun guardPreparedOrder(
+internal suspend fun guardPreparedOrder(
     uid: String, prepared: PreparedNativeOrder, service: HyperliquidNativeTradingService,
     activity: FragmentActivity, owner: LifecycleOwner,
 ) {
