@@ -83,7 +83,7 @@ class CctpFundingService @Inject constructor(
   internal suspend fun guard(owner: PerpFundingOwner) {
     currentCoroutineContext().ensureActive()
     if (AppUtil.getLoginUser()?.uid != owner.userId ||
-      STManager.getInstance().user.currentWallet != owner.walletId ||
+      STManager.getInstance().user.getCurrentWallet() != owner.walletId ||
       wallets.getWalletAddress(owner.walletId, "evm")?.address?.equals(owner.address, true) != true)
       error("账户已切换，请重新打开充值页")
   }

@@ -171,7 +171,7 @@ class PerpetualFundingActivity : Hilt_PerpetualFundingActivity() {
      * True only when the owner matches both the logged-in user and the currently selected wallet.
      */
     internal fun current(owner: PerpFundingOwner) = AppUtil.getLoginUser()?.uid == owner.userId &&
-        STManager.getInstance().user.currentWallet == owner.walletId
+        STManager.getInstance().user.getCurrentWallet() == owner.walletId
 
     /**
      * Derives every control's state from busy, lifecycle, ownership and any pending transfer. A

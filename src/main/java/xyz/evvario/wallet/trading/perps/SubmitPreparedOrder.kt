@@ -206,7 +206,7 @@ internal suspend fun guardPreparedOrder(
 ) {
     currentCoroutineContext().ensureActive()
     check(AppUtil.getLoginUser()?.uid == uid &&
-        (STManager.getInstance().user).currentWallet == prepared.walletId) { "账户已切换，请重新预览" }
+        (STManager.getInstance().user).getCurrentWallet() == prepared.walletId) { "账户已切换，请重新预览" }
     check(System.currentTimeMillis() < prepared.order.expiresAfter) { "订单预览已过期，请重新预览" }
     // Activity and lifecycle state are read on the main thread. The page must be the current
     // activity and resumed.
