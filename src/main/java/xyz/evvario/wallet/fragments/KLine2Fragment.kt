@@ -39,7 +39,7 @@ class KLine2Fragment : Hilt_KLine2Fragment() {
 
     override fun onPageCreated() {
         updateView()
-        viewModel.setCa(data.token)
+        viewModel.ca = data.token
     }
 
     /**
