@@ -11,13 +11,13 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
-import androidx.viewbinding.ViewBinding;
+import xyz.evvario.wallet.databinding.ActivityNetworkAddBinding;
 
 /**
  * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated
  * class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
  */
-public abstract class Hilt_NetworkAddActivity<B extends ViewBinding> extends BaseActivity<B> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_NetworkAddActivity extends BaseActivity<ActivityNetworkAddBinding> implements GeneratedComponentManagerHolder {
   private SavedStateHandleHolder savedStateHandleHolder;
 
   private volatile ActivityComponentManager componentManager;
