@@ -37,18 +37,18 @@ class OkxStockClient @Inject constructor() {
         val startedAt = System.nanoTime()
         lastOrderDiagnostics = emptyList()
         val response = WalletTradingFee.swap(
-            chainId = "900",
-            toChainId = "900",
-            fromTokenAddress = if (side == StockSide.BUY) payment.assetAddress else stock.mint,
-            toTokenAddress = if (side == StockSide.BUY) stock.mint else payment.assetAddress,
+            fChainId = "900",
+            tChainId = "900",
+            from = if (side == StockSide.BUY) payment.assetAddress else stock.mint,
+            to = if (side == StockSide.BUY) stock.mint else payment.assetAddress,
             amount = amount.toString(),
-            swapMode = "exactIn",
-            userWalletAddress = payer,
+            mode = "exactIn",
+            address = payer,
             slippage = "custom-0.5",
-            gasLevel = "",
-            referrer = "",
-            feePercent = "0",
-            feeSide = "input"
+            computeUnitPrice = "",
+            computeUnitLimit = "",
+            mev = "0",
+            walletFeeBasis = "input"
         )
         val quote = response.data
         if (!response.isSuccess || quote == null) {
