@@ -11,6 +11,6 @@ import xyz.evvario.wallet.util.DeviceValidUtil
 internal suspend fun awaitDeviceApproval(): Boolean = suspendCancellableCoroutine { c ->
     DeviceValidUtil.validate(
         onSuccess = { if (c.isActive) c.resume(true) },
-        onFail = { if (c.isActive) c.resume(false) },
+        onFailure = { if (c.isActive) c.resume(false) },
     )
 }

@@ -7,14 +7,14 @@ import xyz.evvario.wallet.util.DeviceValidUtil
 internal suspend fun JupiterStockTradeService.deviceApproval(): Boolean {
     return suspendCancellableCoroutine { c ->
         DeviceValidUtil.validate(
-            onApproved = {
+            onSuccess = {
                 if (c.isActive) {
                     // The isActive check drops any callback after cancellation or after the first
                     // resume; resuming twice would throw.
                     c.resume(true)
                 }
             },
-            onRejected = {
+            onFailure = {
                 if (c.isActive) {
                     c.resume(false)
                 }
