@@ -2,6 +2,8 @@
 // in-memory ledger per chain of data.json (native balances, nonces, ERC-20 balances and allowances of the listed token
 // contracts, mined transactions and receipts). It answers the EVM JSON-RPC the app calls; eth_sendRawTransaction is
 // decoded with web3j, its sender recovered from the signature, checked (chain id, nonce, funds, gas) and mined at once.
+// Each EVM chain has one swap router (data.json "router") that trades the listed assets at data.json's prices, keeping
+// the wallet fee (bps of the input) for the fee recipient of data.json "walletFee".
 package stubs.server;
 
 import static stubs.server.WalletServer.map;
@@ -45,11 +47,17 @@ final class Ledger {
         final Map<String, Tx> txs = new LinkedHashMap<>();
     }
 
+    static final String NATIVE = "0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee";
+    // swap(address tokenIn, address tokenOut, uint256 amountIn, uint256 minOut, address recipient)
+    static final String SWAP = Hash.sha3String("swap(address,address,uint256,uint256,address)").substring(2, 10);
+
     private final JsonObject data;
     private final Map<String, Chain> chains = new HashMap<>();
+    final String router;
 
     Ledger(JsonObject data) {
         this.data = data;
+        router = data.get("router").getAsString().toLowerCase();
         for (JsonElement e : data.getAsJsonArray("chains")) {
             JsonObject c = e.getAsJsonObject();
             Chain chain = new Chain();
@@ -94,6 +102,12 @@ final class Ledger {
 
     private static String norm(Chain c, String address) {
         return c.type.equalsIgnoreCase("evm") ? address.toLowerCase() : address;
+    }
+
+    synchronized BigInteger[] fees(String chainId) {
+        Chain c = chain(chainId);
+        if (!c.type.equals("evm")) throw new WalletServer.Fail("400", "no route for this pair");
+        return new BigInteger[]{c.baseFee.add(c.tip), c.tip};
     }
 
     synchronized Object gas(String chainId, String nativePrice) {
@@ -213,8 +227,9 @@ final class Ledger {
         return Hash.sha3String("block " + n);
     }
 
-    private static BigInteger gasFor(Chain c, String to, String data) {
+    private BigInteger gasFor(Chain c, String to, String data) {
         if (data == null || data.isEmpty() || data.equals("0x")) return BigInteger.valueOf(21_000);
+        if (to.equalsIgnoreCase(router)) return BigInteger.valueOf(150_000);
         return BigInteger.valueOf(c.tokens.containsKey(to.toLowerCase()) ? 60_000 : 100_000);
     }
 
@@ -277,7 +292,9 @@ final class Ledger {
         c.nonces.put(from, nonce.add(BigInteger.ONE));
         BigInteger fee = gasUsed.multiply(price);
         c.balances.put(from, have.subtract(fee));
-        if (c.tokens.containsKey(to) && input.length() >= 138) {
+        if (to.equals(router) && input.startsWith("0x" + SWAP) && input.length() >= 330) {
+            t.ok = routerSwap(c, from, input, t.value);
+        } else if (c.tokens.containsKey(to) && input.length() >= 138) {
             String sel = input.substring(2, 10), who = "0x" + input.substring(34, 74);
             BigInteger amount = new BigInteger(input.substring(74, 138), 16);
             if (sel.equals("a9059cbb")) {
@@ -294,12 +311,67 @@ final class Ledger {
                 c.allowances.put(to + "|" + from + "|" + who, amount);
             }
         }
-        if (t.ok && t.value.signum() > 0) {
+        if (t.ok && t.value.signum() > 0 && !to.equals(router)) {
             c.balances.merge(from, t.value.negate(), BigInteger::add);
             c.balances.merge(to, t.value, BigInteger::add);
         }
         c.txs.put(t.hash, t);
         return t.hash;
+    }
+
+    private BigInteger price(Chain c, String token) {
+        com.google.gson.JsonElement p = data.getAsJsonObject("prices").get(c.id + ":" + (token.equals(NATIVE) ? "" : token));
+        if (p == null) throw new WalletServer.Fail("400", "no route for this pair");
+        return new java.math.BigDecimal(p.getAsString()).movePointRight(18).toBigInteger();
+    }
+
+    private int decimals(Chain c, String token) {
+        return token.equals(NATIVE) ? 18 : Integer.parseInt(str(c.tokens.get(token), "decimals"));
+    }
+
+    /** What the router pays out for amountIn of tokenIn (native: NATIVE) after the wallet fee, in tokenOut's units. */
+    synchronized BigInteger quote(String chainId, String tokenIn, String tokenOut, BigInteger amountIn, int feeBps) {
+        Chain c = chain(chainId);
+        BigInteger net = amountIn.subtract(amountIn.multiply(BigInteger.valueOf(feeBps)).divide(BigInteger.valueOf(10_000)));
+        BigInteger value = net.multiply(price(c, tokenIn)).multiply(BigInteger.TEN.pow(decimals(c, tokenOut)));
+        return value.divide(price(c, tokenOut).multiply(BigInteger.TEN.pow(decimals(c, tokenIn))));
+    }
+
+    private BigInteger take(Chain c, String token, String who, BigInteger delta, boolean apply) {
+        Map<String, BigInteger> book = token.equals(NATIVE) ? c.balances : c.tokenBalances;
+        String key = token.equals(NATIVE) ? who : token + "|" + who;
+        BigInteger next = book.getOrDefault(key, BigInteger.ZERO).add(delta);
+        if (apply) book.put(key, next);
+        return next;
+    }
+
+    private boolean routerSwap(Chain c, String from, String input, BigInteger value) {
+        input = input.toLowerCase();
+        String in = "0x" + input.substring(34, 74), out = "0x" + input.substring(98, 138), to = "0x" + input.substring(290, 330);
+        BigInteger amount = new BigInteger(input.substring(138, 202), 16), min = new BigInteger(input.substring(202, 266), 16);
+        int bps = data.getAsJsonObject("walletFee").get("swapBps").getAsInt();
+        String feeTo = str(data.getAsJsonObject("walletFee").getAsJsonObject("recipients"), c.id).toLowerCase();
+        BigInteger got;
+        try {
+            got = quote(c.id, in, out, amount, bps);
+        } catch (WalletServer.Fail f) {
+            return false;
+        }
+        String allowanceKey = in + "|" + from + "|" + router;
+        boolean paid = in.equals(NATIVE) ? value.equals(amount)
+                : value.signum() == 0 && c.allowances.getOrDefault(allowanceKey, BigInteger.ZERO).compareTo(amount) >= 0
+                && take(c, in, from, amount.negate(), false).signum() >= 0;
+        if (!paid || got.compareTo(min) < 0) return false;
+        BigInteger fee = amount.multiply(BigInteger.valueOf(bps)).divide(BigInteger.valueOf(10_000));
+        if (in.equals(NATIVE)) {
+            c.balances.merge(from, amount.negate(), BigInteger::add);
+        } else {
+            take(c, in, from, amount.negate(), true);
+            c.allowances.merge(allowanceKey, amount.negate(), BigInteger::add);
+        }
+        take(c, in, feeTo, fee, true);
+        take(c, out, to, got, true);
+        return true;
     }
 
     synchronized List<Tx> tokenTxs(String chainId, String contract) {

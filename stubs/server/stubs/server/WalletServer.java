@@ -417,6 +417,16 @@ public final class WalletServer implements AutoCloseable {
                     if (reply.has("error")) throw new Fail("500", str(reply.getAsJsonObject("error"), "message"));
                     return reply.get("result").getAsString();
                 }
+                case "dex/swap":
+                    return swapQuote(r);
+                case "dex/swap/approve": {
+                    BigInteger[] fees = ledger.fees(r.f("chainId"));
+                    if (asset(r.f("chainId"), r.f("token")) == null) throw new Fail("404", "unknown token");
+                    return map("data", "0x095ea7b3" + word(ledger.router) + word(r.f("amount")), "dexContractAddress", ledger.router,
+                            "gasLimit", "60000", "gasPrice", fees[0].toString(), "excuted", false, "txId", "");
+                }
+                case "dex/bridge/status":
+                    throw new Fail("404", "no bridge transfer with this hash");
                 case "market/token/collect": {
                     String key = r.f("chainId") + "|" + r.f("ca").toLowerCase();
                     if (r.f("type").equals("1") || r.f("type").equalsIgnoreCase("add")) a.collect.add(key);
@@ -835,6 +845,53 @@ public final class WalletServer implements AutoCloseable {
         Grant g = grants.get(code);
         if (g == null || g.expires < System.currentTimeMillis() || !g.deviceId.equals(deviceId)) return null;
         return g;
+    }
+
+    // ---------------------------------------------------------------- swaps (Ledger's router; one chain, EVM)
+
+    private static String word(String v) {
+        BigInteger n = v.startsWith("0x") ? Numeric.toBigInt(v) : new BigInteger(v);
+        return Numeric.toHexStringNoPrefixZeroPadded(n, 64);
+    }
+
+    private Object swapQuote(Req r) {
+        String chainId = r.f("fChainId");
+        JsonObject fee = data.getAsJsonObject("walletFee");
+        if (!chainId.equals(r.f("tChainId"))) throw new Fail("400", "no route for this pair");
+        BigInteger[] fees = ledger.fees(chainId);
+        if (!r.f("walletFeeRevision").equals(str(fee, "revision"))) throw new Fail("FEE_CONFIG_CHANGED", "fee configuration changed");
+        String[] tokens = {r.f("from").toLowerCase(), r.f("to").toLowerCase()};
+        List<Object> side = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            if (tokens[i].isEmpty() || tokens[i].equals(Ledger.NATIVE)) tokens[i] = Ledger.NATIVE;
+            JsonObject a = asset(chainId, tokens[i].equals(Ledger.NATIVE) ? "" : tokens[i]);
+            if (a == null) throw new Fail("400", "no route for this pair");
+            side.add(map("chainId", chainId, "logo", str(a, "logoURI"), "decimal", str(a, "decimals"), "isHoneyPot", "0",
+                    "taxRate", "0", "tokenContractAddress", tokens[i], "tokenSymbol", str(a, "symbol"),
+                    "tokenUnitPrice", price(chainId, str(a, "address"))));
+        }
+        int bps = fee.get("swapBps").getAsInt();
+        BigInteger amount = new BigInteger(r.f("amount")), got = ledger.quote(chainId, tokens[0], tokens[1], amount, bps);
+        BigDecimal slippage = new BigDecimal(r.f("slippage").isEmpty() ? "0.5" : r.f("slippage")).max(BigDecimal.ZERO).min(BigDecimal.valueOf(50));
+        BigInteger min = new BigDecimal(got).multiply(BigDecimal.valueOf(100).subtract(slippage)).divide(BigDecimal.valueOf(100), 0, RoundingMode.DOWN).toBigInteger();
+        String recipient = r.f("recipient").isEmpty() ? r.f("address") : r.f("recipient");
+        String call = "0x" + Ledger.SWAP + word(tokens[0]) + word(tokens[1]) + word(amount.toString()) + word(min.toString()) + word(recipient);
+        Map<String, Object> route = map("chainId", chainId, "estimateGasFee", fees[0].multiply(BigInteger.valueOf(150_000)).toString(),
+                "fromToken", side.get(0), "fromTokenAmount", amount.toString(), "toToken", side.get(1), "toTokenAmount", got.toString());
+        route.put("tradeFee", "0");
+        route.put("priceImpactPercentage", "0");
+        route.put("originToTokenAmount", got.toString());
+        route.put("quoteCompareList", new ArrayList<>());
+        route.put("swapMode", r.f("mode"));
+        Map<String, Object> tx = map("data", call, "dataHex", call, "from", r.f("address"), "gas", "150000",
+                "gasPrice", fees[0].toString(), "maxPriorityFeePerGas", fees[1].toString(), "maxSpendAmount", amount.toString());
+        tx.put("minReceiveAmount", min.toString());
+        tx.put("to", ledger.router);
+        tx.put("value", tokens[0].equals(Ledger.NATIVE) ? amount.toString() : "0");
+        Map<String, Object> quote = map("routerResult", route, "tx", tx, "isBuy", "1", "pair", "", "swapPrice", "", "mev", "0");
+        quote.put("walletFee", map("policy", str(fee, "policy"), "bps", bps, "basis", "input",
+                "recipient", str(fee.getAsJsonObject("recipients"), chainId), "revision", str(fee, "revision")));
+        return quote;
     }
 
     // ---------------------------------------------------------------- uploads

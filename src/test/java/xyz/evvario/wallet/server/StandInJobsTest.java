@@ -54,7 +54,7 @@ import xyz.evvario.wallet.util.RsaUtil;
 public class StandInJobsTest {
     static WalletServer server;
     static final OkHttpClient HTTP = new OkHttpClient();
-    static final List<String> SIGNED = List.of("user/token/refresh", "user/wallet/list", "user/wallet/address",
+    static final List<String> SIGNED = List.of("user/token/refresh", "user/wallet/list", "user/wallet/address", "user/wallet/shares",
             "user/mpc/code", "user/mpc/save");
 
     @BeforeClass
@@ -110,7 +110,10 @@ public class StandInJobsTest {
         }
 
         void login() throws Exception {
-            String accountKey = Numeric.toHexStringNoPrefix(RsaUtil.INSTANCE.generator().getPrivate().getEncoded());
+            login(Numeric.toHexStringNoPrefix(RsaUtil.INSTANCE.generator().getPrivate().getEncoded()));
+        }
+
+        void login(String accountKey) throws Exception {
             String mpckey = RsaUtil.INSTANCE.generatorPublicKey(accountKey);
             String proof = post("public/captcha/verify").get("data").getAsString();
             String challenge = post("public/sign/info", "publickey", mpckey).get("data").getAsString();
@@ -242,6 +245,28 @@ public class StandInJobsTest {
         assertEquals("1", assets.get(0).getAsJsonObject().get("balance").getAsString());
         JsonObject total = d.post("wallet/balance/wallet", "address", query).getAsJsonArray("data").get(0).getAsJsonObject();
         assertTrue(Double.parseDouble(total.get("value").getAsString()) > 1000);
+    }
+
+    @Test
+    public void importOnAnotherDeviceRestoresTheWalletAndSharesOfTheAccountKey() throws Exception {
+        String accountKey = Numeric.toHexStringNoPrefix(RsaUtil.INSTANCE.generator().getPrivate().getEncoded());
+        Device first = new Device(), second = new Device();
+        first.login(accountKey);
+        Object[] w = createWallet(first);
+        second.login(accountKey);
+        assertEquals(w[0], second.post("user/wallet/list").getAsJsonArray("data").get(0).getAsJsonObject().get("wid").getAsString());
+        JsonObject share = second.post("user/wallet/shares").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(w[1], share.get("sid").getAsString());
+        assertEquals("enc", share.get("share").getAsString());
+        // The share's signing code is for the device that asked for it: another device's socket is refused.
+        String code = second.post("user/mpc/code", "type", "sign", "wid", (String) w[0], "sid", (String) w[1],
+                "address", (String) w[3]).get("data").getAsString();
+        try {
+            sign(first, code, (Share) w[2], "m/44'/60'/0'/0/0", new byte[32]);
+            throw new AssertionError("signed for another device");
+        } catch (java.util.concurrent.ExecutionException expected) {
+            assertTrue(expected.getCause().getMessage().contains("closed"));
+        }
     }
 
     @Test
