@@ -293,4 +293,32 @@ public class StandInJobsTest {
         JsonArray txs = d.post("wallet/txs", "chainId", "1", "address", from).getAsJsonArray("data");
         assertEquals(hash, txs.get(0).getAsJsonObject().get("txId").getAsString());
     }
+
+    @Test
+    public void swapQuoteCarriesTheWalletFeeAndTheRouterPaysIt() throws Exception {
+        Device d = new Device();
+        d.login();
+        Object[] w = createWallet(d);
+        String from = (String) w[3], usdt = "0xdac17f958d2ee523a2206206994597c13d831ec7";
+        JsonObject quote = d.post("dex/swap", "fChainId", "1", "tChainId", "1", "from", "", "to", usdt,
+                "amount", "100000000000000000", "mode", "exactIn", "address", from, "slippage", "1", "computeUnitPrice", "",
+                "computeUnitLimit", "", "mev", "0", "recipient", "", "walletFeePolicy", "aex-wallet-v1", "walletFeeBasis", "input",
+                "walletFeeRevision", "1").getAsJsonObject("data");
+        assertEquals(20, quote.getAsJsonObject("walletFee").get("bps").getAsInt());
+        JsonObject q = quote.getAsJsonObject("tx");
+        Web3j web3 = Web3j.build(new HttpService(WalletHosts.INSTANCE.getRpc() + "user/rpc/1"));
+        RawTransaction tx = RawTransaction.createTransaction(BigInteger.ZERO, new BigInteger(q.get("gasPrice").getAsString()),
+                new BigInteger(q.get("gas").getAsString()), q.get("to").getAsString(), new BigInteger(q.get("value").getAsString()),
+                q.get("data").getAsString());
+        String code = d.post("user/mpc/code", "type", "sign", "wid", (String) w[0], "sid", (String) w[1],
+                "address", from).get("data").getAsString();
+        byte[] sig = sign(d, code, (Share) w[2], "m/44'/60'/0'/0/0", EvmThresholdCodec.digest(tx, 1));
+        String hash = web3.ethSendRawTransaction(Numeric.toHexString(EvmThresholdCodec.encode(tx, 1, from, sig))).send().getTransactionHash();
+        assertTrue(web3.ethGetTransactionReceipt(hash).send().getTransactionReceipt().get().isStatusOK());
+        String query = "[{\"chainId\":\"1\",\"address\":\"" + from + "\"}]";
+        JsonObject usdtRow = d.post("wallet/balance/address", "address", query).getAsJsonArray("data").get(1).getAsJsonObject();
+        BigInteger got = new BigInteger(quote.getAsJsonObject("routerResult").get("toTokenAmount").getAsString());
+        assertEquals(new java.math.BigDecimal(got.add(BigInteger.valueOf(100_000_000))).movePointLeft(6).stripTrailingZeros().toPlainString(),
+                usdtRow.get("balance").getAsString());
+    }
 }
