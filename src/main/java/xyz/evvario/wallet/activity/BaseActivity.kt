@@ -1,6 +1,8 @@
 package xyz.evvario.wallet.activity
 
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.ViewDataBinding
@@ -47,6 +49,41 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
         toolbar.setNavigationIcon(getBackIcon())
         @Suppress("DEPRECATION")
         toolbar.setNavigationOnClickListener { onBackPressed() }
+    }
+
+    private var backupFileCallback: ((String) -> Unit)? = null
+    private val backupFilePicker = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+        // A dismissed picker answers nothing; a file that cannot be read answers "".
+        val callback = backupFileCallback ?: return@registerForActivityResult
+        backupFileCallback = null
+        if (uri == null) return@registerForActivityResult
+        val text = runCatching {
+            contentResolver.openInputStream(uri)?.bufferedReader()?.use { it.readText() }
+        }.getOrNull()
+        callback(text?.trim() ?: "")
+    }
+
+    /** Lets the user pick a backup file (the JSON the backup screen saves) and hands over its text. */
+    fun selectBackupFile(callback: (String) -> Unit) {
+        backupFileCallback = callback
+        backupFilePicker.launch(arrayOf("*/*"))
+    }
+
+    private var accountSecurityDone: (() -> Unit)? = null
+    private val accountSecuritySetup = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        // Only a security screen left with a method bound (RESULT_OK) continues the flow.
+        val done = accountSecurityDone
+        accountSecurityDone = null
+        if (it.resultCode == RESULT_OK) done?.invoke()
+    }
+
+    /** Opens the account security screen to bind a method; [done] runs once one is bound. */
+    fun completeAccountSecurity(done: () -> Unit) {
+        accountSecurityDone = done
+        accountSecuritySetup.launch(
+            Intent(this, AccountSecurityActivity::class.java)
+                .putExtra(AccountSecurityActivity.RETURN_AFTER_SETUP, true)
+        )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -83,7 +83,7 @@ class CctpFundingService @Inject constructor(
   internal suspend fun guard(owner: PerpFundingOwner) {
     currentCoroutineContext().ensureActive()
     if (AppUtil.getLoginUser()?.uid != owner.userId ||
-      STManager.getInstance().user.currentWallet != owner.walletId ||
+      STManager.getInstance().user.getCurrentWallet() != owner.walletId ||
       wallets.getWalletAddress(owner.walletId, "evm")?.address?.equals(owner.address, true) != true)
       error("账户已切换，请重新打开充值页")
   }
@@ -105,7 +105,7 @@ class CctpFundingService @Inject constructor(
 
   suspend fun account(): PerpFundingAccount = withContext(Dispatchers.IO) {
     val owner = owner()
-    supervisorScope { accountBody(owner) }
+    supervisorScope { loadAccount(owner) }
   }
 
   /**
@@ -113,8 +113,8 @@ class CctpFundingService @Inject constructor(
    * awaited only for its failure and then dropped, so the destination value is returned.
    */
   suspend fun route(): BigInteger = coroutineScope {
-    val source = async { routeSource() }
-    val destination = async { routeDestination() }
+    val source = async { routeSourceCheck() }
+    val destination = async { routeDestinationFee() }
     source.await()
     destination.await()
   }
@@ -270,12 +270,12 @@ class CctpFundingService @Inject constructor(
     val common = ApiManager.getInstance().common
     val auth = common.requestMpcCode("sign", owner.walletId, share[0], key.address)
     prompt()
-    check(auth.isSuccess && !auth.getData().isNullOrBlank()) { "钱包签名授权失败" }
+    check(auth.isSuccess && !auth.data.isNullOrBlank()) { "钱包签名授权失败" }
     val signed = MPCService().sign(
-      key.crypto, key.type, auth.getData()!!, digest, share[1], key.path)
+      key.crypto, key.type, auth.data!!, digest, share[1], key.path)
     prompt()
-    check(signed.getCode() == "0") { "签名未完成" }
-    return signed.getSign()
+    check(signed.code == "0") { "签名未完成" }
+    return signed.sign
   }
 
   private suspend fun <T> signedSession(
