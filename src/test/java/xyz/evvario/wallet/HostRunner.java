@@ -28,6 +28,15 @@ public class HostRunner extends RobolectricTestRunner {
     public HostRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(new KeyStoreProvider());
+        // The app's backend, MPC server and chain RPC: the loopback stand-in (stubs/server), once per JVM, before App
+        // reads the hosts (network/WalletHosts).
+        if (System.getProperty("wallet.api") == null) {
+            try {
+                stubs.server.WalletServer.start().useForApp();
+            } catch (Exception e) {
+                throw new InitializationError(e);
+            }
+        }
     }
 
     /** For tests of the whole app: skipped while the app's App class is not built yet (files left out). */
