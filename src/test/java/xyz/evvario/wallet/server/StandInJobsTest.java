@@ -277,9 +277,11 @@ public class StandInJobsTest {
         String from = (String) w[3], to = "0x000000000000000000000000000000000000beef";
         Web3j web3 = Web3j.build(new HttpService(WalletHosts.INSTANCE.getRpc() + "user/rpc/1"));
         BigInteger nonce = web3.ethGetTransactionCount(from, DefaultBlockParameterName.PENDING).send().getTransactionCount();
-        BigInteger price = web3.ethGasPrice().send().getGasPrice();
-        RawTransaction tx = RawTransaction.createEtherTransaction(nonce, price, BigInteger.valueOf(21000), to,
-                BigInteger.TEN.pow(17));
+        // A typed (EIP-1559) transfer, as Web3Util.getTransaction builds it when the gas quote has a base fee.
+        JsonObject gas = d.post("public/chain/gas", "chainId", "1").getAsJsonObject("data");
+        BigInteger tip = new BigInteger(gas.get("middle").getAsString());
+        RawTransaction tx = RawTransaction.createEtherTransaction(1L, nonce, BigInteger.valueOf(21000), to,
+                BigInteger.TEN.pow(17), tip, tip.add(new BigInteger(gas.get("base").getAsString())));
         String code = d.post("user/mpc/code", "type", "sign", "wid", (String) w[0], "sid", (String) w[1],
                 "address", from).get("data").getAsString();
         byte[] sig = sign(d, code, (Share) w[2], "m/44'/60'/0'/0/0", EvmThresholdCodec.digest(tx, 1));
