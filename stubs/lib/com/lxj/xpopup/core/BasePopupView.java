@@ -64,6 +64,10 @@ public class BasePopupView extends FrameLayout {
     protected void onDismiss() {
     }
 
+    /** Called when a destroying dismiss (isDestroyOnDismiss) drops the popup's views. */
+    protected void onDestroy() {
+    }
+
     /** 0 means no limit. */
     protected int getMaxWidth() {
         return 0;
@@ -138,6 +142,7 @@ public class BasePopupView extends FrameLayout {
         if (popupInfo.isDestroyOnDismiss) {
             body.removeAllViews();
             created = false;
+            onDestroy();
         }
     }
 
