@@ -101,7 +101,7 @@ class POPPwd(
 
     private fun validatePassword(inputPassword: String): Boolean {
         val userEntry = STManager.instance.userEntry
-        val pwd = userEntry.validPwd
+        val pwd = userEntry.getValidPwd()
         return pwd == inputPassword
     }
 

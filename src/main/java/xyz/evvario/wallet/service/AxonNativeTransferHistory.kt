@@ -96,8 +96,8 @@ object AxonNativeTransferHistory {
         val milliseconds = match.groupValues[2].take(3).padEnd(3, '0').toLong()
         return TxModel(
             "2967", hash.lowercase(Locale.ROOT), "TRANSFER", from, to, "", value, "0x", "", feeValue, "",
-            block, status, date.time + milliseconds, "2967", "AXON", null, null, "18", value,
-            null, null, null, null, null, null, "axon_explorer"
+            block, status, date.time + milliseconds, "2967", "AXON", "", "", "18", value,
+            "", "", "", "", "", "", "axon_explorer"
         )
     }
 }

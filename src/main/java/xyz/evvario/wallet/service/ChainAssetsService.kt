@@ -17,7 +17,7 @@ class ChainAssetsService @Inject constructor() {
     suspend fun sync() {
         try {
             val api = ApiManager.getInstance().common
-            val version = STManager.getInstance().common.versionChainAssets
+            val version = STManager.getInstance().common.getVersionChainAssets()
             val res = api.chainAssets(version)
             if (res.isSuccess) {
                 val dao = DBManager.getInstance().common.chainAssetsDao
@@ -25,7 +25,7 @@ class ChainAssetsService @Inject constructor() {
 
                 // The version is stored only after the insert succeeds, so a failed insert keeps
                 // the old version and the next sync asks for the same data again.
-                STManager.getInstance().common.versionChainAssets = res.data!!.version
+                STManager.getInstance().common.setVersionChainAssets(res.data!!.version)
             }
         } catch (e: Exception) {
             Timber.w(e)

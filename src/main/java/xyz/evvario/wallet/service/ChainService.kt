@@ -24,12 +24,12 @@ class ChainService @Inject constructor() {
     suspend fun sync(){
         try {
             val response = ApiManager.getInstance().common.chain(
-                STManager.getInstance().common.versionChain)
+                STManager.getInstance().common.getVersionChain())
             if (response.isSuccess) {
                 DBManager.getInstance().common.chainDao.insert(response.data!!.list.asDatabaseModel())
                 // The version is advanced only after the insert, so a failed sync keeps the old
                 // version and the next call asks again.
-                STManager.getInstance().common.versionChain = response.data!!.version
+                STManager.getInstance().common.setVersionChain(response.data!!.version)
             }
         } catch (e: Exception) {
             Timber.w(e)

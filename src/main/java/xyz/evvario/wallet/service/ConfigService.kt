@@ -53,12 +53,12 @@ class ConfigService @Inject constructor() {
 
     suspend fun sync() {
         try {
-            val configModel = ApiManager.getInstance().common.config(STManager.getInstance().common.versionConfig)
+            val configModel = ApiManager.getInstance().common.config(STManager.getInstance().common.getVersionConfig())
             if (configModel.isSuccess) {
                 // Rows are inserted before the version is stored. If the insert throws, the old
                 // version is kept and the next sync requests the same data again.
                 DBManager.getInstance().common.configDao.insert(configModel.data!!.list.asDatabaseModel())
-                STManager.getInstance().common.versionConfig = configModel.data!!.version
+                STManager.getInstance().common.setVersionConfig(configModel.data!!.version)
             }
         } catch (e: Exception) {
             // Errors are logged and swallowed, so sync never throws to the caller.
@@ -72,7 +72,7 @@ class ConfigService @Inject constructor() {
             if (model.isSuccess && model.data != null) {
                 // The whole rate list is stored as one JSON string.
                 val orderStr = Gson().toJson(model.data)
-                STManager.getInstance().common.caclRates = orderStr
+                STManager.getInstance().common.setCaclRates(orderStr)
             }
         } catch (e: Exception) {
             Timber.w(e)

@@ -28,13 +28,13 @@ class DappService @Inject constructor() {
     suspend fun sync(): Boolean = syncLock.withLock {
         try {
             val model =
-                ApiManager.getInstance().common.dapps(STManager.getInstance().common.versionDapps)
+                ApiManager.getInstance().common.dapps(STManager.getInstance().common.getVersionDapps())
             if (model.isSuccess && model.data != null) {
                 val dapps = model.data!!
                 DBManager.getInstance().common.dappDao.insert(dapps.list.asDatabaseModel())
                 // The version advances only after the insert succeeds, so a failed write does not
                 // skip data.
-                STManager.getInstance().common.versionDapps = dapps.version
+                STManager.getInstance().common.setVersionDapps(dapps.version)
                 true
             } else {
                 false

@@ -14,14 +14,14 @@ class MenuService @Inject constructor(){
     suspend fun sync(){
         try {
             val remoteList = ApiManager.instance.common.menus(
-                STManager.instance.common.versionMenus
+                STManager.instance.common.getVersionMenus()
             )
             if (remoteList.isSuccess) {
                 val dbData = remoteList.data!!.list
                 DBManager.instance.common.menuDao.insert(dbData.asDatabaseModel())
                 // The version is stored only after the insert succeeds, so a failed insert makes
                 // the next sync refetch from the old version.
-                STManager.instance.common.versionMenus = remoteList.data!!.version
+                STManager.instance.common.setVersionMenus(remoteList.data!!.version)
             }
         }catch (e:Exception){
             // Sync failures are logged and swallowed, while get and getByTag log and rethrow.

@@ -6,7 +6,7 @@ import xyz.evvario.wallet.database.user.entity.WalletAddressBalanceEntity
 import xyz.evvario.wallet.database.user.entity.WalletAddressEntity
 import xyz.evvario.wallet.service.NativeAssetCacheRows
 
-internal object CachedHomeBalance {
+object CachedHomeBalance {
     data class Display(
         val value: BigDecimal,
         val usesAssetCache: Boolean

@@ -210,6 +210,22 @@ object Web3Util {
         }
     }
 
+    /**
+     * The node's legacy gas price (eth_gasPrice) in wei, as a decimal string; throws when the node
+     * reports an error or gives no result.
+     */
+    fun liveLegacyGasPrice(rpc: String, chainId: String): String {
+        val web3j = buildWeb3(rpc)
+        try {
+            return web3j.ethGasPrice().sendAsync().get()
+                .takeUnless { it.hasError() || it.result == null }
+                ?.gasPrice?.toString()
+                ?: error("Gas price is unavailable on chain $chainId")
+        } finally {
+            web3j.shutdown()
+        }
+    }
+
     private fun buildWeb3(rpc: String): Web3j =
         Web3j.build(HttpService(rpc, RpcHttp.client(), false))
 

@@ -40,6 +40,24 @@ interface WalletAddressBalanceDao {
     @Query("update WalletAddressBalanceEntity set balance=:balance,price=:price,rise=:rise WHERE chainId = :chainId and address COLLATE NOCASE=:address and contract COLLATE NOCASE=:contract")
     fun updateBalance(chainId: String, address: String, contract: String, balance: String, price: String, rise: String)
 
+    /**
+     * Sets the balance and decimals read from the chain; price and rise are left as cached.
+     */
+    @Query("update WalletAddressBalanceEntity set balance=:balance,decimal=:decimal WHERE chainId = :chainId and address COLLATE NOCASE=:address and contract COLLATE NOCASE=:contract")
+    fun updateBalance(chainId: String, address: String, contract: String, balance: String, decimal: String)
+
+    /**
+     * The visible rows of each (chainId, address) pair, in the pairs' order.
+     */
+    fun gets(addresses: List<Pair<String, String>>): List<WalletAddressBalanceEntity> =
+        addresses.flatMap { (chainId, address) -> get(chainId, address) }
+
+    /**
+     * True while the asset is still cached, so an asset removed meanwhile is not fetched again.
+     */
+    fun synRefresh(chainId: String, address: String, contract: String): Boolean =
+        exist(chainId, address, contract) > 0
+
     @Query("select * from WalletAddressBalanceEntity WHERE address COLLATE NOCASE in(:addresses)")
     fun getByAddresses(addresses: List<String>): List<WalletAddressBalanceEntity>
 

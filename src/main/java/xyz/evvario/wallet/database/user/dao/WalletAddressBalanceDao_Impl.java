@@ -35,6 +35,8 @@ public final class WalletAddressBalanceDao_Impl implements WalletAddressBalanceD
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateBalance;
 
+  private final SharedSQLiteStatement __preparedStmtOfUpdateBalance_1;
+
   // Each adapter and shared statement is created once here and reused for the life of the DAO.
   public WalletAddressBalanceDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -120,6 +122,13 @@ public final class WalletAddressBalanceDao_Impl implements WalletAddressBalanceD
         // Every matching row is updated, hidden ones included, and when nothing matches no row is
         // inserted.
         final String _query = "update WalletAddressBalanceEntity set balance=?,price=?,rise=? WHERE chainId = ? and address COLLATE NOCASE=? and contract COLLATE NOCASE=?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfUpdateBalance_1 = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "update WalletAddressBalanceEntity set balance=?,decimal=? WHERE chainId = ? and address COLLATE NOCASE=? and contract COLLATE NOCASE=?";
         return _query;
       }
     };
@@ -225,6 +234,34 @@ public final class WalletAddressBalanceDao_Impl implements WalletAddressBalanceD
       }
     } finally {
       __preparedStmtOfUpdateBalance.release(_stmt);
+    }
+  }
+
+  @Override
+  public void updateBalance(final String chainId, final String address, final String contract,
+      final String balance, final String decimal) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBalance_1.acquire();
+    int _argIndex = 1;
+    _stmt.bindString(_argIndex, balance);
+    _argIndex = 2;
+    _stmt.bindString(_argIndex, decimal);
+    _argIndex = 3;
+    _stmt.bindString(_argIndex, chainId);
+    _argIndex = 4;
+    _stmt.bindString(_argIndex, address);
+    _argIndex = 5;
+    _stmt.bindString(_argIndex, contract);
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfUpdateBalance_1.release(_stmt);
     }
   }
 

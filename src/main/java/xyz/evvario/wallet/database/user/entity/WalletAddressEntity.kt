@@ -1,13 +1,13 @@
 package xyz.evvario.wallet.database.user.entity
 
 data class WalletAddressEntity(
-    var id: String, //链类型_地址
+    var id: String = "", //链类型_地址
     val wid: String, //所属钱包
     val type: String, //链类型
     val crypto: String, //币种
     val address: String, //地址
     val path: String,
-    val dr: Int,
+    val dr: Int = 0,
 ){
 
     /**

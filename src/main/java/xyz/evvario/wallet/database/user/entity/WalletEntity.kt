@@ -7,8 +7,8 @@ data class WalletEntity(
     val wid: String,
     var name: String,
     var photo: String,
-    val offback: String,
-    var sorts: Int,
-    var hiden: Int,
-    val dr: Int
+    val offback: String = "",
+    var sorts: Int = 0,
+    var hiden: Int = 0,
+    val dr: Int = 0
 )
