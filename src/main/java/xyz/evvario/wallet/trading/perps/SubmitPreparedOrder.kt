@@ -200,13 +200,13 @@ internal suspend fun CoroutineScope.submitPreparedOrder(
     }
 }
 
-private suspend fun guardPreparedOrder(
+internal suspend fun guardPreparedOrder(
     uid: String, prepared: PreparedNativeOrder, service: HyperliquidNativeTradingService,
     activity: FragmentActivity, owner: LifecycleOwner,
 ) {
     currentCoroutineContext().ensureActive()
     check(AppUtil.getLoginUser()?.uid == uid &&
-        (STManager.getInstance().user).currentWallet == prepared.walletId) { "账户已切换，请重新预览" }
+        (STManager.getInstance().user).getCurrentWallet() == prepared.walletId) { "账户已切换，请重新预览" }
     check(System.currentTimeMillis() < prepared.order.expiresAfter) { "订单预览已过期，请重新预览" }
     // Activity and lifecycle state are read on the main thread. The page must be the current
     // activity and resumed.
