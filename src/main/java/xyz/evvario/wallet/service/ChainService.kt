@@ -65,11 +65,11 @@ class ChainService @Inject constructor() {
     }
 
     fun setCurrentChain(chainId:String) {
-        STManager.getInstance().user.currentChain = chainId
+        STManager.getInstance().user.setCurrentChain(chainId)
     }
 
     suspend fun getCurrentChain():ChainEntity {
-        var currentChainId = STManager.getInstance().user.currentChain
+        var currentChainId = STManager.getInstance().user.getCurrentChain()
         return DBManager.getInstance().common.chainDao.get(currentChainId) ?: getAllNetwork()
     }
 
@@ -86,7 +86,7 @@ class ChainService @Inject constructor() {
     /** How much of token the current wallet's address on the chain lets spender move, as a decimal string. */
     suspend fun getAllowance(chainId: String, token: String, spender: String): String {
         val chain = getChain(chainId)
-        val owner = DBManager.getInstance().user.walletAddressDao.get(STManager.getInstance().user.currentWallet, chain.type)
+        val owner = DBManager.getInstance().user.walletAddressDao.get(STManager.getInstance().user.getCurrentWallet(), chain.type)
             ?: throw IllegalStateException("No wallet address on chain $chainId")
         return Web3Util.allowance(chain.rpc, token, spender, owner.address)
     }

@@ -61,8 +61,8 @@ class HomeBalanceCacheService @Inject constructor(
                 session = session,
                 database = DBManager.getInstance().user,
                 preferences = preferences,
-                selectedWallet = preferences.currentWallet,
-                selectedChain = preferences.currentChain
+                selectedWallet = preferences.getCurrentWallet(),
+                selectedChain = preferences.getCurrentChain()
             )
         }
         return try {
@@ -184,8 +184,8 @@ class HomeBalanceCacheService @Inject constructor(
             return userService.isSessionCurrent(scope.session) &&
                 DBManager.getInstance().user === scope.database &&
                 STManager.getInstance().user === scope.preferences &&
-                scope.preferences.currentWallet == scope.selectedWallet &&
-                scope.preferences.currentChain == scope.selectedChain
+                scope.preferences.getCurrentWallet() == scope.selectedWallet &&
+                scope.preferences.getCurrentChain() == scope.selectedChain
         }
     }
 

@@ -44,7 +44,7 @@ class HomeTokenCacheService @Inject constructor(
         val session = users.captureSession()
         session.user ?: return null
         val preferences = STManager.getInstance().user
-        Scope(session, DBManager.getInstance().user, preferences, preferences.currentWallet, preferences.currentChain)
+        Scope(session, DBManager.getInstance().user, preferences, preferences.getCurrentWallet(), preferences.getCurrentChain())
     }
 
     /**
@@ -55,8 +55,8 @@ class HomeTokenCacheService @Inject constructor(
         if (!users.isSessionCurrent(scope.session) ||
             DBManager.getInstance().user !== scope.database ||
             STManager.getInstance().user !== scope.preferences ||
-            scope.preferences.currentWallet != scope.walletId ||
-            scope.preferences.currentChain != scope.chainId
+            scope.preferences.getCurrentWallet() != scope.walletId ||
+            scope.preferences.getCurrentChain() != scope.chainId
         ) return false
         publish()
         true

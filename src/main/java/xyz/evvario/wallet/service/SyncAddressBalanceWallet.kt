@@ -8,13 +8,13 @@ class SyncAddressBalanceWallet(
     private val walletService: WalletService,
 ) : () -> WalletEntity {
     override fun invoke(): WalletEntity {
-        val walletId = STManager.getInstance().user.currentWallet
+        val walletId = STManager.getInstance().user.getCurrentWallet()
         // Falls back to the first stored wallet and makes it current; first() throws when no
         // wallets are stored.
         return DBManager.getInstance().user.walletDao.get(walletId) ?: DBManager.getInstance().user
             .let { db ->
                 db.walletDao.getAll().first().also {
-                    STManager.getInstance().user.currentWallet = it.wid
+                    STManager.getInstance().user.setCurrentWallet(it.wid)
                 }
             }
     }

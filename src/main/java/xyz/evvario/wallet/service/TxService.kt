@@ -92,7 +92,7 @@ class TxService @Inject constructor(
         ) {
             return recipientViewerStatus
         }
-        val capturedWallet = STManager.instance.user.currentWallet
+        val capturedWallet = STManager.instance.user.getCurrentWallet()
         // The wallet is checked before the fetch, after it, and inside the write transaction,
         // because each step can interleave with a user or wallet switch.
         if (
@@ -154,7 +154,7 @@ class TxService @Inject constructor(
     ): Boolean =
         AppUtil.loginUser === capturedUserEntry &&
             DBManager.instance.user === capturedUserDB &&
-            STManager.instance.user.currentWallet == capturedWallet &&
+            STManager.instance.user.getCurrentWallet() == capturedWallet &&
             capturedUserDB.walletAddressDao.get(capturedWallet, "evm")
                 ?.address.equals(address, true)
 

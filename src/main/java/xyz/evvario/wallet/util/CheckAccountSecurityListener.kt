@@ -1,6 +1,8 @@
 package xyz.evvario.wallet.util
 
 import android.app.Activity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 import xyz.evvario.wallet.activity.BaseActivity
 import xyz.evvario.wallet.network.common.model.LoginUserModel
@@ -15,8 +17,10 @@ internal class CheckAccountSecurityListener(
         if (confirm && isCurrent(host, owner)) {
             if (resumeAfterSetup && host is BaseActivity<*>) {
                 host.completeAccountSecurity {
-                    if (isCurrent(host, owner)) {
-                        AppUtil.checkAccount(listener = listener)
+                    host.lifecycleScope.launch {
+                        if (isCurrent(host, owner)) {
+                            AppUtil.checkAccount(listener = listener)
+                        }
                     }
                 }
             } else {

@@ -97,14 +97,6 @@ class STUser {
     fun setCurrentWallet(wid: String) {
         set(key_wallet_current, wid)
     }
-
-    var currentWallet: String
-        @JvmName("currentWalletValue") get() = getCurrentWallet()
-        @JvmName("currentWalletValue") set(v) = setCurrentWallet(v)
-
-    var currentChain: String
-        @JvmName("currentChainValue") get() = getCurrentChain()
-        @JvmName("currentChainValue") set(v) = setCurrentChain(v)
     //==============================获取当前选中chainid
     fun getCurrentChain(): String {
         return get(key_chain_current, "-1")
