@@ -1,5 +1,6 @@
 // Stand-in for the EasyAdapter library (com.lxj.easyadapter), which no registry here serves:
-// a RecyclerView adapter over a list, with item click and long-click listeners.
+// a RecyclerView adapter over a list, with item click and long-click listeners. Header views come
+// before the data rows; positions given to convert() and the listeners are data indexes.
 package com.lxj.easyadapter;
 
 import android.view.LayoutInflater;
@@ -8,11 +9,14 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     private List<T> mData;
     private OnItemClickListener mOnItemClickListener;
+    private static final int BASE_ITEM_TYPE_HEADER = 100000;
+    private final List<View> mHeaderViews = new ArrayList<>();
 
     public MultiItemTypeAdapter(List<T> data) {
         mData = data;
@@ -30,6 +34,16 @@ public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewH
         mOnItemClickListener = listener;
     }
 
+    public void addHeaderView(View view) {
+        mHeaderViews.add(view);
+        notifyItemInserted(mHeaderViews.size() - 1);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < mHeaderViews.size() ? BASE_ITEM_TYPE_HEADER + position : 0;
+    }
+
     /** The item layout for a view type. */
     protected abstract int getLayoutId(int viewType);
 
@@ -37,17 +51,18 @@ public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewH
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType >= BASE_ITEM_TYPE_HEADER) return new ViewHolder(mHeaderViews.get(viewType - BASE_ITEM_TYPE_HEADER));
         View itemView = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
         ViewHolder holder = new ViewHolder(itemView);
         itemView.setOnClickListener(v -> {
-            int position = holder.getBindingAdapterPosition();
-            if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+            int position = holder.getBindingAdapterPosition() - mHeaderViews.size();
+            if (mOnItemClickListener != null && position >= 0) {
                 mOnItemClickListener.onItemClick(v, holder, position);
             }
         });
         itemView.setOnLongClickListener(v -> {
-            int position = holder.getBindingAdapterPosition();
-            return mOnItemClickListener != null && position != RecyclerView.NO_POSITION
+            int position = holder.getBindingAdapterPosition() - mHeaderViews.size();
+            return mOnItemClickListener != null && position >= 0
                     && mOnItemClickListener.onItemLongClick(v, holder, position);
         });
         return holder;
@@ -55,18 +70,22 @@ public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewH
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        convert(holder, mData.get(position), position, null);
+        position -= mHeaderViews.size();
+        if (position >= 0) convert(holder, mData.get(position), position, null);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
         if (payloads.isEmpty()) onBindViewHolder(holder, position);
-        else convert(holder, mData.get(position), position, payloads);
+        else if (position >= mHeaderViews.size()) {
+            position -= mHeaderViews.size();
+            convert(holder, mData.get(position), position, payloads);
+        }
     }
 
     @Override
     public int getItemCount() {
-        return mData == null ? 0 : mData.size();
+        return mHeaderViews.size() + (mData == null ? 0 : mData.size());
     }
 
     public interface OnItemClickListener {

@@ -2,7 +2,8 @@
 // A popup is a view laid over its activity's content: a shadow layer that holds the popup body,
 // into which getImplLayoutId() is inflated. show() calls onCreate() (first time only, or again
 // after a destroying dismiss) and onShow(); dismiss() calls beforeDismiss(), removes the popup,
-// then onDismiss() and the builder's callback.
+// then onDismiss() and the builder's callback. onDestroy() runs when the popup is destroyed: on a
+// destroying dismiss, or when its activity is destroyed while the popup is created.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -18,6 +19,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.lxj.xpopup.animator.PopupAnimator;
 
 public class BasePopupView extends FrameLayout {
@@ -26,6 +31,9 @@ public class BasePopupView extends FrameLayout {
     protected final FrameLayout body;
     private boolean created;
     private boolean showing;
+    private final LifecycleEventObserver destroyObserver = (owner, event) -> {
+        if (event == Lifecycle.Event.ON_DESTROY && created) destroy();
+    };
 
     public BasePopupView(Context context) {
         super(context);
@@ -62,6 +70,9 @@ public class BasePopupView extends FrameLayout {
     }
 
     protected void onDismiss() {
+    }
+
+    protected void onDestroy() {
     }
 
     /** 0 means no limit. */
@@ -112,6 +123,7 @@ public class BasePopupView extends FrameLayout {
         showing = true;
         if (!created) {
             created = true;
+            if (activity instanceof LifecycleOwner) ((LifecycleOwner) activity).getLifecycle().addObserver(destroyObserver);
             int width = getPopupWidth() > 0 ? getPopupWidth() : defaultBodyWidth();
             int height = getPopupHeight() > 0 ? getPopupHeight() : LayoutParams.WRAP_CONTENT;
             body.setLayoutParams(new LayoutParams(width, height, bodyGravity()));
@@ -135,10 +147,15 @@ public class BasePopupView extends FrameLayout {
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
         onDismiss();
         if (popupInfo.callback != null) popupInfo.callback.onDismiss(this);
-        if (popupInfo.isDestroyOnDismiss) {
-            body.removeAllViews();
-            created = false;
-        }
+        if (popupInfo.isDestroyOnDismiss) destroy();
+    }
+
+    private void destroy() {
+        body.removeAllViews();
+        created = false;
+        Activity activity = activityOf(getContext());
+        if (activity instanceof LifecycleOwner) ((LifecycleOwner) activity).getLifecycle().removeObserver(destroyObserver);
+        onDestroy();
     }
 
     private boolean openSoftInput(View view) {

@@ -3,6 +3,8 @@ package xyz.evvario.wallet.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,6 +22,9 @@ import xyz.evvario.wallet.widgets.CMenuView;
  */
 public abstract class ActivityMpcBackupBinding extends ViewDataBinding {
   @NonNull
+  public final TextView backupResult;
+
+  @NonNull
   public final CMenuView google;
 
   @NonNull
@@ -28,6 +33,9 @@ public abstract class ActivityMpcBackupBinding extends ViewDataBinding {
   @NonNull
   public final CMenuView local;
 
+  @NonNull
+  public final Button retrySync;
+
   /**
    * Meant to be set through setViewModel. Getters return whatever was last stored here.
    */
@@ -35,11 +43,13 @@ public abstract class ActivityMpcBackupBinding extends ViewDataBinding {
   protected MPCBackupViewModel mViewModel;
 
   protected ActivityMpcBackupBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CMenuView google, CMenuView icloud, CMenuView local) {
+      TextView backupResult, CMenuView google, CMenuView icloud, CMenuView local, Button retrySync) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.backupResult = backupResult;
     this.google = google;
     this.icloud = icloud;
     this.local = local;
+    this.retrySync = retrySync;
   }
 
   /**

@@ -21,11 +21,13 @@ public class ActivityMpcBackupBindingImpl extends ActivityMpcBackupBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Values 2 to 4 are bindings array slots. Slot 0 is the root and slot 1 the included
+        // Values 2 to 6 are bindings array slots. Slot 0 is the root and slot 1 the included
         // toolbar layout.
         sViewsWithIds.put(R.id.google, 2);
         sViewsWithIds.put(R.id.icloud, 3);
         sViewsWithIds.put(R.id.local, 4);
+        sViewsWithIds.put(R.id.backupResult, 5);
+        sViewsWithIds.put(R.id.retrySync, 6);
     }
     // views
     @Nullable
@@ -34,14 +36,16 @@ public class ActivityMpcBackupBindingImpl extends ActivityMpcBackupBinding {
     private final android.widget.LinearLayout mboundView01;
 
     public ActivityMpcBackupBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 5 covers slots 0 through 4.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        // 7 covers slots 0 through 6.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityMpcBackupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[5]
             , (xyz.evvario.wallet.widgets.CMenuView) bindings[2]
             , (xyz.evvario.wallet.widgets.CMenuView) bindings[3]
             , (xyz.evvario.wallet.widgets.CMenuView) bindings[4]
+            , (android.widget.Button) bindings[6]
             );
         // Slot 1 holds the included toolbar's root. If it is absent, mboundView0 stays null.
         Object childBinding_1 = bindings[1];

@@ -22,6 +22,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import xyz.evvario.wallet.R;
 import xyz.evvario.wallet.viewmodel.TokenSelectViewModel;
+import xyz.evvario.wallet.widgets.AexBrandMotionView;
 
 /**
  * View references for the activity_token_select layout. Every field is set once in the constructor
@@ -39,6 +40,9 @@ public abstract class ActivityTokenSelectBinding extends ViewDataBinding {
 
   @NonNull
   public final ImageView neticon;
+
+  @NonNull
+  public final AexBrandMotionView networkMotion;
 
   /**
    * This is a FrameLayout, while ActivityTxBinding has a LinearLayout under the same name. Code
@@ -77,7 +81,7 @@ public abstract class ActivityTokenSelectBinding extends ViewDataBinding {
    */
   protected ActivityTokenSelectBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView clear, ShimmerRecyclerView list, AppBarLayout navBox,
-      ImageView neticon, FrameLayout networkSwitchContainer, SwipeRefreshLayout refresh,
+      ImageView neticon, AexBrandMotionView networkMotion, FrameLayout networkSwitchContainer, SwipeRefreshLayout refresh,
       EditText search, LinearLayout searchBoxContainer, LinearLayout searchHeader,
       TextView searchStatus, TextView titleTextView, MaterialToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -85,6 +89,7 @@ public abstract class ActivityTokenSelectBinding extends ViewDataBinding {
     this.list = list;
     this.navBox = navBox;
     this.neticon = neticon;
+    this.networkMotion = networkMotion;
     this.networkSwitchContainer = networkSwitchContainer;
     this.refresh = refresh;
     this.search = search;

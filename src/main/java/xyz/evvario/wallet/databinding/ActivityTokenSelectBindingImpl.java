@@ -14,8 +14,8 @@ public class ActivityTokenSelectBindingImpl extends ActivityTokenSelectBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Gives the slot numbers for views with ids. Slot 0 is the root, so twelve ids need an
-        // array of 13.
+        // Gives the slot numbers for views with ids. Slot 0 is the root, so thirteen ids need an
+        // array of 14.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.navBox, 1);
         sViewsWithIds.put(R.id.searchHeader, 2);
@@ -29,12 +29,13 @@ public class ActivityTokenSelectBindingImpl extends ActivityTokenSelectBinding {
         sViewsWithIds.put(R.id.titleTextView, 10);
         sViewsWithIds.put(R.id.refresh, 11);
         sViewsWithIds.put(R.id.list, 12);
+        sViewsWithIds.put(R.id.networkMotion, 13);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityTokenSelectBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private ActivityTokenSelectBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order. For example, clear is first but sits in
@@ -44,6 +45,7 @@ public class ActivityTokenSelectBindingImpl extends ActivityTokenSelectBinding {
             , (com.cooltechworks.views.shimmer.ShimmerRecyclerView) bindings[12]
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             , (android.widget.ImageView) bindings[8]
+            , (xyz.evvario.wallet.widgets.AexBrandMotionView) bindings[13]
             , (android.widget.FrameLayout) bindings[7]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[11]
             , (android.widget.EditText) bindings[5]

@@ -10,8 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 
 import xyz.evvario.wallet.R;
 import xyz.evvario.wallet.viewmodel.MarketViewModel;
@@ -20,7 +21,7 @@ import xyz.evvario.wallet.viewmodel.MarketViewModel;
  * Binding for R.layout.fragment_market: the market list, its quote source and refresh message, with the MarketViewModel.
  */
 public abstract class FragmentMarketBinding extends ViewDataBinding {
-  public final RecyclerView list;
+  public final ShimmerRecyclerView list;
 
   public final TextView quoteSource;
 
@@ -32,7 +33,7 @@ public abstract class FragmentMarketBinding extends ViewDataBinding {
   protected MarketViewModel mViewModel;
 
   protected FragmentMarketBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView list,
+      ShimmerRecyclerView list,
       TextView quoteSource,
       SwipeRefreshLayout refresh,
       TextView refreshMessage) {

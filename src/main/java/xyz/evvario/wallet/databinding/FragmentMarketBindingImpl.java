@@ -36,7 +36,7 @@ public class FragmentMarketBindingImpl extends FragmentMarketBinding {
     }
     private FragmentMarketBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (com.cooltechworks.views.shimmer.ShimmerRecyclerView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
             , (android.widget.TextView) bindings[4]

@@ -8,10 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import xyz.evvario.wallet.R;
+import xyz.evvario.wallet.util.AssetBalance;
 import xyz.evvario.wallet.widgets.AexRollingAmountView;
 import xyz.evvario.wallet.widgets.CImageView;
 
@@ -47,6 +49,9 @@ public abstract class ItemTokenAssetBinding extends ViewDataBinding {
   @NonNull
   public final AexRollingAmountView value;
 
+  @Bindable
+  protected AssetBalance mAsset;
+
   /**
    * Views are passed in alphabetical field order, not layout order. A subclass must pass arguments
    * in exactly this order.
@@ -65,6 +70,13 @@ public abstract class ItemTokenAssetBinding extends ViewDataBinding {
     this.price = price;
     this.rise = rise;
     this.value = value;
+  }
+
+  public abstract void setAsset(@Nullable AssetBalance asset);
+
+  @Nullable
+  public AssetBalance getAsset() {
+    return mAsset;
   }
 
   @NonNull

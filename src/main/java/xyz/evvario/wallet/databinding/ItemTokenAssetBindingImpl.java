@@ -10,8 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import xyz.evvario.wallet.R;
 
 /**
- * This layout declares no variables or observable fields. The binding only holds view references
- * and never fills them from data.
+ * The layout declares one variable, asset; its texts fill the row's name, network and amounts.
  */
 public class ItemTokenAssetBindingImpl extends ItemTokenAssetBinding  {
 
@@ -56,7 +55,7 @@ public class ItemTokenAssetBindingImpl extends ItemTokenAssetBinding  {
         // Clears the root's layout tag before setRootTag stores this binding on the root.
         this.llRoot.setTag(null);
         setRootTag(root);
-        // The flags start as all ones and are set to 1 here, marking one pending rebind.
+        // The flags start as all ones and are set to 2 here, marking one pending rebind.
         invalidateAll();
     }
 
@@ -64,7 +63,7 @@ public class ItemTokenAssetBindingImpl extends ItemTokenAssetBinding  {
     public void invalidateAll() {
         // The flags are only touched under this lock, since callers may be on different threads.
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -85,6 +84,14 @@ public class ItemTokenAssetBindingImpl extends ItemTokenAssetBinding  {
             return variableSet;
     }
 
+    public void setAsset(@Nullable xyz.evvario.wallet.util.AssetBalance Asset) {
+        this.mAsset = Asset;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so a field change never triggers a rebind.
@@ -93,11 +100,52 @@ public class ItemTokenAssetBindingImpl extends ItemTokenAssetBinding  {
 
     @Override
     protected void executeBindings() {
-        // There is nothing to bind; clearing the flags makes hasPendingBindings return false.
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String assetSymbol = null;
+        java.lang.String assetChainName = null;
+        java.lang.String assetBalance = null;
+        java.lang.String assetPrice = null;
+        java.lang.String assetValue = null;
+        java.lang.String assetRise = null;
+        xyz.evvario.wallet.util.AssetBalance asset = mAsset;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                if (asset != null) {
+                    // read asset.symbol
+                    assetSymbol = asset.getSymbol();
+                    // read asset.chainName
+                    assetChainName = asset.getChainName();
+                    // read asset.balance.toPlainString()
+                    assetBalance = asset.getBalance().toPlainString();
+                    // read asset.price
+                    assetPrice = asset.getPrice();
+                    // read asset.value.toPlainString()
+                    assetValue = asset.getValue().toPlainString();
+                    // read asset.rise
+                    assetRise = asset.getRise();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, assetSymbol);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.assetNetwork, assetChainName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.balance, assetBalance);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.price, assetPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.value, assetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rise, assetRise);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): asset
+        flag 1 (0x2L): null
+    flag mapping end*/
 }
