@@ -24,12 +24,12 @@ class ChainService @Inject constructor() {
     suspend fun sync(){
         try {
             val response = ApiManager.getInstance().common.chain(
-                STManager.getInstance().common.versionChain)
+                STManager.getInstance().common.getVersionChain())
             if (response.isSuccess) {
                 DBManager.getInstance().common.chainDao.insert(response.data!!.list.asDatabaseModel())
                 // The version is advanced only after the insert, so a failed sync keeps the old
                 // version and the next call asks again.
-                STManager.getInstance().common.versionChain = response.data!!.version
+                STManager.getInstance().common.setVersionChain(response.data!!.version)
             }
         } catch (e: Exception) {
             Timber.w(e)
@@ -65,11 +65,11 @@ class ChainService @Inject constructor() {
     }
 
     fun setCurrentChain(chainId:String) {
-        STManager.getInstance().user.currentChain = chainId
+        STManager.getInstance().user.setCurrentChain(chainId)
     }
 
     suspend fun getCurrentChain():ChainEntity {
-        var currentChainId = STManager.getInstance().user.currentChain
+        var currentChainId = STManager.getInstance().user.getCurrentChain()
         return DBManager.getInstance().common.chainDao.get(currentChainId) ?: getAllNetwork()
     }
 
@@ -86,7 +86,7 @@ class ChainService @Inject constructor() {
     /** How much of token the current wallet's address on the chain lets spender move, as a decimal string. */
     suspend fun getAllowance(chainId: String, token: String, spender: String): String {
         val chain = getChain(chainId)
-        val owner = DBManager.getInstance().user.walletAddressDao.get(STManager.getInstance().user.currentWallet, chain.type)
+        val owner = DBManager.getInstance().user.walletAddressDao.get(STManager.getInstance().user.getCurrentWallet(), chain.type)
             ?: throw IllegalStateException("No wallet address on chain $chainId")
         return Web3Util.allowance(chain.rpc, token, spender, owner.address)
     }

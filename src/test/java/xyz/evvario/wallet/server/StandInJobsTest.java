@@ -54,7 +54,7 @@ import xyz.evvario.wallet.util.RsaUtil;
 public class StandInJobsTest {
     static WalletServer server;
     static final OkHttpClient HTTP = new OkHttpClient();
-    static final List<String> SIGNED = List.of("user/token/refresh", "user/wallet/list", "user/wallet/address",
+    static final List<String> SIGNED = List.of("user/token/refresh", "user/wallet/list", "user/wallet/address", "user/wallet/shares",
             "user/mpc/code", "user/mpc/save");
 
     @BeforeClass
@@ -110,7 +110,10 @@ public class StandInJobsTest {
         }
 
         void login() throws Exception {
-            String accountKey = Numeric.toHexStringNoPrefix(RsaUtil.INSTANCE.generator().getPrivate().getEncoded());
+            login(Numeric.toHexStringNoPrefix(RsaUtil.INSTANCE.generator().getPrivate().getEncoded()));
+        }
+
+        void login(String accountKey) throws Exception {
             String mpckey = RsaUtil.INSTANCE.generatorPublicKey(accountKey);
             String proof = post("public/captcha/verify").get("data").getAsString();
             String challenge = post("public/sign/info", "publickey", mpckey).get("data").getAsString();
@@ -245,6 +248,28 @@ public class StandInJobsTest {
     }
 
     @Test
+    public void importOnAnotherDeviceRestoresTheWalletAndSharesOfTheAccountKey() throws Exception {
+        String accountKey = Numeric.toHexStringNoPrefix(RsaUtil.INSTANCE.generator().getPrivate().getEncoded());
+        Device first = new Device(), second = new Device();
+        first.login(accountKey);
+        Object[] w = createWallet(first);
+        second.login(accountKey);
+        assertEquals(w[0], second.post("user/wallet/list").getAsJsonArray("data").get(0).getAsJsonObject().get("wid").getAsString());
+        JsonObject share = second.post("user/wallet/shares").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(w[1], share.get("sid").getAsString());
+        assertEquals("enc", share.get("share").getAsString());
+        // The share's signing code is for the device that asked for it: another device's socket is refused.
+        String code = second.post("user/mpc/code", "type", "sign", "wid", (String) w[0], "sid", (String) w[1],
+                "address", (String) w[3]).get("data").getAsString();
+        try {
+            sign(first, code, (Share) w[2], "m/44'/60'/0'/0/0", new byte[32]);
+            throw new AssertionError("signed for another device");
+        } catch (java.util.concurrent.ExecutionException expected) {
+            assertTrue(expected.getCause().getMessage().contains("closed"));
+        }
+    }
+
+    @Test
     public void sendSignsOverMpcAndTheLedgerMinesIt() throws Exception {
         Device d = new Device();
         d.login();
@@ -252,9 +277,11 @@ public class StandInJobsTest {
         String from = (String) w[3], to = "0x000000000000000000000000000000000000beef";
         Web3j web3 = Web3j.build(new HttpService(WalletHosts.INSTANCE.getRpc() + "user/rpc/1"));
         BigInteger nonce = web3.ethGetTransactionCount(from, DefaultBlockParameterName.PENDING).send().getTransactionCount();
-        BigInteger price = web3.ethGasPrice().send().getGasPrice();
-        RawTransaction tx = RawTransaction.createEtherTransaction(nonce, price, BigInteger.valueOf(21000), to,
-                BigInteger.TEN.pow(17));
+        // A typed (EIP-1559) transfer, as Web3Util.getTransaction builds it when the gas quote has a base fee.
+        JsonObject gas = d.post("public/chain/gas", "chainId", "1").getAsJsonObject("data");
+        BigInteger tip = new BigInteger(gas.get("middle").getAsString());
+        RawTransaction tx = RawTransaction.createEtherTransaction(1L, nonce, BigInteger.valueOf(21000), to,
+                BigInteger.TEN.pow(17), tip, tip.add(new BigInteger(gas.get("base").getAsString())));
         String code = d.post("user/mpc/code", "type", "sign", "wid", (String) w[0], "sid", (String) w[1],
                 "address", from).get("data").getAsString();
         byte[] sig = sign(d, code, (Share) w[2], "m/44'/60'/0'/0/0", EvmThresholdCodec.digest(tx, 1));
@@ -267,5 +294,33 @@ public class StandInJobsTest {
         assertTrue(web3.ethSendRawTransaction(raw).send().getError().getMessage().contains("nonce too low"));
         JsonArray txs = d.post("wallet/txs", "chainId", "1", "address", from).getAsJsonArray("data");
         assertEquals(hash, txs.get(0).getAsJsonObject().get("txId").getAsString());
+    }
+
+    @Test
+    public void swapQuoteCarriesTheWalletFeeAndTheRouterPaysIt() throws Exception {
+        Device d = new Device();
+        d.login();
+        Object[] w = createWallet(d);
+        String from = (String) w[3], usdt = "0xdac17f958d2ee523a2206206994597c13d831ec7";
+        JsonObject quote = d.post("dex/swap", "fChainId", "1", "tChainId", "1", "from", "", "to", usdt,
+                "amount", "100000000000000000", "mode", "exactIn", "address", from, "slippage", "1", "computeUnitPrice", "",
+                "computeUnitLimit", "", "mev", "0", "recipient", "", "walletFeePolicy", "aex-wallet-v1", "walletFeeBasis", "input",
+                "walletFeeRevision", "1").getAsJsonObject("data");
+        assertEquals(20, quote.getAsJsonObject("walletFee").get("bps").getAsInt());
+        JsonObject q = quote.getAsJsonObject("tx");
+        Web3j web3 = Web3j.build(new HttpService(WalletHosts.INSTANCE.getRpc() + "user/rpc/1"));
+        RawTransaction tx = RawTransaction.createTransaction(BigInteger.ZERO, new BigInteger(q.get("gasPrice").getAsString()),
+                new BigInteger(q.get("gas").getAsString()), q.get("to").getAsString(), new BigInteger(q.get("value").getAsString()),
+                q.get("data").getAsString());
+        String code = d.post("user/mpc/code", "type", "sign", "wid", (String) w[0], "sid", (String) w[1],
+                "address", from).get("data").getAsString();
+        byte[] sig = sign(d, code, (Share) w[2], "m/44'/60'/0'/0/0", EvmThresholdCodec.digest(tx, 1));
+        String hash = web3.ethSendRawTransaction(Numeric.toHexString(EvmThresholdCodec.encode(tx, 1, from, sig))).send().getTransactionHash();
+        assertTrue(web3.ethGetTransactionReceipt(hash).send().getTransactionReceipt().get().isStatusOK());
+        String query = "[{\"chainId\":\"1\",\"address\":\"" + from + "\"}]";
+        JsonObject usdtRow = d.post("wallet/balance/address", "address", query).getAsJsonArray("data").get(1).getAsJsonObject();
+        BigInteger got = new BigInteger(quote.getAsJsonObject("routerResult").get("toTokenAmount").getAsString());
+        assertEquals(new java.math.BigDecimal(got.add(BigInteger.valueOf(100_000_000))).movePointLeft(6).stripTrailingZeros().toPlainString(),
+                usdtRow.get("balance").getAsString());
     }
 }
