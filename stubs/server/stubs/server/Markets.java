@@ -99,10 +99,17 @@ final class Markets {
                 List<Object> out = new ArrayList<>();
                 for (JsonElement e : s.data.getAsJsonArray("markets")) {
                     JsonObject m = e.getAsJsonObject();
+                    int rise = new BigDecimal(change(m, 24)).signum();
+                    // Gainers and losers are the tokens whose last 24 h went up or down; the other lists are the data file's.
                     boolean hit = type.equals("collect")
                             ? a != null && a.collect.contains(str(m, "chainId") + "|" + str(m, "token").toLowerCase())
+                            : type.equals("gainer") ? rise > 0 : type.equals("loser") ? rise < 0
                             : m.getAsJsonArray("lists").toString().contains("\"" + type + "\"");
                     if (hit) out.add(model(s, m, a));
+                }
+                if (type.equals("gainer") || type.equals("loser")) {
+                    Comparator<Object> byRise = Comparator.comparing(o -> new BigDecimal((String) ((Map<?, ?>) o).get("price_change_24h")));
+                    out.sort(type.equals("gainer") ? byRise.reversed() : byRise);
                 }
                 return out;
             }

@@ -919,6 +919,8 @@ public final class WalletServer implements AutoCloseable {
         JsonArray out = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("chains")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
+            c.remove("baseFee");
+            c.remove("tip");
             c.addProperty("rpc", apiBase() + "user/rpc/" + str(c, "chainId"));
             out.add(c);
         }
