@@ -65,7 +65,7 @@ class WalletService @Inject constructor(
         internal val walletBalanceRefreshes = WalletBalanceRefreshGate()
     }
 
-    suspend fun saveMpcWallet(
+    fun saveMpcWallet(
         key: String, model: WalletModel, ads: List<Map<String, String>>, shares: Array<MPCMShare>
     ) {
         try {

@@ -139,7 +139,7 @@ class ContractInviteViewModel @Inject constructor(private val service: InviteCon
         }
     }
 
-    fun submit(method: String, args: List<Any?>, label: String, inviteCode: String? = null, agent: AgentOffer? = null) {
+    fun submit(method: String, args: List<Any>, label: String, inviteCode: String? = null, agent: AgentOffer? = null) {
         val current = state.value ?: return
         if (task?.isActive == true || !pending.value.isNullOrEmpty()) return
         task = viewModelScope.launch {

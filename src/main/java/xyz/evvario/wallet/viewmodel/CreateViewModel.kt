@@ -168,7 +168,7 @@ class CreateViewModel @Inject constructor(private val userService: UserService, 
                 val jsonAddress = JSONArray(addresses).toString()
                 var jsonShares = "["
                 jsonShares += JSONObject().put("type", ecdsa.type)
-                    .put("share", RsaUtil.encryptByPublicKey(ecdsa.share, rsaPublic)) + ","
+                    .put("share", RsaUtil.encryptByPublicKey(ecdsa.share, rsaPublic)).toString() + ","
                 jsonShares += JSONObject().put("type", eddsa.type)
                     .put("share", RsaUtil.encryptByPublicKey(eddsa.share, rsaPublic))
                 jsonShares += "]"

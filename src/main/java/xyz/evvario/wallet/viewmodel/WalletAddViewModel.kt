@@ -213,9 +213,9 @@ class WalletAddViewModel @Inject constructor(
                 if (!response.isSuccess) throw IllegalStateException("Wallet save not confirmed")
                 if (!userService.runIfSessionCurrent(owner) {
                         walletService.saveMpcWallet(
-                            mPCkey = mpcKey,
-                            walletId = requireNotNull(response.data),
-                            addresses = addresses,
+                            key = mpcKey,
+                            model = requireNotNull(response.data),
+                            ads = addresses,
                             shares = arrayOf(ecdsa, eddsa),
                         )
                         // Confirmation runs only after the server save and the local save both

@@ -63,7 +63,8 @@ interface ApiCommon {
     suspend fun requestMpcCode(@Field("type") type: String,
                                @Field("wid") wid: String,
                                @Field("sid") sid: String,
-                               @Field("address") address: String): ResultModel<String>
+                               @Field("address") address: String,
+                               @Tag session: ApiSessionBinding? = null): ResultModel<String>
 
     /**
      * shares and ads are single form fields and are form-encoded like any other value. Any
@@ -73,7 +74,8 @@ interface ApiCommon {
     @POST("user/mpc/save")
     suspend fun saveMpc(@Field("code") code: String,
                         @Field("shares") shares: String,
-                        @Field("ads") ads: String): ResultModel<WalletModel>
+                        @Field("ads") ads: String,
+                        @Tag session: ApiSessionBinding? = null): ResultModel<WalletModel>
 
     /**
      * v is sent unchanged, and the list arrives wrapped in VersionModel. menus, dapps and config
@@ -208,9 +210,9 @@ interface ApiCommon {
     @POST("user/safe/phone/send")
     suspend fun safePhoneSend(@Field("type") type: String,
                               @Field("phone") phone: String,
-                              @Field("lotNumber") lotNumber: String,
-                              @Field("passToken") passToken: String,
-                              @Field("genTime") genTime: String,
+                              @Field("lotNumber") lotNumber: String?,
+                              @Field("passToken") passToken: String?,
+                              @Field("genTime") genTime: String?,
                               @Field("captchaOutput") captchaOutput: String): ResultModel<String>
 
     @FormUrlEncoded

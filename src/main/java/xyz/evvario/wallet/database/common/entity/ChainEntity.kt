@@ -28,4 +28,8 @@ data class ChainEntity(
      */
     fun getTxUrl(txid: String): String =
         if (explore.endsWith("/")) "${explore}tx/$txid" else "$explore/tx/$txid"
+
+    /** The explorer's page of an address, joined the same way as getTxUrl. */
+    fun getAddressUrl(address: String): String =
+        if (explore.endsWith("/")) "${explore}address/$address" else "$explore/address/$address"
 }

@@ -1,5 +1,7 @@
 package xyz.evvario.wallet.network.common.model
 
+import xyz.evvario.wallet.util.MathUtils
+
 /**
  * Amounts are strings, so any arithmetic on them needs parsing first.
  */
@@ -8,4 +10,8 @@ data class GasInfo(
     val name: String,
     val totalCoin: String,
     val totalUsd: String,
-)
+) {
+    /** The fee as shown beside a trade: coin amount, then its fiat value in brackets. */
+    val fee: String
+        get() = "${MathUtils.formatBalance(totalCoin)}(${MathUtils.formatPrice4(totalUsd)})"
+}
