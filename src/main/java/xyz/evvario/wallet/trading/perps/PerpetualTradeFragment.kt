@@ -266,7 +266,7 @@ class PerpetualTradeFragment : Hilt_PerpetualTradeFragment() {
                 scheduleReview()
             }
         })
-        binding.sizePercent.setOnPercent { percent -> applySizePercent(percent) }
+        binding.sizePercent.onPercent = { percent -> fillPercentage(percent) }
         binding.limitPriceInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) = Unit

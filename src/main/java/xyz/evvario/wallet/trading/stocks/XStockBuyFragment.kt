@@ -287,7 +287,7 @@ class XStockBuyFragment :
                 scheduleQuote()
             }
         })
-        binding.xBuyPercent.setOnPercent(::fillPercentage)
+        binding.xBuyPercent.onPercent = ::fillPercentage
         binding.xBuyConfirm.setOnClickListener {
             if (AppUtil.getLoginUser() == null) {
                 RouteUtil.navgation("/app/login")
