@@ -151,7 +151,7 @@ class SendSwapActivity : Hilt_SendSwapActivity<ActivitySendSwapBinding>() {
             busy -> viewModel.actionLabel.value ?: R.string.swap_quote_updating
             viewModel.status.value == "error" -> R.string.retry
             viewModel.status.value != "success" -> R.string.loading_data
-            viewModel.requiresSecurityCheck && viewModel.securityVerified.value != true ->
+            viewModel.getRequiresSecurityCheck() && viewModel.securityVerified.value != true ->
                 R.string.aex_trade10_next_security
             else -> R.string.swap
         })

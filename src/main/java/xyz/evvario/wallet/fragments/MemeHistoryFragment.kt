@@ -72,7 +72,7 @@ class MemeHistoryFragment() : Hilt_MemeHistoryFragment() {
                 // Gas is scaled by the chain's decimals, multiplied by the transaction's price,
                 // then formatted with the current rate.
                 val gasBase = MathUtils.mul(MathUtils.divPow(item.tx.gas, item.chain.decimals), item.tx.price)
-                holder.setText(R.id.gasValue, TradeHistoryFee.format(gasBase, STManager.getInstance().common.currRate))
+                holder.setText(R.id.gasValue, TradeHistoryFee.format(gasBase, STManager.getInstance().common.getCurrRate()))
                 holder.setText(R.id.price, MathUtils.formatPriceZero(item.tx.swapPrice))
                 val status = item.tx.status
                 // Empty status means still pending, "1" means success, and any other value shows

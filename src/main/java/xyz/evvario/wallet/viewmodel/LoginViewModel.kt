@@ -98,7 +98,7 @@ class LoginViewModel @Inject constructor(val userService: UserService) : ViewMod
         super.onCleared()
     }
 
-    fun capture(acc: ImportAccount) {
+    fun capture(acc: ImportAccount?) {
         if (requestJob?.isCompleted == false || completion.isBusy || !loginContextIsCurrent()) return
         val activity = AppUtil.getCurrentActivity() ?: return
         if (activity.isFinishing || activity.isDestroyed) return
@@ -115,7 +115,7 @@ class LoginViewModel @Inject constructor(val userService: UserService) : ViewMod
     }
 
     private fun doLogin(
-        acc: ImportAccount, lotNumber: String, captchaOutput: String, passToken: String, genTime: String,
+        acc: ImportAccount?, lotNumber: String, captchaOutput: String, passToken: String, genTime: String,
         attempt: Long, host: Activity
     ) {
         if (!retryGate.isCurrent(attempt) || requestJob?.isCompleted == false || completion.isBusy || !loginContextIsCurrent()) return
