@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import xyz.evvario.wallet.util.AppUtil;
 
 import xyz.evvario.wallet.R;
 
@@ -36,6 +37,8 @@ public class LayoutBindingTest {
 
   @Test
   public void everyBuiltBindingBindsItsLayout() throws Exception {
+    // As App.onCreate does first: the app's widgets size themselves through AppUtil.
+    AppUtil.INSTANCE.attachApp(RuntimeEnvironment.getApplication());
     ContextThemeWrapper context =
         new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.App);
     LayoutInflater inflater = LayoutInflater.from(context);
