@@ -19,6 +19,7 @@ import coil.transform.CircleCropTransformation
 import coil.transform.RoundedCornersTransformation
 import xyz.evvario.wallet.R
 import xyz.evvario.wallet.network.ApiManager
+import xyz.evvario.wallet.widgets.HoppMotionView
 
 object ImageUtil {
     private data class AssetIconKey(
@@ -158,6 +159,17 @@ object ImageUtil {
         }else{
             loadChainIcon(img,url,chainId)
         }
+    }
+
+    /**
+     * Same choice with the brand motion beside the icon: "-1" (all networks) shows the looping
+     * motion in the icon's place; a single chain hides it and shows that chain's icon.
+     */
+    fun loadSearchNetworkIcon(img: ImageView, motion: HoppMotionView, url: String, chainId: String) {
+        val all = chainId == "-1"
+        img.visibility = if (all) View.GONE else View.VISIBLE
+        motion.visibility = if (all) View.VISIBLE else View.GONE
+        if (all) motion.playLoop() else loadChainIcon(img, url, chainId)
     }
 
     /**

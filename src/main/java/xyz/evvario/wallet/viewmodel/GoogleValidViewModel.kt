@@ -28,7 +28,7 @@ class GoogleValidViewModel @Inject constructor() : ViewModel() {
                 if (success) {
                     // Finish the start/code pages of this task along with
                     // this page.
-                    AppUtil.getActivities()
+                    AppUtil.activitys
                         .filter { it.taskId == activity.taskId && (it is GoogleStartActivity || it is GoogleCodeActivity) }
                         .forEach { it.finish() }
                     activity.finish()

@@ -92,7 +92,7 @@ class SendSwapViewModel @Inject constructor(
 
     internal var status = MutableLiveData("")
     internal val quoteNeedsRefresh = MutableLiveData(false)
-    internal val quoteFailure = MutableLiveData("")
+    val quoteFailure = MutableLiveData("")
     internal val quoteReviewRequired = MutableLiveData(false)
     internal val quoteReviewGate = SwapQuoteReviewGate()
 
