@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import xyz.evvario.wallet.R;
+import xyz.evvario.wallet.util.AppUtil;
 
 /**
  * Inflates every layout whose binding class is built and binds it the way the binding does at run
@@ -36,6 +37,8 @@ public class LayoutBindingTest {
 
   @Test
   public void everyBuiltBindingBindsItsLayout() throws Exception {
+    // As App does at start: views such as COverlappingImageView read AppUtil.app.
+    AppUtil.app = RuntimeEnvironment.getApplication();
     ContextThemeWrapper context =
         new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.App);
     LayoutInflater inflater = LayoutInflater.from(context);
