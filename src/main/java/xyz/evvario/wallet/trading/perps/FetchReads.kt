@@ -10,7 +10,7 @@ internal suspend fun HyperliquidNativeTradingService.fetchReads(
     type: String, address: String, symbol: String, descriptor: PerpetualMarket,
 ): Any? = api.info(
     type = type,
-    address = if (type in setOf("spotMeta", "l2Book")) null else address,
-    symbol = if (type in setOf("activeAssetData", "l2Book")) symbol else null,
+    user = if (type in setOf("spotMeta", "l2Book")) null else address,
+    coin = if (type in setOf("activeAssetData", "l2Book")) symbol else null,
     dex = if (type in setOf("clearinghouseState", "frontendOpenOrders")) descriptor.dexName else null,
 )

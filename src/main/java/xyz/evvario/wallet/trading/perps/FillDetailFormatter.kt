@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * getString throws JSONException when sz, px, fee or feeToken is missing.
  */
-private object FillDetailFormatter : (JSONObject) -> CharSequence {
+internal object FillDetailFormatter : (JSONObject) -> CharSequence {
     override fun invoke(fill: JSONObject): CharSequence =
         "成交 ${fill.getString("sz")} @ ${fill.getString("px")}；手续费 ${fill.getString("fee")} ${fill.getString("feeToken")}"
 }

@@ -25,11 +25,11 @@ internal suspend fun HyperliquidNativeTradingService.loadContextData(
     // Inside coroutineScope, one failed request cancels the other requests and rethrows from this
     // function.
     val legal = async { info.legalCheck(address) }
-    val role = async { info.role(address) }
-    val mode = async { info.userAbstraction(address) }
-    val state = async { info.clearinghouseState(address, descriptor.dexIndex) }
-    val spot = async { info.spotClearinghouseState(address) }
-    val open = async { info.frontendOpenOrders(address, descriptor.dexIndex) }
+    val role = async { info.fetchUserRole(address) }
+    val mode = async { info.fetchUserMode(address) }
+    val state = async { info.fetchClearinghouseState(address, descriptor) }
+    val spot = async { info.fetchSpotState(address) }
+    val open = async { info.fetchOpenOrders(address, descriptor) }
     val active = async { info.activeAssetData(address, symbol) }
     val fees = async { info.userFees(address) }
     val book = async { info.l2Book(symbol) }
@@ -148,7 +148,7 @@ internal suspend fun HyperliquidNativeTradingService.loadContextData(
         maximumFeeRate = feeValue,
     )
     HyperliquidNativeTradingService.ContextData(
-        summary = perpSummary,
+        snapshot = perpSummary,
         walletId = wid,
         userId = userId,
         identity = identity(descriptor, collateral),
@@ -158,8 +158,8 @@ internal suspend fun HyperliquidNativeTradingService.loadContextData(
         availableValues = availableValues,
         maxValues = maxValues,
         estimatedFee = feeValue,
-        asset = leverageValue.getInt("value"),
-        isCross = leverageValue.getString("type") == "cross",
+        leverage = leverageValue.getInt("value"),
+        cross = leverageValue.getString("type") == "cross",
         currentLong = currentLong,
         hasExchangeOrder = activeExchangeOrder,
         collateral = collateral,

@@ -88,7 +88,7 @@ internal suspend fun HyperliquidNativeTradingService.reconcileSubmission(
     }
     val records = (0 until fills.length()).map { fills.getJSONObject(it) }
         .filter { it.getLong("oid") == targetId && it.getString("coin") == order.getString("coin") && it.getString("side") == order.getString("side") && it.getString("sz").toBigDecimal().signum() > 0 }
-    val fillDetail = records.joinToString("\n") { formatFillDetail(it) }
+    val fillDetail = records.joinToString("\n") { FillDetailFormatter(it) }
     // Any status outside this list keeps the submission unconfirmed.
     var allKnown = status == "open" || status == "filled" || status == "triggered" || status.contains("cancel", true) || status.contains("reject", true)
     val children = mutableListOf<String>()

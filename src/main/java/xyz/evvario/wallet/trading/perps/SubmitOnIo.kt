@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
-private suspend fun submitOnIo(
+internal suspend fun submitOnIo(
     prepared: PreparedNativeOrder,
     service: HyperliquidNativeTradingService,
     activity: FragmentActivity,
