@@ -13,6 +13,7 @@ import org.robolectric.annotation.Config
 import xyz.evvario.wallet.database.user.DBUser
 import xyz.evvario.wallet.database.user.entity.AddressBookEntity
 import xyz.evvario.wallet.database.user.entity.TxEntity
+import xyz.evvario.wallet.database.user.entity.WalletAddressBalanceEntity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
@@ -48,6 +49,16 @@ class UserDatabaseTest {
         val stored = db.txDao.get("900", "a")!!
         assertEquals("wallet", stored.fromAddress)
         assertEquals("{\"expired\":true}", stored.data)
+    }
+
+    @Test
+    fun omittedBalanceRefreshWritesBalanceAndKeepsPrice() {
+        val dao = db.walletAddressBalanceDao
+        dao.save(WalletAddressBalanceEntity("", "1", "0xAb", "0xC0", "T", "T", "6", "", "2", "0.1", "5", 0, "usd").gemId())
+        dao.updateBalance("1", "0xab", "0xc0", "7000000", "6")
+        val row = dao.gets(listOf("1" to "0xAB", "56" to "0xAB")).single()
+        assertEquals(listOf("7000000", "6", "2", "0.1"), listOf(row.balance, row.decimal, row.price, row.rise))
+        assertEquals(listOf(true, false), listOf(dao.synRefresh("1", "0xab", "0xC0"), dao.synRefresh("1", "0xab", "0xd0")))
     }
 
     private fun tx(id: String, type: String) = TxEntity(
