@@ -107,6 +107,29 @@ class HyperliquidNativeTradingService @Inject constructor(
             prepared.walletId, context.walletId, prepared.address, context.snapshot.address,
         )
 
+    /** A new order must fit the market, the side's maximum size and the current position. */
+    internal fun validate(context: ContextData, input: PerpOrderInput, size: BigDecimal, limitPrice: BigDecimal) {
+        PerpReviewFailure.requireAvailable(context.snapshot.blockReason)
+        check(input.symbol == context.market.symbol) { "合约市场已改变，请重新预览" }
+        check(input.leverage in 1..context.market.maxLeverage) { "杠杆超出该合约上限" }
+        PerpOrderMinimum.requireValid(size, limitPrice, context.market.szDecimals, input.reduceOnly, input.symbol)
+        if (input.reduceOnly) {
+            PerpOrderStateGuard.requirePositionReduction(context.currentLong, input.isBuy, size)
+        } else {
+            check(size <= context.maxValues[if (input.isBuy) 0 else 1]) { "数量超过当前可开仓上限" }
+        }
+        PerpOrderStateGuard.requireProtectionOpeningSide(context.currentLong, input.isBuy, input.takeProfit != null || input.stopLoss != null)
+    }
+
+    /** A cancel needs its order still open; a protection needs the position it was set for. */
+    internal fun validateManagement(context: ContextData, prepared: PreparedNativeOrder) {
+        when (prepared.operation) {
+            PerpOperation.CANCEL -> check(context.snapshot.openOrders.orEmpty().any { it.orderId == prepared.originalOrder?.orderId }) { "委托已不存在，请刷新" }
+            PerpOperation.PROTECTION -> PerpOrderStateGuard.requireProtectionPosition(prepared.expectedPosition ?: BigDecimal.ZERO, context.currentLong)
+            PerpOperation.ORDER -> validate(context, prepared.input, prepared.size, prepared.limitPrice)
+        }
+    }
+
     internal fun number(value: String): BigDecimal = BigDecimal(value)
 
     internal fun decimal(value: JSONObject, key: String): BigDecimal = number(value.getString(key))
