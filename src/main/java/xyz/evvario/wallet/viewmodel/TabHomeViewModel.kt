@@ -128,43 +128,8 @@ class TabHomeViewModel @Inject constructor(
             val snapshot = reload(epoch) ?: return@launch
             startEquityUpdates(epoch, snapshot)
             HomeRefreshWork.run(
-                {
-                    val state = backupStatus.load(
-                        session = scope.first,
-                        local = scope.second,
-                        remote = scope.third,
-                        startedAt = backupLoad,
-                        current = { isCurrentScope(epoch) },
-                        publish = {
-                            launch(Dispatchers.Main) {
-                                // Interim backup states are published on Main and dropped once the
-                                // scope is no longer current, so a late load cannot overwrite a
-                                // newer refresh.
-                                if (isCurrentScope(epoch)) _backupState.value = it
-                            }
-                        }
-                    )
-                    launch(Dispatchers.Main) {
-                        if (isCurrentScope(epoch)) _backupState.value = state
-                    }
-                },
-                {
-                    val wallet = snapshot.wallet ?: return@run
-                    if (
-                        WalletService.SOLANA_PRIVATE_KEY_TYPE == wallet.type ||
-                            WalletService.WALLET_PRIVATE_KEY_TYPE == wallet.type
-                    ) withContext(Dispatchers.Main) {
-                        if (!isCurrentScope(epoch)) return@withContext
-                        UIToast.toast(AppUtil.getString(R.string.security_wallet_access_open))
-                        // The scope is checked again after the delay, because a refresh or account
-                        // switch in those 300 ms must not open the security screen for the old
-                        // wallet.
-                        delay(300)
-                        if (!isCurrentScope(epoch)) return@withContext
-                        QRUtil.stopScan()
-                        RouteUtil.navgation("/app/security/wallet")
-                    }
-                }
+                { refreshBackupState(backupLoad, epoch, userService, scope) },
+                { refreshBalances(snapshot, epoch, userService, scope) }
             )
         }
     }
@@ -177,13 +142,7 @@ class TabHomeViewModel @Inject constructor(
                 // The epoch is compared on Main, where stopRefresh also runs, so a stale snapshot
                 // is never stored after a newer refresh has cleared state.
                 if (epoch != refreshEpoch) return@withContext null
-                this@TabHomeViewModel.homeSnapshot = snapshot
-                _network.value = snapshot.chain
-                address.value = current
-                walletAvatarIdentity = snapshot.wallet?.wid ?: "wallet:"
-                _walletIcon.value = snapshot.walletIcon
-                publishTotal(snapshot)
-                snapshot
+                publishReloaded(epoch, snapshot, current)
         }
     }
 
@@ -196,16 +155,7 @@ class TabHomeViewModel @Inject constructor(
             if (epoch != refreshEpoch) return@withContext
             // Any earlier observer is cancelled so only one equity stream updates the total.
             equityJob?.cancel()
-            equityJob = accountEquityService.observe(owner) { result ->
-                if (epoch != refreshEpoch) return@observe
-                result.onSuccess { equity ->
-                    if (!equity.owner.equals(owner, ignoreCase = true)) return@observe
-                    accountEquity = equity
-                    // This re-renders from the latest snapshot, which stopRefresh sets to null, so
-                    // nothing is published after a stop.
-                    homeSnapshot?.let(::publishTotal)
-                }
-            }
+            EquityUpdatesPublish(epoch, this@TabHomeViewModel, initial, owner).run()
         }
     }
 
