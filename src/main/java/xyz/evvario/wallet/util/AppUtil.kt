@@ -734,6 +734,7 @@ object AppUtil {
     suspend fun bzCommit(
         type: String,
         data: Map<String, String>,
+        onApplyError: ((String) -> Unit)? = null,
         listener: (isSuccess: Boolean, txHash: String) -> Unit
     ) {
         try {
@@ -792,6 +793,11 @@ object AppUtil {
                     }
                 }
             } else {
+                // A caller that handles the rejected apply itself gets its code instead of the toast.
+                if (onApplyError != null) {
+                    withContext(Dispatchers.Main) { bzCommitApplyError(onApplyError, resultM) }
+                    return
+                }
                 throw Exception(resultM.msg)
             }
         } catch (e: Exception) {

@@ -3,6 +3,6 @@ package xyz.evvario.wallet.viewmodel
 import xyz.evvario.wallet.util.AppUtil
 
 suspend fun UserProfileViewModel.doOutAccountCheck() {
-    // Passes false and this model's handler to AppUtil.checkAccount.
-    AppUtil.checkAccount(false, accountCheckHandler())
+    // The stored login is cleared only when the account check passes.
+    AppUtil.checkAccount { if (it) clear() }
 }

@@ -103,7 +103,7 @@ class UserProfileViewModel @Inject constructor(
             viewModelScope.launch(Dispatchers.IO) {
                 // The stored login is cleared only when the validation callback runs and the
                 // account check passes.
-                AppUtil.checkAccount { if (it) clear() }
+                doOutAccountCheck()
             }
         })
     }
