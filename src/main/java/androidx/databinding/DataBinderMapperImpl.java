@@ -7,6 +7,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper("xyz.evvario.wallet.DataBinderMapperImpl");
+    addMapper("xyz.evvario.wallet");
   }
 }
