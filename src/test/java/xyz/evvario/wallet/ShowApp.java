@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.startup.InitializationProvider;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +52,9 @@ public class ShowApp {
      * none has been started for 3 s or maxMillis pass. Returns the activities in order.
      */
     static List<Activity> start(Application app, long maxMillis) throws Exception {
+        // The manifest's startup provider readies ProcessLifecycleOwner, whose start App watches: a device creates it
+        // with the process, Robolectric only when asked.
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<Activity> shown = new ArrayList<>();
         shown.add(open(launch));
