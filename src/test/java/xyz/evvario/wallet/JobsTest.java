@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import com.google.gson.JsonParser;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -72,7 +73,8 @@ public class JobsTest {
         Activity current = from;
         long end = System.currentTimeMillis() + maxMillis;
         while (!current.getClass().getName().endsWith(until) && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            // The app's clock moves with the wait (its screens pause with delay() on the main thread).
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 @SuppressWarnings("unchecked")
