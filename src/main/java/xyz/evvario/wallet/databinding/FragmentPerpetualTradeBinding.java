@@ -51,7 +51,7 @@ public abstract class FragmentPerpetualTradeBinding extends ViewDataBinding {
 
   public final Button buyLong;
 
-  public final TextView change;
+  public final TextView change24h;
 
   public final FrameLayout chartContainer;
 
@@ -135,7 +135,7 @@ public abstract class FragmentPerpetualTradeBinding extends ViewDataBinding {
       LinearLayout bids,
       TextView bookPriceLabel,
       Button buyLong,
-      TextView change,
+      TextView change24h,
       FrameLayout chartContainer,
       Button chartToggle,
       TextView fundingRate,
@@ -184,7 +184,7 @@ public abstract class FragmentPerpetualTradeBinding extends ViewDataBinding {
     this.bids = bids;
     this.bookPriceLabel = bookPriceLabel;
     this.buyLong = buyLong;
-    this.change = change;
+    this.change24h = change24h;
     this.chartContainer = chartContainer;
     this.chartToggle = chartToggle;
     this.fundingRate = fundingRate;

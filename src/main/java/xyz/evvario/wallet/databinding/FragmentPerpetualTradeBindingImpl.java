@@ -35,7 +35,7 @@ public class FragmentPerpetualTradeBindingImpl extends FragmentPerpetualTradeBin
         sViewsWithIds.put(R.id.bids, 11);
         sViewsWithIds.put(R.id.bookPriceLabel, 12);
         sViewsWithIds.put(R.id.buyLong, 13);
-        sViewsWithIds.put(R.id.change, 14);
+        sViewsWithIds.put(R.id.change24h, 14);
         sViewsWithIds.put(R.id.chartContainer, 15);
         sViewsWithIds.put(R.id.chartToggle, 16);
         sViewsWithIds.put(R.id.fundingRate, 17);

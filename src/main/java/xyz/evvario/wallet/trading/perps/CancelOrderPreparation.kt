@@ -9,3 +9,6 @@ private class CancelOrderPreparation(
      */
     suspend fun prepare() = fragment.trades.prepareCancel(order.symbol, order.orderId)
 }
+
+internal suspend fun PerpetualTradeFragment.renderOpenOrderCancelAction(order: PerpOpenOrder) =
+    CancelOrderPreparation(this, order).prepare()

@@ -4,8 +4,14 @@ import android.content.Context
 import android.content.SharedPreferences
 import java.math.BigDecimal
 import javax.inject.Inject
+import java.security.SecureRandom
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
@@ -130,6 +136,90 @@ class HyperliquidNativeTradingService @Inject constructor(
         }
     }
 
+    /** Prices and signs nothing yet: checks [input] against a fresh read and builds the order to review. */
+    suspend fun prepare(input: PerpOrderInput): PreparedNativeOrder {
+        val context = context(input.symbol)
+        val size = BigDecimal(input.size)
+        // A market order is an IOC limit at the slippage bound from the top of the opposite side.
+        val limitPrice = if (input.isMarket) HyperliquidOrderCodec.marketLimitPrice(context.market, if (input.isBuy) context.ask else context.bid, input.isBuy)
+            else BigDecimal(input.limitPrice ?: throw IllegalArgumentException("请输入限价"))
+        validate(context, input, size, limitPrice)
+        val now = System.currentTimeMillis()
+        // Only an opening order changes leverage; it is sent first, with its own nonce.
+        val leverage = if (!input.reduceOnly && input.leverage != context.leverage) {
+            HyperliquidOrderCodec.prepareLeverage(context.market, input.leverage, context.cross, now, now + EXPIRY_MS)
+        } else null
+        val cloid = newCloid()
+        val order = HyperliquidOrderCodec.prepareOrder(
+            context.market, input.isBuy, size, limitPrice, if (input.isMarket) "Ioc" else "Gtc", input.reduceOnly, cloid,
+            now + 1, now + EXPIRY_MS, input.takeProfit?.let(::BigDecimal), input.stopLoss?.let(::BigDecimal),
+        )
+        return prepared(context, input, cloid, order, leverage, now, limitPrice, size)
+    }
+
+    /** A cancel of one open order of [symbol], checked against the account's open orders. */
+    suspend fun prepareCancel(symbol: String, orderId: Long): PreparedNativeOrder {
+        val context = context(symbol)
+        val original = context.snapshot.openOrders.orEmpty().singleOrNull { it.symbol == symbol && it.orderId == orderId }
+            ?: throw IllegalStateException("委托已不存在，请刷新")
+        val now = System.currentTimeMillis()
+        val input = PerpOrderInput(symbol, original.isBuy, original.size.toPlainString(), original.limitPrice.toPlainString(), false, context.leverage, original.reduceOnly)
+        val order = HyperliquidOrderCodec.prepareCancel(context.market, orderId, now, now + EXPIRY_MS)
+        return prepared(context, input, newCloid(), order, null, now, original.limitPrice, original.size, PerpOperation.CANCEL, original)
+    }
+
+    /**
+     * A take profit ("tp") or stop loss ("sl") at [value] for the whole position of [symbol], which must still be
+     * [signedSize]; an existing single order of that kind is replaced.
+     */
+    suspend fun prepareProtection(symbol: String, kind: String, value: String, signedSize: BigDecimal): PreparedNativeOrder {
+        val context = context(symbol)
+        PerpReviewFailure.requireAvailable(context.snapshot.blockReason)
+        PerpOrderStateGuard.requireProtectionPosition(signedSize, context.currentLong)
+        val trigger = BigDecimal(value)
+        val type = if (kind == "tp") PerpOpenOrder.Kind.TAKE_PROFIT else PerpOpenOrder.Kind.STOP_LOSS
+        val existing = context.snapshot.openOrders.orEmpty().singleOrNull {
+            it.symbol == symbol && it.kind == type && it.reduceOnly && it.isBuy == (signedSize.signum() < 0)
+        }
+        val now = System.currentTimeMillis()
+        val cloid = newCloid()
+        val order = HyperliquidOrderCodec.preparePositionProtection(
+            context.market, signedSize, BigDecimal(context.snapshot.markPrice), trigger, kind, cloid, now, now + EXPIRY_MS, existing?.orderId,
+        )
+        val input = PerpOrderInput(symbol, signedSize.signum() < 0, signedSize.abs().toPlainString(), value, false, context.leverage, true,
+            value.takeIf { kind == "tp" }, value.takeIf { kind == "sl" })
+        return prepared(context, input, cloid, order, null, now, trigger, signedSize.abs(), PerpOperation.PROTECTION, existing, signedSize)
+    }
+
+    private fun prepared(
+        context: ContextData, input: PerpOrderInput, cloid: String, order: HyperliquidOrderCodec.PreparedAction,
+        leverage: HyperliquidOrderCodec.PreparedAction?, now: Long, limitPrice: BigDecimal, size: BigDecimal,
+        operation: PerpOperation = PerpOperation.ORDER, original: PerpOpenOrder? = null, expected: BigDecimal? = null,
+    ) = PreparedNativeOrder(
+        "${operation.name} ${input.symbol} ${if (input.isBuy) "B" else "A"} ${size.toPlainString()} @ ${limitPrice.toPlainString()}",
+        input, context.snapshot.address, context.walletId, context.userId, context.identity, context.cross, context.collateralMode,
+        context.estimatedFee, cloid, order, leverage, now, limitPrice, size, operation, original, expected,
+    )
+
+    private fun newCloid() = "0x" + ByteArray(16).also(SecureRandom()::nextBytes).joinToString("") { "%02x".format(it) }
+
+    /**
+     * The base dex account every [pollMs]: withdrawable margin and the open positions, whose profit
+     * follows the mids; repeats are dropped.
+     */
+    fun accountFlowAboveMids(address: String, pollMs: Long): Flow<Account> = flow {
+        while (true) {
+            val state = api.info("clearinghouseState", address) as JSONObject
+            val assets = state.getJSONArray("assetPositions")
+            val positions = (0 until assets.length()).map { assets.getJSONObject(it).getJSONObject("position") }
+                .filter { decimal(it, "szi").signum() != 0 }.map(PerpPosition::parse)
+            emit(Account(decimal(state, "withdrawable"), positions))
+            delay(pollMs)
+        }
+    }.distinctUntilChanged().flowOn(Dispatchers.IO)
+
+    data class Account(val withdrawable: BigDecimal, val positions: List<PerpPosition>)
+
     internal fun number(value: String): BigDecimal = BigDecimal(value)
 
     internal fun decimal(value: JSONObject, key: String): BigDecimal = number(value.getString(key))
@@ -220,10 +310,16 @@ class HyperliquidNativeTradingService @Inject constructor(
         val parity = signature.takeLast(2).toInt(16).let { if (it < 2) it + 27 else it }
         guard()
         savePending(prepared, label)
+        prepared.submissionProgress.beforeExchange()
         return api.exchange(JSONObject()
             .put("action", JSONObject(action.actionJson))
             .put("nonce", action.nonce)
             .put("signature", JSONObject().put("r", "0x" + signature.take(64)).put("s", "0x" + signature.substring(64, 128)).put("v", parity))
             .put("expiresAfter", action.expiresAfter))
+    }
+
+    private companion object {
+        /** How long a prepared request stays valid (the exchange allows at most 5 minutes). */
+        const val EXPIRY_MS = 60_000L
     }
 }

@@ -84,7 +84,7 @@ internal fun CoroutineScope.refreshChart(
  * Generation, owner identity, coin, interval, window attachment and a STARTED lifecycle must all
  * still match.
  */
-private fun isCurrent(
+internal fun isCurrent(
     view: PerpetualMarketChartView,
     token: Long,
     currentOwner: LifecycleOwner,
@@ -94,7 +94,7 @@ private fun isCurrent(
     view.interval == interval && view.isAttachedToWindow &&
     currentOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 
-private fun updateStatus(
+internal fun updateStatus(
     hasChart: Boolean,
     view: PerpetualMarketChartView,
     failedWithoutVisibleCandles: Boolean,

@@ -581,7 +581,7 @@ class PerpetualTradeFragment : Hilt_PerpetualTradeFragment() {
             trades.accountFlowAboveMids(owner.address, POLL_MS)
                 .collect { account ->
                     if (!owner.matches(accountIdentity)) return@collect
-                    viewBinding?.balanceText?.text = account.withdrawable.formatUsd()
+                    viewBinding?.accountDetails?.text = account.withdrawable.formatUsd()
                     render(account)
                 }
         }
@@ -976,9 +976,9 @@ class PerpetualTradeFragment : Hilt_PerpetualTradeFragment() {
     }
 
     private fun prepareManagement(
-        onReady: () -> Unit,
-        onError: (String) -> Unit,
-        canContinue: () -> Boolean,
+        onReady: () -> Unit = {},
+        onError: (String) -> Unit = {},
+        canContinue: () -> Boolean = { true },
         prepare: suspend () -> PreparedNativeOrder,
     ): Job? {
         val owner = accountIdentity ?: return null
@@ -1065,22 +1065,7 @@ class PerpetualTradeFragment : Hilt_PerpetualTradeFragment() {
             contentDescription = getString(R.string.x_trade_protection_label)
         }
 
-        // Shows the trigger price of the single matching reduce-only order, if there is exactly one
-        fun fill() {
-            val kind = if (kindSpinner.selectedItemPosition == 0) {
-                PerpOpenOrder.Kind.TAKE_PROFIT
-            } else {
-                PerpOpenOrder.Kind.STOP_LOSS
-            }
-            // With zero or several matching orders, the field is left empty rather than picking
-            // one.
-            val existing = snapshot?.openOrders?.singleOrNull {
-                // A protective order closes the position, so it sits on the opposite side, e.g. a
-                // sell order for a long position.
-                it.symbol == position.symbol && it.kind == kind && it.reduceOnly && it.isBuy != position.isLong
-            }
-            triggerInput.setText(existing?.triggerPrice?.stripTrailingZeros()?.toPlainString().orEmpty())
-        }
+        fun fill() = openPositionProtectionFill(kindSpinner, this, triggerInput, position)
 
         kindSpinner.onItemSelectedListener = object : android.widget.AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: android.widget.AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -1113,11 +1098,7 @@ class PerpetualTradeFragment : Hilt_PerpetualTradeFragment() {
             .create()
         protectionDialog = dialog
 
-        fun editable(enabled: Boolean) {
-            triggerInput.isEnabled = enabled
-            kindSpinner.isEnabled = enabled
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = enabled
-        }
+        fun editable(enabled: Boolean) = openPositionProtectionEditable(triggerInput, kindSpinner, dialog, enabled)
 
         var job: Job? = null
         // Dismissing during preparation cancels it. The identity check stops this from clearing a
@@ -1154,7 +1135,7 @@ class PerpetualTradeFragment : Hilt_PerpetualTradeFragment() {
                     { editable(true) },
                     { dialog.isShowing }
                 ) {
-                    viewModel.prepareProtection(position, kind, trigger)
+                    preparePositionProtection(position, kind, trigger)
                 }
                 if (job == null) editable(true)
             }
@@ -1567,9 +1548,9 @@ class PerpetualTradeFragment : Hilt_PerpetualTradeFragment() {
                 binding.accountRows.addView(PerpPositionCard(
                     context = requireContext(),
                     position = position,
-                    collateral = current!!.collateralSymbol.orEmpty(),
+                    unit = current!!.collateralSymbol.orEmpty(),
                     orders = current.openOrders,
-                    numberTypeface = binding.marketSource.typeface,
+                    font = binding.marketSource.typeface,
                     onProtection = { latest -> openPositionProtection(latest) },
                     onClose = { latest -> openPositionClose(latest) }
                 ) { latest ->
@@ -1675,6 +1656,15 @@ class PerpetualTradeFragment : Hilt_PerpetualTradeFragment() {
             }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(1)))
         }
     }
+
+    /** Live positions of the base dex replace the snapshot's between full reads; a HIP-3 market keeps its own. */
+    internal fun render(account: HyperliquidNativeTradingService.Account) {
+        val current = snapshot?.takeIf { it.symbol == selectedSymbol && !it.symbol.contains(':') } ?: return
+        snapshot = current.copy(positions = account.positions)
+        renderAccountRows()
+    }
+
+    private fun BigDecimal.formatUsd() = "$" + setScale(2, RoundingMode.DOWN).toPlainString()
 
     private fun showAccountDetails() {
         val current = this.snapshot ?: return
@@ -1970,6 +1960,8 @@ class PerpetualTradeFragment : Hilt_PerpetualTradeFragment() {
          */
         private const val MAX_SNAPSHOT_AGE_MS = 45_000L
         private const val DEFAULT_SYMBOL = "BTC"
+        /** How often the account stream re-reads the account, as fast as the poll of a pending order. */
+        private const val POLL_MS = 3_000L
         /**
          * Accepts plain non-negative decimals such as "12", "12.", "12.5" and ".5". It rejects "",
          * ".", "-1", "1e3" and "1,5".
@@ -1979,6 +1971,29 @@ class PerpetualTradeFragment : Hilt_PerpetualTradeFragment() {
         /**
          * An empty symbol is stored as is, and onCreate turns it into DEFAULT_SYMBOL.
          */
+        // Shows the trigger price of the single matching reduce-only order, if there is exactly one
+        internal fun openPositionProtectionFill(kindSpinner: Spinner, fragment: PerpetualTradeFragment, triggerInput: EditText, position: PerpPosition) {
+            val kind = if (kindSpinner.selectedItemPosition == 0) {
+                PerpOpenOrder.Kind.TAKE_PROFIT
+            } else {
+                PerpOpenOrder.Kind.STOP_LOSS
+            }
+            // With zero or several matching orders, the field is left empty rather than picking
+            // one.
+            val existing = fragment.snapshot?.openOrders?.singleOrNull {
+                // A protective order closes the position, so it sits on the opposite side, e.g. a
+                // sell order for a long position.
+                it.symbol == position.symbol && it.kind == kind && it.reduceOnly && it.isBuy != position.isLong
+            }
+            triggerInput.setText(existing?.triggerPrice?.stripTrailingZeros()?.toPlainString().orEmpty())
+        }
+
+        internal fun openPositionProtectionEditable(triggerInput: EditText, kindSpinner: Spinner, dialog: AlertDialog, enabled: Boolean) {
+            triggerInput.isEnabled = enabled
+            kindSpinner.isEnabled = enabled
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = enabled
+        }
+
         fun newInstance(symbol: String = ""): PerpetualTradeFragment {
             return PerpetualTradeFragment().apply {
                 arguments = Bundle().apply { putString(ARG_SYMBOL, symbol) }

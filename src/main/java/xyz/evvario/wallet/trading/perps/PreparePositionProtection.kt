@@ -3,7 +3,7 @@ package xyz.evvario.wallet.trading.perps
 /**
  * Sends the position's symbol and signedSize together with the chosen kind and value.
  */
-private suspend fun PerpetualTradeFragment.preparePositionProtection(
+internal suspend fun PerpetualTradeFragment.preparePositionProtection(
     position: PerpPosition,
     kind: String,
     value: String

@@ -52,3 +52,6 @@ private class RefreshSnapshotUpdate(
         )
     }
 }
+
+internal fun PerpetualTradeFragment.applyLoadedMarket(requestedSymbol: String, market: PerpetualMarket) =
+    RefreshSnapshotUpdate(this, requestedSymbol, market).execute()

@@ -88,3 +88,7 @@ private class ScheduleReviewJob(
         }
     }
 }
+
+internal suspend fun PerpetualTradeFragment.scheduleReviewRequest(
+    owner: PerpetualTradeFragment.AccountIdentity, revision: Long, input: PerpOrderInput,
+) = ScheduleReviewJob(owner, this, revision, input).execute()

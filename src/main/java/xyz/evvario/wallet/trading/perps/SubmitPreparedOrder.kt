@@ -255,12 +255,12 @@ internal suspend fun submitPreparedOrder(
         fragment.showSubmission(
             prepared.submissionProgress.interrupted(
                 cloid = prepared.cloid,
-                resolution =
+                notSent =
                     fragment.getString(
                         R.string.x_perps_trade_interrupted_before_send,
                         failure,
                     ),
-                status = fragment.getString(R.string.x_perps_trade_interrupted),
+                uncertain = fragment.getString(R.string.x_perps_trade_interrupted),
             ),
             owner,
         )
@@ -286,3 +286,7 @@ internal suspend fun submitPreparedOrder(
         }
     }
 }
+
+internal suspend fun PerpetualTradeFragment.submitPreparedOrderRequest(
+    owner: PerpetualTradeFragment.AccountIdentity, prepared: PreparedNativeOrder,
+) = submitPreparedOrder(owner, prepared, this)

@@ -67,4 +67,25 @@ class HyperliquidOrderCodecTest {
         assertEquals(HyperliquidOrderCodec.ActionState.PENDING,
             HyperliquidOrderCodec.parseActionResponse("""{"status":"ok","response":{"type":"cancel","data":{"statuses":["?"]}}}""").state)
     }
+
+    @Test
+    fun managementActionsCloseThePositionOrTargetTheOrder() {
+        val long = BigDecimal("0.002")
+        fun protection(kind: String, trigger: String, orderId: Long? = null) = HyperliquidOrderCodec.preparePositionProtection(
+            btc, long, BigDecimal("50000"), BigDecimal(trigger), kind, cloid, nonce, nonce + 60_000, orderId)
+        val takeProfit = JSONObject(protection("tp", "55000").actionJson).getJSONArray("orders").getJSONObject(0)
+        // A long is protected by a reduce-only sell of its whole size.
+        assertFalse(takeProfit.getBoolean("b"))
+        assertTrue(takeProfit.getBoolean("r"))
+        assertEquals("0.002", takeProfit.getString("s"))
+        val modify = protection("sl", "45000", orderId = 9)
+        assertEquals(9L, JSONObject(modify.actionJson).getLong("oid"))
+        assertTrue(HyperliquidOrderCodec.verifyPreparedAction(modify))
+        assertTrue(runCatching { protection("sl", "55000") }.isFailure)
+        val cancel = HyperliquidOrderCodec.prepareCancel(btc, 9, nonce, nonce + 60_000)
+        assertEquals("""{"type":"cancel","cancels":[{"a":0,"o":9}]}""", cancel.actionJson)
+        assertTrue(HyperliquidOrderCodec.verifyPreparedAction(cancel))
+        assertTrue(HyperliquidOrderCodec.verifyPreparedAction(HyperliquidOrderCodec.prepareLeverage(btc, 10, true, nonce, nonce + 60_000)))
+        assertTrue(runCatching { HyperliquidOrderCodec.prepareLeverage(btc, 41, true, nonce, nonce + 60_000) }.isFailure)
+    }
 }

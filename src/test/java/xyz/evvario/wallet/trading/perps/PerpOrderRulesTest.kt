@@ -72,4 +72,30 @@ class PerpOrderRulesTest {
         val book = HyperliquidMarketDetailsParser.orderBook(crossed.replace("\"101\"", "\"99\""), "BTC")
         assertEquals(d("99"), book.bids.single().price)
     }
+
+    @Test
+    fun reduceOnlyAndProtectionFollowTheHeldPosition() {
+        PerpOrderStateGuard.requirePositionReduction(d("-2"), true, d("2"))
+        PerpOrderStateGuard.requireProtectionOpeningSide(d("1"), true, true)
+        PerpOrderStateGuard.requireProtectionPosition(d("1.0"), d("1.00"))
+        for (case in listOf(
+            { PerpOrderStateGuard.requirePositionReduction(d("-2"), false, d("1")) },
+            { PerpOrderStateGuard.requirePositionReduction(d("2"), false, d("3")) },
+            { PerpOrderStateGuard.requireProtectionOpeningSide(d("1"), false, true) },
+            { PerpOrderStateGuard.requireProtectionPosition(d("1"), d("-1")) },
+        )) {
+            assertEquals(IllegalStateException::class.java, runCatching(case).exceptionOrNull()?.javaClass)
+        }
+    }
+
+    @Test
+    fun anInterruptionIsUncertainOnlyOnceTheExchangeWasReached() {
+        val progress = PerpSubmissionProgress()
+        assertEquals(PerpSubmission("not sent", "", null, false), progress.interrupted("0x1", "not sent", "uncertain"))
+        progress.beforeExchange()
+        assertEquals(PerpSubmission("uncertain", "0x1", null, true), progress.interrupted("0x1", "not sent", "uncertain"))
+        val done = PerpSubmission("filled", "0x1", 7, false)
+        progress.completed(done)
+        assertEquals(done, progress.interrupted("0x1", "not sent", "uncertain"))
+    }
 }
