@@ -290,6 +290,13 @@ class CctpFundingService @Inject constructor(
     finally { signing.unlock() }
   }
 
+  /** Runs the block inside a signing session watched for account and page changes. */
+  private suspend fun <T> signedBlock(
+    owner: PerpFundingOwner,
+    activity: FragmentActivity,
+    block: suspend (suspend () -> Unit) -> T,
+  ): T = coroutineScope { SignedSessionIo(block, this@CctpFundingService, owner, activity)(this) }
+
   internal suspend fun <T> capture(action: suspend () -> T): Result<T> = try {
     Result.success(action())
   } catch (error: CancellationException) {

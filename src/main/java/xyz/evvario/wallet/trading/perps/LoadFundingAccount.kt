@@ -10,7 +10,7 @@ import org.json.JSONObject
  */
 internal suspend fun CctpFundingService.loadAccount(owner: PerpFundingOwner): PerpFundingAccount = coroutineScope {
     val source = async { capture { checkSourceNetwork(); coroutineScope { loadSourceBalances(owner) } } }
-    val legal = async { runCatching { perps.post("perpAccountLegal", JSONObject().put("address", owner.address)) as JSONObject } }
+    val legal = async { runCatching { perps.info("legalCheck", owner.address) as JSONObject } }
     val role = async { runCatching { perps.userRole(owner.address) } }
     val mode = async { runCatching { perps.userAbstraction(owner.address) } }
     val state = async { capture { (perps.info("clearinghouseState", owner.address) as JSONObject).getString("withdrawable") } }

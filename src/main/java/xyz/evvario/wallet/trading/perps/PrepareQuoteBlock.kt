@@ -6,6 +6,7 @@ import kotlin.math.abs
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 
 import org.json.JSONArray
 import org.web3j.utils.Numeric
@@ -24,7 +25,7 @@ private class PrepareQuoteBlock(
         val nonceRead = scope.async {
             service.readUint(false, "eth_getTransactionCount", JSONArray().put(owner.address).put("pending"))
         }
-        val blockRead = scope.async { service.block() }
+        val blockRead = scope.async { service.fetchLatestBlock() }
         val route = routeRead.await()
         // Route and credit fees apply only when the role is "missing".
         val routeFee = if (account.role == "missing") route else BigInteger.ZERO
@@ -33,7 +34,7 @@ private class PrepareQuoteBlock(
         val maxFee = gasRead.await() * BigInteger.valueOf(2)
         check(maxFee.signum() > 0 && maxFee <= BigInteger.valueOf(100_000_000_000)) { "网络费异常" }
         // The ETH balance must cover the worst case of max fee times the gas limit cap.
-        check(account.eth >= maxFee * CctpFundingCodec.GAS_LIMIT_CAP) { "Arbitrum ETH 不足以支付最高网络费" }
+        check(account.eth!! >= maxFee * CctpFundingCodec.GAS_LIMIT_CAP) { "Arbitrum ETH 不足以支付最高网络费" }
         val local = System.currentTimeMillis()
         val block = blockRead.await()
         val chainSeconds = CctpFundingCodec.hexUint(block.getString("timestamp"))
@@ -59,3 +60,14 @@ private class PrepareQuoteBlock(
         }
     }
 }
+
+/**
+ * Builds the quote once the caller's route check has passed; the quote reads the route again
+ * together with its other reads.
+ */
+internal suspend fun CctpFundingService.prepareSubmission(
+    account: PerpFundingAccount,
+    owner: PerpFundingOwner,
+    amount: BigInteger,
+    @Suppress("UNUSED_PARAMETER") checkedRoute: BigInteger,
+): PerpFundingQuote = coroutineScope { PrepareQuoteBlock(account, owner, amount, this@prepareSubmission)(this) }

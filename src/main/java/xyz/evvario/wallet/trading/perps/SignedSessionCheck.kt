@@ -6,4 +6,4 @@ import androidx.fragment.app.FragmentActivity
  * Delegates straight to check with the same owner and activity.
  */
 internal suspend fun CctpFundingService.signedSessionCheck(owner: PerpFundingOwner, activity: FragmentActivity) =
-    check(owner, activity)
+    checkPage(this, owner, activity)

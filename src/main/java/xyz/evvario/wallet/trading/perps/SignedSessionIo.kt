@@ -21,13 +21,13 @@ import xyz.evvario.wallet.util.DeviceValidUtil
  * 签名会话：先校验充值账户与页面，再做钱包验证，通过后才执行 block；
  * 执行期间持续监视，账户或页面变化时取消整个会话。
  */
-internal class SignedSessionIo(
-    private val block: suspend (suspend () -> Unit) -> Result<String>,
+internal class SignedSessionIo<T>(
+    private val block: suspend (suspend () -> Unit) -> T,
     private val service: CctpFundingService,
     private val owner: PerpFundingOwner,
     private val activity: FragmentActivity,
 ) {
-    suspend operator fun invoke(scope: CoroutineScope): Result<String> =
+    suspend operator fun invoke(scope: CoroutineScope): T =
         withContext(Dispatchers.IO) {
             coroutineScope {
                 val job = currentCoroutineContext().job
@@ -56,7 +56,7 @@ internal class SignedSessionIo(
                         suspendCancellableCoroutine<Boolean> { continuation ->
                             DeviceValidUtil.validate(
                                 onSuccess = { continuation.resume(true) },
-                                onFail = { continuation.resume(false) },
+                                onFailure = { continuation.resume(false) },
                             )
                         }
                     }
@@ -74,22 +74,21 @@ internal class SignedSessionIo(
                 }
             }
         }
+}
 
-    private suspend fun checkPage(
-        service: CctpFundingService,
-        owner: PerpFundingOwner,
-        activity: FragmentActivity,
-    ) {
-        service.guard(owner)
-        // 充值页必须仍在前台且处于 RESUMED
-        val top = withContext(Dispatchers.Main) {
-            // Read on Main, where activity and lifecycle state are updated.
-            AppUtil.currentActivity == activity &&
-                !activity.isFinishing &&
-                !activity.isDestroyed &&
-                activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
-        }
-        if (!top) throw IllegalStateException("充值页已关闭，未继续签名")
+internal suspend fun checkPage(
+    service: CctpFundingService,
+    owner: PerpFundingOwner,
+    activity: FragmentActivity,
+) {
+    service.guard(owner)
+    // 充值页必须仍在前台且处于 RESUMED
+    val top = withContext(Dispatchers.Main) {
+        // Read on Main, where activity and lifecycle state are updated.
+        AppUtil.currentActivity == activity &&
+            !activity.isFinishing &&
+            !activity.isDestroyed &&
+            activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
     }
-
+    if (!top) throw IllegalStateException("充值页已关闭，未继续签名")
 }
