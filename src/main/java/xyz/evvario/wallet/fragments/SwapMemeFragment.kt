@@ -276,7 +276,7 @@ class SwapMemeFragment: Hilt_SwapMemeFragment() {
                         viewModel.opts,
                         viewModel.tradeType,
                     ) { tradeType ->
-                        viewModel.setTradeType(tradeType, true)
+                        viewModel.tradeType = tradeType
 
                         // The mode is refreshed after the trade type changes, as the buy and sell
                         // buttons do.
@@ -568,7 +568,7 @@ class SwapMemeFragment: Hilt_SwapMemeFragment() {
 
         if (!isAdded) return
 
-        viewModel.setFocus(true)
+        viewModel.isFocus = true
 
         if (needsInitialLoad) {
             loadData()

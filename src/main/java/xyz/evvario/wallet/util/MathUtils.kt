@@ -336,6 +336,17 @@ object MathUtils {
         }
     }
 
+    /**
+     * Same sign as num - num1. An unparseable num counts as zero.
+     */
+    fun compare(num: String, num1: BigDecimal): Int = toBigDecimal(num).compareTo(num1)
+
+    /**
+     * At most max decimals, rounded down, without trailing zeros: 0.00012340 with 6 → "0.000123".
+     */
+    fun bigToMaxDecimal(num: BigDecimal, max: Int): String =
+        num.setScale(max, RoundingMode.DOWN).stripTrailingZeros().toPlainString()
+
     fun toLong(v: String): Long {
         try {
             return v.toLong()

@@ -19,6 +19,13 @@ internal class PageRequestGate {
     }
 
     /**
+     * Leaves initialization pending, so the next load takes the full path again.
+     */
+    fun markPendingInitialization() {
+        initialized = false
+    }
+
+    /**
      * Starts and owns one asynchronous request.
      *
      * When [initializing] is true, the initialized state is cleared as well.

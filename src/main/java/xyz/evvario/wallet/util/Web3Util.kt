@@ -184,6 +184,11 @@ object Web3Util {
         return false
     }
 
+    /**
+     * The chain's main asset is spent without an allowance.
+     */
+    fun getAllow(chainId: String, token: String): Boolean = token.equals(getMainAsset(chainId), true)
+
     fun getEvmMainGas(
         wei: String,
         limit: String = "21000"

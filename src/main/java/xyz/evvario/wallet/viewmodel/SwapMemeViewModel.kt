@@ -285,7 +285,7 @@ class SwapMemeViewModel @Inject constructor(
         if (receiveNeeded.value != true) return
         viewModelScope.launch(Dispatchers.IO) {
             val asset = (if (tradeMode == "buy") toAsset else fromAsset).value ?: return@launch
-            ActivitySwapReceive.open(asset.chainId, asset.contract)
+            RouteUtil.navgation("/app/wallet/reciver?chainId=${asset.chainId}&contract=${asset.contract}")
         }
     }
 
@@ -923,6 +923,7 @@ class SwapMemeViewModel @Inject constructor(
                     requireCurrent(selected)
                     _fromAsset.value = from
                     _toAsset.value = to
+                    requests.markInitialized(selected.request)
                     refreshMode()
                     startTick()
                 }
@@ -1344,7 +1345,7 @@ class SwapMemeViewModel @Inject constructor(
                         fromAsset.value!!.chainId == expected.chainId
                 )
                 preparingConfirmation = false
-                model.setNetError(false)
+                model.netError = false
                 // The finished model reaches its receiver through EventBus, and only after the
                 // final check on Main.
                 EventBus.getDefault().post(model)

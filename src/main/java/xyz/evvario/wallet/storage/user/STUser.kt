@@ -157,6 +157,11 @@ class STUser {
         set(key_meme_pair, "$chainId-$from")
     }
 
+    // type "meme" saves the MeMe pair, any other type the swap "from" selection
+    fun setFrom(type: String, chainId: String, contract: String) {
+        if (type == "meme") setMemeFrom(chainId, contract) else setSwapFrom(chainId, contract)
+    }
+
     //==============================保存用户滑点设置
     fun setSlippage(chainId: String, value: String) {
         set("$key_slippage$chainId", value)

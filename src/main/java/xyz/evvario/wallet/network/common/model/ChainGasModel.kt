@@ -14,7 +14,11 @@ data class ChainGasModel(
     var low: String,
     var middle: String,
     var custom: String = "",
-    var mev: String = ""
+    var mev: String = "",
+    // MEV-protected and maximum fee in the main coin, and the main coin's symbol
+    var mevGas: String = "",
+    var maxGas: String = "",
+    var chainMain: String = ""
 ) {
 
     /**

@@ -20,4 +20,5 @@ data class SwapModel(
     val walletFee: WalletFeeQuote? = null,
     var feeConfiguration: WalletFeeConfiguration? = null,
     var spotFetchedElapsedMs: Long = 0L,
+    var netError: Boolean = false,
 ) : Serializable
