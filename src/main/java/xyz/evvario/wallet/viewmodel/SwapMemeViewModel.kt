@@ -1346,9 +1346,9 @@ class SwapMemeViewModel @Inject constructor(
                 )
                 preparingConfirmation = false
                 model.netError = false
-                // The finished model reaches its receiver through EventBus, and only after the
-                // final check on Main.
-                EventBus.getDefault().post(model)
+                // The finished model reaches the send screen (source = tradeType, which the
+                // fragment's EventSend filter expects), and only after the final check on Main.
+                SwapNavigation(this@SwapMemeViewModel, expected, model).run()
             }
         } catch (error: CancellationException) {
             throw error
