@@ -38,7 +38,7 @@ final class Ledger {
     }
 
     static final class Chain {
-        String id, type;
+        String id, type, symbol;
         long block = 1;
         BigInteger baseFee, tip;
         final Map<String, BigInteger> balances = new HashMap<>(), nonces = new HashMap<>();
@@ -63,6 +63,7 @@ final class Ledger {
             Chain chain = new Chain();
             chain.id = str(c, "chainId");
             chain.type = str(c, "type");
+            chain.symbol = str(c, "symbol");
             chain.baseFee = new BigInteger(str(c, "baseFee"));
             chain.tip = new BigInteger(str(c, "tip"));
             chains.put(chain.id, chain);
@@ -115,7 +116,14 @@ final class Ledger {
         BigInteger t = c.tip;
         return map("price", nativePrice, "base", c.type.equals("evm") ? c.baseFee.toString() : "",
                 "high", t.multiply(BigInteger.TWO).toString(), "low", t.divide(BigInteger.TWO).toString(),
-                "middle", t.toString(), "custom", "", "mev", "");
+                "middle", t.toString(), "custom", "", "mev", "",
+                // what a plain transfer (21000 gas) costs at the high and the doubled high tip, in the main coin
+                "maxGas", coin(c.baseFee.add(t.multiply(BigInteger.TWO))), "mevGas", coin(c.baseFee.add(t.multiply(BigInteger.valueOf(4)))),
+                "chainMain", c.symbol);
+    }
+
+    private static String coin(BigInteger price) {
+        return new java.math.BigDecimal(price.multiply(BigInteger.valueOf(21000)), 18).toPlainString();
     }
 
     synchronized List<Object> txs(String chainId, String address) {

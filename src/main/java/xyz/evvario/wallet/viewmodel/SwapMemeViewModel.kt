@@ -1274,6 +1274,8 @@ class SwapMemeViewModel @Inject constructor(
         preparingConfirmation = true
         val confirmedInput = input
         val confirmedMode = tradeMode
+        // A tap on the grant button opens the approval screen once the allowance is still short.
+        val granting = excuteTxt.value == AppUtil.getString(R.string.grant)
         changeExcuteBtn("process", "")
         preparationJob = viewModelScope.launch(Dispatchers.IO) {
             try {
@@ -1285,6 +1287,8 @@ class SwapMemeViewModel @Inject constructor(
                         // The approve prompt only appears if the user has not changed the amount
                         // or side since tapping.
                         if (confirmedInput == input && confirmedMode == tradeMode) {
+                            val from = fromAsset.value!!
+                            if (granting) navigateToApprove(expected, from, MathUtils.mulPow(confirmedInput, from.decimals).toBigInteger().toString())
                             changeExcuteBtn("approve", "")
                         }
                     }
@@ -1383,6 +1387,8 @@ class SwapMemeViewModel @Inject constructor(
                 }
                 "broadcasted" -> ToastUtil.showToast(AppUtil.getString(R.string.tips_order_broadcasted))
                 "error" -> ToastUtil.showToast(AppUtil.getString(R.string.tips_order_error))
+                // The send screens post "0" (left without sending) or "1" (sent).
+                "0", "1" -> updateSendStatusAfterDelay(event)
 
                 else -> ToastUtil.showToast(AppUtil.getString(R.string.tips_order_error))
 
