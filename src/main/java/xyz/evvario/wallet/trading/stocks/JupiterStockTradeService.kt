@@ -23,6 +23,7 @@ import xyz.evvario.wallet.service.TxService
 import xyz.evvario.wallet.service.WalletService
 import xyz.evvario.wallet.util.AppUtil
 import xyz.evvario.wallet.util.SolanaDappTransaction
+import xyz.evvario.wallet.util.Web3Util
 
 @Singleton
 class JupiterStockTradeService @Inject constructor(
@@ -62,7 +63,7 @@ class JupiterStockTradeService @Inject constructor(
                 // Only a refreshable quote gets the second pass. Attempt 1 always returns, so the
                 // error below is only a guard.
                 if (!preview.refreshableQuote || attempt == 1) {
-                    return@withContext preview.copy(diagnostics = diagnostic)
+                    return@withContext preview.copy(preflightAttempts = diagnostic)
                 }
             }
             error("Unreachable preview state")
@@ -76,154 +77,61 @@ class JupiterStockTradeService @Inject constructor(
         side: StockSide
     ): StockBuyPreview =
         withContext(Dispatchers.IO) {
-            // A zero or negative amount returns before any network call, with all amounts zero and
-            // INPUT_TOO_LOW.
+            // A zero or negative amount fails before any network call.
             if (inputAmount <= BigInteger.ZERO) {
-                return@withContext StockBuyPreview(
-                    inputAmount,
-                    BigInteger.ZERO,
-                    BigInteger.ZERO,
-                    BigInteger.ZERO,
-                    0,
-                    "0.00%",
-                    listOf("no route"),
-                    emptyList(),
-                    null,
-                    StockTradeIssue.INPUT_TOO_LOW,
-                    stock = stock,
-                    payment = payment,
-                    walletLabel = context?.wallet?.name.orEmpty(),
-                    walletAddress = context?.address.orEmpty(),
-                    side = side
-                )
+                throw StockTradeException(StockTradeIssue.QUOTE, "input too low")
             }
-            // Sells are always quoted through OKX and buys through Jupiter.
-            val provider =
-                if (side == StockSide.SELL) {
-                    StockRouteProvider.OKX
-                } else {
-                    StockRouteProvider.JUPITER
-                }
-            val quote =
+            // The client quotes and builds the order in one call; it throws WALLET without a
+            // wallet address.
+            val order =
                 runCatching {
-                    client.quote(
+                    client.order(
                         stock,
-                        payment.assetAddress,
                         inputAmount,
                         context?.address,
-                        payment.slippageBps,
                         payment,
-                        side == StockSide.SELL,
-                        provider = provider
+                        side,
+                        context?.rpc
                     )
                 }.onFailure { error ->
                     if (error.message?.startsWith("Good until has expired.") == true) {
                         throw StockTradeException(
-                            StockTradeIssue.QUOTE_EXPIRED,
-                            error as Exception
+                            StockTradeIssue.EXPIRED,
+                            error.message
                         )
                     }
                 }.getOrElse { error ->
                     if (side != StockSide.BUY || payment != StockPaymentAsset.SOL) throw error
-                    return@withContext StockBuyPreview(
-                        inputAmount,
-                        BigInteger.ZERO,
-                        BigInteger.ZERO,
-                        BigInteger.ZERO,
-                        payment.slippageBps,
-                        "0.00%",
-                        listOf("no route"),
-                        emptyList(),
-                        null,
-                        StockTradeIssue.NO_ROUTE,
-                        stock = stock,
-                        payment = payment,
-                        protocol = error.message ?: error::class.java.simpleName,
-                        walletLabel = context?.wallet?.name.orEmpty(),
-                        walletAddress = context?.address.orEmpty(),
-                        side = side
+                    // No route for a SOL buy: the reason travels as the diagnostic.
+                    throw (error as? StockTradeException) ?: StockTradeException(
+                        StockTradeIssue.QUOTE,
+                        error.message ?: error::class.java.simpleName
                     )
                 }
-            // The settlement stock and payment reported by the quote replace the requested ones.
-            // Units fall back to an on-chain read of the mint.
-            val quoteStock = quote.settlementStock ?: stock
-            val quotePayment = quote.settlementPayment ?: payment
-            val units = quote.tokenUnits ?: stockUnits(quoteStock)
-            // Freshness is sampled once here. The age and expiry fields below take their own clock
-            // readings.
-            val validTime = quote.fresh(System.currentTimeMillis())
-            if (quote.routePlan.isEmpty()) {
-                return@withContext StockBuyPreview(
-                    quote.outAmount,
-                    quote.otherAmountThreshold,
-                    quote.fees.values.foldBigIntegers(),
-                    quote.platformFee,
-                    quote.slippageBps,
-                    quote.priceImpactPct,
-                    listOf("no route"),
-                    emptyList(),
-                    quote,
-                    StockTradeIssue.NO_ROUTE,
-                    stock = quoteStock,
-                    payment = quotePayment,
-                    protocol = quote.provider.label,
-                    walletLabel = context?.wallet?.name.orEmpty(),
-                    walletAddress = context?.address.orEmpty(),
-                    side = side,
-                    tokenUnits = units
-                )
-            }
-            val builtOrder =
-                runCatching {
-                    client.orderFor(quote, context?.address, stock, payment)
-                }.getOrElse { error ->
-                    if (side == StockSide.SELL && error is IllegalStateException) {
-                        throw StockTradeException(StockTradeIssue.NO_ROUTE, error)
-                    }
-                    throw error
-                }
-            val order = builtOrder
-            // The first match wins: a missing order, then a sell below the minimum input, then
-            // expiry. Buys never get INPUT_TOO_LOW here.
+            val account = requireNotNull(context)
+            // Units are read on-chain from the mint.
+            val units = stockUnits(order.stock)
+            // Freshness is sampled once here.
+            val validTime = order.fresh(System.currentTimeMillis())
+            // An order without a transaction carries its issue and no message.
+            val message = order.transaction?.let { order.message() }
+            val accounts = message?.let { it.resolve(resolve(StockRpc(account.rpc), it)) }
+            // The first match wins: an unavailable order, then expiry.
             val issue =
                 when {
-                    order == null -> StockTradeIssue.DWALLET_SIGNING_UNAVAILABLE
-                    side == StockSide.SELL && order.input < units.minInput ->
-                        StockTradeIssue.INPUT_TOO_LOW
-
-                    !validTime -> StockTradeIssue.QUOTE_EXPIRED
+                    order.unavailable != null -> order.unavailable
+                    !validTime -> StockTradeIssue.EXPIRED
                     else -> null
                 }
             StockBuyPreview(
-                settledOut = order?.receivedOutput ?: quote.outAmount,
-                threshold = order?.minimum ?: quote.otherAmountThreshold,
-                totalRoutingFees = quote.fees.values.foldBigIntegers(),
-                platformFee = quote.platformFee,
-                slippageBps = order?.slippageBps ?: quote.slippageBps,
-                priceImpactPct = quote.priceImpactPct,
-                fees =
-                    listOf(
-                        "dWallet network fee approx. ${quote.fees.networkFee}"
-                    ),
-                rawInstructions = emptyList(),
-                quote = quote,
                 order = order,
+                decimals = units.decimals,
                 issue = issue,
+                fee = message?.let { Web3Util.solMessageNetworkFee(account.rpc, it.bytes) },
                 account = context,
-                staleQuote = !validTime,
-                quoteAgeMs = if (validTime) 0L else System.currentTimeMillis() - quote.createdAt,
-                expiryCheckMs =
-                    if (validTime) {
-                        quote.expiresAtMs - System.currentTimeMillis()
-                    } else {
-                        System.currentTimeMillis() - quote.expiresAtMs
-                    },
-                stock = quoteStock,
-                payment = quotePayment,
-                protocol = quote.provider.label,
-                walletLabel = context?.wallet?.name ?: order?.walletName.orEmpty(),
-                walletAddress = order?.taker ?: context?.address.orEmpty(),
-                side = side,
+                message = message,
+                instructionReview = accounts?.let { message?.review(it) }.orEmpty(),
+                refreshableQuote = !validTime,
                 tokenUnits = units
             )
         }
@@ -249,114 +157,18 @@ class JupiterStockTradeService @Inject constructor(
                 // order can never be submitted again on this instance, even if this attempt fails
                 // later.
                 submittedRequests += order.requestId
-                attempt.stage = StockSubmissionStatus.MESSAGE_BUILT
-                // ensureAccount runs between every stage, so switching the wallet or address at
-                // any point aborts with ACCOUNT_CHANGED before signing or broadcasting.
-                ensureAccount(context)
-                valid(rpc, order, message)
-                attempt.stage = StockSubmissionStatus.VALIDITY_CHECKED
-                ensureAccount(context)
-                val accounts = message.accounts()
-                val rpcAlts = resolve(rpc, message)
-                val dupMap = message.duplicates()
-                val swaps = bind(order, message, accounts, attempt.stockAta, attempt.paymentAta)
-                attempt.stage = StockSubmissionStatus.ACCOUNTS_RESOLVED
-                ensureAccount(context)
-                // Deny, back or outside-tap cancel all count as refusal.
-                if (!deviceApproval()) {
-                    throw StockTradeException(
-                        StockTradeIssue.DWALLET_APPROVAL_DENIED
-                    )
-                }
-                ensureAccount(context)
-                // Validity is checked again after approval because the dialog can stay open for a
-                // long time. The blockhash or the order may have expired while it was shown.
-                valid(rpc, order, message)
-                val reply =
-                    CloudService.sign(
-                        activity,
-                        context.wallet.cid,
-                        context.address,
-                        Base64.getEncoder().encodeToString(message.encode())
-                    )
-                attempt.stage = StockSubmissionStatus.DWALLET_SIGNATURE_CAPTURED
-                ensureAccount(context)
-                // The signature is the first string in the reply's data array.
-                val encodedSignature = reply.getJSONArray("data").getString(0)
-                val signature =
-                    StockRpc.ID32
-                        .encode(encodedSignature)
-                val shorted = SolanaDappTransaction.shortVeced(signature)
-                val withSignature = SolanaDappTransaction.addSignature(rpcAlts, shorted, swaps)
-                ensureAccount(context)
-                val transaction =
-                    SolanaDappTransaction.reduceAddCoSigners(
-                        withSignature,
-                        Instruction.Write(swaps.ata.signer.bytes),
-                        Instruction.Create(SolanaDappTransaction.ID32.decode(message.required1)),
-                        requireNotNull(swaps.ata.instruction)
-                    )
-                ensureAccount(context)
-                // The assembled transaction must carry exactly the dWallet signer and the
-                // signature that were captured. Duplicate positions, the lookup count and, when
-                // tables were resolved, the lookup encoding must all match the message.
-                require(
-                    transaction.installedSigner.contentEquals(
-                        swaps.ata.signer.bytes
-                    )
+                // Validity, account binding, device approval, MPC signing, the stored record, the
+                // broadcast and the receipt run in the submit lambda, under its time limit.
+                submitWithTimeout(
+                    message,
+                    this@JupiterStockTradeService,
+                    rpc,
+                    order,
+                    context,
+                    attempt,
+                    preview,
+                    activity
                 )
-                require(shorted.contentEquals(transaction.installedSignature))
-                attempt.stage = StockSubmissionStatus.RAW_ASSEMBLED
-                require(
-                    transaction.confirmedDuplicates.map { it.position } == dupMap.map { it.position }
-                )
-                require(transaction.lookupCount == message.lookups.size)
-                require(
-                    rpcAlts.isEmpty() ||
-                        SolanaDappTransaction.byteVector(transaction.lookupEncoding).contentEquals(
-                            SolanaDappTransaction.lookupBytes(
-                                message.lookups,
-                                rpcAlts
-                            )
-                        )
-                )
-                val base64Value = Base64.getEncoder().encodeToString(transaction.raw)
-                // Solana packet size limit for a serialized transaction.
-                require(
-                    transaction.raw.size <=
-                        1232
-                )
-                ensureAccount(context)
-                attempt.stage = StockSubmissionStatus.RAW_VALIDATED
-                ensureAccount(context)
-                val sendValue = JSONObject()
-                sendValue.put(
-                    "preflightCommitment",
-                    "processed"
-                )
-                sendValue.put("encoding", "base64")
-                // With maxRetries 0 the RPC node does not rebroadcast on its own. Preflight is
-                // simulated at processed commitment.
-                sendValue.put("maxRetries", 0)
-                val sendParams = JSONArray()
-                sendParams.put(base64Value)
-                sendParams.put(sendValue)
-                val sendResponse = rpc.call("sendTransaction", sendParams) as String
-                // The RPC must return the transaction's own signature. Any other value fails here
-                // before anything is recorded.
-                require(
-                    transaction.signature == StockRpc.ID64.decode(sendResponse)
-                ) { "RPC response does not match dWallet transaction signature." }
-                attempt.stage = StockSubmissionStatus.BROADCASTED
-                // The transaction is persisted before its outcome is read. If readResult fails,
-                // the status file shows stage RECORDED with persisted true.
-                val entity = record(preview, sendResponse)
-                transactions.add(entity)
-                attempt.persistedTxId = entity.txId
-                attempt.stage = StockSubmissionStatus.RECORDED
-                val result = readResult(sendResponse)
-                attempt.stage = StockSubmissionStatus.RESULT_CONFIRMED
-                result
             }
         } catch (error: Exception) {
             // Writing the status file is best effort. Its own failures are swallowed so the
@@ -391,61 +203,6 @@ class JupiterStockTradeService @Inject constructor(
                 } ?: return@withContext null
             ensureAccount(context)
             readResult(record.txId)
-        }
-
-    suspend fun readResult(txId: String): StockBuyResult =
-        withContext(Dispatchers.IO) {
-            val context = walletContext() ?: error("Wallet not found")
-            val rpc = StockRpc(context.rpc)
-            val envelope =
-                JSONObject()
-                    .put("maxSupportedTransactionVersion", 0)
-                    .put("commitment", "confirmed")
-                    .put("encoding", "jsonParsed")
-            val params = JSONArray().put(txId).put(envelope)
-            val response = rpc.call("getTransaction", params) as JSONObject
-            ensureAccount(context)
-            val meta = response.getJSONObject("meta")
-            // A failed on-chain transaction throws instead of producing a result.
-            require(meta.isNull("err"))
-            val keys =
-                response
-                    .getJSONObject("transaction")
-                    .getJSONObject("message")
-                    .getJSONArray("accountKeys")
-            // The loop does not break, so the last key equal to the address is used.
-            var taker = -1
-            for (index in 0 until keys.length()) {
-                if (keys.getJSONObject(index).getString("pubkey") == context.address) {
-                    taker = index
-                }
-            }
-            require(taker >= 0)
-            // This is post minus pre, so it includes the fee. Pre 5_000_000 and post 3_000_000
-            // gives -2_000_000, reported as 2_000_000 spent.
-            val lamports =
-                BigInteger.valueOf(meta.getJSONArray("postBalances").getLong(taker)) -
-                    BigInteger.valueOf(meta.getJSONArray("preBalances").getLong(taker))
-
-            // Raw amounts of every listed balance owned by the address are summed. A missing array
-            // counts as zero.
-            fun tokenAmount(balances: JSONArray?): BigInteger {
-                var total = BigInteger.ZERO
-                if (balances != null) {
-                    for (index in 0 until balances.length()) {
-                        val balance = balances.getJSONObject(index)
-                        if (balance.optString("owner") == context.address) {
-                            total += BigInteger(balance.getJSONObject("uiTokenAmount").getString("amount"))
-                        }
-                    }
-                }
-                return total
-            }
-
-            val tokens =
-                tokenAmount(meta.optJSONArray("postTokenBalances")) -
-                    tokenAmount(meta.optJSONArray("preTokenBalances"))
-            StockBuyResult(txId, tokens, -lamports, BigInteger.valueOf(meta.optLong("fee")))
         }
 
     suspend fun stockDecimals(stock: XStock): Int = stockUnits(stock).decimals
@@ -763,11 +520,11 @@ class JupiterStockTradeService @Inject constructor(
             ?.toPlainString()
         val json =
             StockExecutionReport(
-                lastValidBlockHeight = order.lastValidBlockHeight,
-                netAmount = order.input.toString(),
-                tonAmount = order.minimum.toString(),
-                fileTail = order.stock.mint,
-                serviceCharge = serviceCharge
+                height = order.lastValidBlockHeight,
+                expectedInput = order.input.toString(),
+                minimumOutput = order.minimum.toString(),
+                displayMint = order.stock.mint,
+                displayMultiplier = serviceCharge
             ).json()
         val ftAmount = "${preview.fee}"
         val timestamp = System.currentTimeMillis()

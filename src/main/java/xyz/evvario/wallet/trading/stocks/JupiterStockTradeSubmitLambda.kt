@@ -51,7 +51,7 @@ internal class JupiterStockTradeSubmitLambda (
             parent.cancel()
         }
         try {
-            guard(tradeService, context, activity)
+            guardStockWalletContext(tradeService, context, activity)
             val accounts = tradeService.resolve(rpc, message).let(message::resolve)
             val buyer = JupiterStockTransaction.ata(
                 context.address, order.stock.mint, "TokenzQdBNbLqP5VEhdkAS6EPFLC1PHnBqCXEpPxuEb"
@@ -82,13 +82,13 @@ internal class JupiterStockTradeSubmitLambda (
             attempt.enter(StockSubmissionAttempt.Stage.SIGNING)
             val code = ApiManager.getInstance().common.requestMpcCode("sign", context.wid,
                 shares[0], context.address)
-                .also { guard(tradeService, context, activity) }
+                .also { guardStockWalletContext(tradeService, context, activity) }
             check(code.isSuccess && !code.data.isNullOrBlank())
             val digest = SolanaDappTransaction.hex(message.bytes)
             val signed = MPCService().sign(
                 wallet.crypto, wallet.type, code.data!!, digest,
                 shares[1], wallet.path
-            ).also { guard(tradeService, context, activity) }
+            ).also { guardStockWalletContext(tradeService, context, activity) }
             attempt.enter(StockSubmissionAttempt.Stage.SIGNATURE)
             check(signed.code == "0")
             val signature = signed.sign.removePrefix("0x")
@@ -105,14 +105,14 @@ internal class JupiterStockTradeSubmitLambda (
             val transactionDigest = Base58.encode(signatureBytes)
             // One signature followed by the serialized message.
             val transaction = byteArrayOf(1) + signatureBytes + message.bytes
-            guard(tradeService, context, activity)
+            guardStockWalletContext(tradeService, context, activity)
             // The record is saved before broadcasting, so a sent transaction always has a stored
             // digest.
             attempt.enter(StockSubmissionAttempt.Stage.PERSISTING)
             val wallet_ = tradeService.record(preview, transactionDigest)
             tradeService.transactions.save(wallet_)
             attempt.persisted(transactionDigest)
-            guard(tradeService, context, activity)
+            guardStockWalletContext(tradeService, context, activity)
             tradeService.submittedRequests += order.requestId
             var report = requireNotNull(StockExecutionReport.read(wallet_.data))
             try {
@@ -128,7 +128,7 @@ internal class JupiterStockTradeSubmitLambda (
                 val issue = (error as? StockTradeException)?.issue ?: StockTradeIssue.PENDING
                 report = report.copy(issue = issue)
             }
-            guard(tradeService, context, activity)
+            guardStockWalletContext(tradeService, context, activity)
             attempt.enter(StockSubmissionAttempt.Stage.RECEIPT)
             DBManager.getInstance().user.txDao.stockExecution(transactionDigest, context.address, report.json())
             return tradeService.readResult(transactionDigest)
@@ -136,22 +136,6 @@ internal class JupiterStockTradeSubmitLambda (
             // Stops the monitor so it does not outlive the run.
             monitor.cancel()
         }
-    }
-    /**
-     * Throws if this job was cancelled, or IllegalStateException unless the activity is still
-     * current, not finishing or destroyed, and resumed.
-     */
-    private suspend fun guard(
-        tradeService : JupiterStockTradeService, context : StockWalletContext,
-        activity : FragmentActivity
-    ) {
-        coroutineContext.ensureActive()
-        tradeService.ensureAccount(context)
-        check(withContext(Dispatchers.Main) {
-            AppUtil.getCurrentActivity() === activity && !activity.isFinishing
-                && !activity.isDestroyed
-                && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
-        })
     }
     private suspend fun validateCurrentOrder(
         attempt : StockSubmissionAttempt, preview : StockBuyPreview,
@@ -163,8 +147,25 @@ internal class JupiterStockTradeSubmitLambda (
             // The async lookup starts before the guard so both run together; if the guard throws,
             // coroutineScope cancels the lookup.
             val accounts = async { message.resolve(tradeService.resolve(rpc, message)) }
-            guard(tradeService, context, activity)
+            guardStockWalletContext(tradeService, context, activity)
             accounts.await()
         }
     }
+}
+
+/**
+ * Throws if this job was cancelled, or IllegalStateException unless the activity is still
+ * current, not finishing or destroyed, and resumed.
+ */
+internal suspend fun guardStockWalletContext(
+    tradeService : JupiterStockTradeService, context : StockWalletContext,
+    activity : FragmentActivity
+) {
+    coroutineContext.ensureActive()
+    tradeService.ensureAccount(context)
+    check(withContext(Dispatchers.Main) {
+        AppUtil.getCurrentActivity() === activity && !activity.isFinishing
+            && !activity.isDestroyed
+            && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+    })
 }

@@ -14,8 +14,8 @@ internal fun CoroutineScope.launchMarketPollers(
 ) {
     // Five independent children of the receiver scope; this returns at once, and launch order does
     // not make them run in sequence.
-    launch { watchStreamState(stream, fragment, selected, renderedTicker) }
-    launch { refreshMarket(fragment, selected, stream) }
+    launch { XStockBuySampleStream(stream, fragment, selected, renderedTicker).run { invoke() } }
+    launch { XStockBookPoller(fragment, selected, stream).run { invoke() } }
     launch { pollTrades(fragment, selected, stream) }
     launch { pollTickers(fragment, selected, stream, renderedTicker) }
     launch { tickFreshness(fragment) }

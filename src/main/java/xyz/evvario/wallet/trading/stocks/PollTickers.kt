@@ -36,7 +36,7 @@ internal suspend fun CoroutineScope.pollTickers(
                     // After a full render, no ticker is recorded as rendered.
                     renderedTicker.element = null
                 }
-                renderStream(fragment, selected, renderedTicker, stream.value)
+                XStockBuyFragment.renderStream(fragment, selected, renderedTicker, stream.value)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

@@ -22,15 +22,15 @@ internal suspend fun submitWithTimeout(
     // This scope waits for any children the submission starts, so they stay under the timeout and
     // are cancelled with it.
     coroutineScope {
-        submitStockBuyRequest(
-            prepared = prepared,
-            service = service,
-            rpc = rpc,
-            activeOrder = activeOrder,
-            walletContext = walletContext,
-            attempt = attempt,
-            preview = preview,
-            activity = activity
-        )
+        JupiterStockTradeSubmitLambda(
+            prepared,
+            service,
+            rpc,
+            activeOrder,
+            walletContext,
+            attempt,
+            preview,
+            activity
+        ).run(this)
     }
 }

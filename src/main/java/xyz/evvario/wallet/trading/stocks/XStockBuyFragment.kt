@@ -601,7 +601,7 @@ class XStockBuyFragment :
         work = viewLifecycleOwner.lifecycleScope.launch {
             delay(debounceMs)
             try {
-                val next = trades.preview(trades.quote(value, amount, payment, side))
+                val next = trades.preview(value, amount, payment, side)
                 if (review.revision != revision || stock != value) return@launch
                 preview = next
                 binding.xBuyReview.text = summary(next, false)
@@ -662,7 +662,7 @@ class XStockBuyFragment :
                 buyClick.run(
                     reviewed,
                     { it.canSubmit },
-                    { trades.preview(trades.quote(value, amount, payment, side)) },
+                    { trades.preview(value, amount, payment, side) },
                     { binding.xBuyStatus.setText(R.string.x_buy_loading) },
                     { preview = it },
                     {
@@ -676,8 +676,7 @@ class XStockBuyFragment :
                     {
                         // The attempt is recorded before sending, so a transaction id can still be
                         // found if submit throws or is cancelled.
-                        attempt.remember(it)
-                        trades.submit(it)
+                        StockBuySubmitter(this@XStockBuyFragment, attempt)(it)
                     },
                 )?.let {
                     preview = null
@@ -1038,30 +1037,7 @@ class XStockBuyFragment :
         val stream = XStockMarketStream.observe(value)
         // Holds the last applied ticker value, so repeated emissions do not rebuild quotes.
         val ticker = Ref.ObjectRef<StockTicker?>()
-        fun render(state: XStockMarketStream.State) {
-            // Stream states that arrive after a stock switch or while paused are ignored.
-            if (!isResumed() || stock != value) return
-            state.book?.let(binding.xStockMarketPanel::showBook)
-            state.prints?.let(binding.xStockMarketPanel::showTrades)
-            state.ticker?.takeIf { ticker.element != it.value }?.let {
-                ticker.element = it.value
-                quotes = quotes + (
-                    value.mint to XStockQuote(value, it.value.price, it.value.dayChange)
-                )
-                updateSelected()
-            }
-            if (state.book != null) {
-                binding.xStockMarketPanel.streamStatus(state.live, state.receivedAt)
-            }
-            if (state.ticker != null) {
-                val status = getString(
-                    if (state.live) R.string.x_market_live_ws else R.string.x_market_reconnecting
-                ) + " · USD · ${getString(R.string.x_trade_day_period)}"
-                if (binding.xStocksStatus.text.toString() != status) {
-                    binding.xStocksStatus.text = status
-                }
-            }
-        }
+        fun render(state: XStockMarketStream.State) = renderStream(this, value, ticker, state)
         // The current state is drawn at once. The collector skips its first emission and any
         // instance it has already seen.
         render(stream.value)
@@ -1169,7 +1145,7 @@ class XStockBuyFragment :
         holdingsJob = viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val snapshot = withContext(Dispatchers.IO) {
-                    trades.balances(value, pay)
+                    StockBalanceSnapshotLoader(this@XStockBuyFragment, value, pay)()
                 }
                 // The result is dropped if the stock or any identity part changed while loading.
                 if (stock != value || identity != holdingsIdentity(value)) return@launch
@@ -1295,6 +1271,40 @@ class XStockBuyFragment :
 
     companion object {
         const val EXTRA_MINT = "x_stock_mint"
+
+        /**
+         * Draws one market stream state for the selected stock. The same ticker holder is passed each
+         * time, so repeated emissions of one ticker value do not rebuild quotes.
+         */
+        internal fun renderStream(
+            fragment: XStockBuyFragment,
+            value: XStock,
+            ticker: Ref.ObjectRef<StockTicker?>,
+            state: XStockMarketStream.State,
+        ): Unit = with(fragment) {
+            // Stream states that arrive after a stock switch or while paused are ignored.
+            if (!isResumed() || stock != value) return@with
+            state.book?.let(binding.xStockMarketPanel::showBook)
+            state.prints?.let(binding.xStockMarketPanel::showTrades)
+            state.ticker?.takeIf { ticker.element != it.value }?.let {
+                ticker.element = it.value
+                quotes = quotes + (
+                    value.mint to XStockQuote(value, it.value.price, it.value.dayChange)
+                )
+                updateSelected()
+            }
+            if (state.book != null) {
+                binding.xStockMarketPanel.streamStatus(state.live, state.receivedAt)
+            }
+            if (state.ticker != null) {
+                val status = getString(
+                    if (state.live) R.string.x_market_live_ws else R.string.x_market_reconnecting
+                ) + " · USD · ${getString(R.string.x_trade_day_period)}"
+                if (binding.xStocksStatus.text.toString() != status) {
+                    binding.xStocksStatus.text = status
+                }
+            }
+        }
     }
 
     private class PickerHolder(view: View) : RecyclerView.ViewHolder(view)
