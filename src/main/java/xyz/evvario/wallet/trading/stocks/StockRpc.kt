@@ -96,7 +96,8 @@ class StockRpc(private val endpoint: String) {
         private val METHODS = setOf(
             "getLatestBlockhash", "getGenesisHash", "getMultipleAccounts",
             "getAccountInfo", "getFeeForMessage", "getMinimumBalanceForRentExemption", "getBlockHeight",
-            "getSlot", "getSignatureStatuses", "isBlockhashValid", "simulateTransaction", "getTransaction"
+            "getSlot", "getSignatureStatuses", "isBlockhashValid", "simulateTransaction", "getTransaction",
+            "getTokenAccountsByOwner"
         )
 
         fun validateMethods(methods: List<String>) {
