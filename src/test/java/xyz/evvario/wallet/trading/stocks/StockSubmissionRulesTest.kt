@@ -1,6 +1,7 @@
 package xyz.evvario.wallet.trading.stocks
 
 import com.google.gson.JsonParser
+import java.math.BigDecimal
 import java.math.BigInteger
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -8,6 +9,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import xyz.evvario.wallet.markets.XStockCatalog
+import xyz.evvario.wallet.service.ChainAssetsService
+import xyz.evvario.wallet.service.ChainService
+import xyz.evvario.wallet.service.TxService
+import xyz.evvario.wallet.service.WalletAddressBalanceService
+import xyz.evvario.wallet.service.WalletAddressService
+import xyz.evvario.wallet.service.WalletService
 import xyz.evvario.wallet.trading.TradeReview
 
 class StockSubmissionRulesTest {
@@ -72,5 +79,20 @@ class StockSubmissionRulesTest {
         assertTrue(review.expire(revision, "quote"))
         assertEquals(null, review.current(0L))
         assertFalse(review.expire(revision, "quote"))
+    }
+
+    @Test
+    fun theStoredTradeRecordReadsBackForItsReceipt() {
+        val chains = ChainService()
+        val service = JupiterStockTradeService(OkxStockClient(),
+            WalletService(chains, ChainAssetsService(), WalletAddressBalanceService(), WalletAddressService()), chains, TxService(chains))
+        val order = JupiterStockOrder.parse(quote("995000"), stock, BigInteger.valueOf(1_000_000_000), null, 1L)
+            .copy(taker = stock.mint, lastValidBlockHeight = 300L, provider = StockRouteProvider.OKX)
+        val entity = service.record(StockBuyPreview(order, 8, null, BigInteger.valueOf(5_000),
+            tokenUnits = StockTokenUnits(8, BigDecimal("1.5"))), "sig")
+        val report = StockExecutionReport.read(entity.data)!!
+        assertEquals(listOf(300L, "1000000000", "995000", stock.mint, "1.5"),
+            listOf(report.height, report.expectedInput, report.minimumOutput, report.displayMint, report.displayMultiplier))
+        assertEquals(StockRouteProvider.OKX.program, entity.contract)
     }
 }
