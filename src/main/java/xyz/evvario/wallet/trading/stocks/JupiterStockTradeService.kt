@@ -115,7 +115,6 @@ class JupiterStockTradeService @Inject constructor(
             val validTime = order.fresh(System.currentTimeMillis())
             // An order without a transaction carries its issue and no message.
             val message = order.transaction?.let { order.message() }
-            val accounts = message?.let { it.resolve(resolve(StockRpc(account.rpc), it)) }
             // The first match wins: an unavailable order, then expiry.
             val issue =
                 when {
@@ -130,7 +129,6 @@ class JupiterStockTradeService @Inject constructor(
                 fee = message?.let { Web3Util.solMessageNetworkFee(account.rpc, it.bytes) },
                 account = context,
                 message = message,
-                instructionReview = accounts?.let { message?.review(it) }.orEmpty(),
                 refreshableQuote = !validTime,
                 tokenUnits = units
             )
