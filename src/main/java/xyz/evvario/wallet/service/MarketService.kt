@@ -150,6 +150,32 @@ class MarketService @Inject constructor(
         return arrayListOf()
     }
 
+    /** The search page's unfiltered list is the stored "hot" list of the chain. */
+    suspend fun fetchCachedGlobal(chainId: String): List<MarketDataModel> = fetchMarketData(chainId, GLOBAL_TYPE)
+
+    suspend fun refreshGlobal(): Boolean = syncMarketData(GLOBAL_TYPE)
+
+    suspend fun requestGlobalData(chainId: String): List<MarketDataModel> = fetchMarketData(chainId, GLOBAL_TYPE)
+
+    /** Chain/token identities of every stored favourite. */
+    suspend fun collectedIdentities(): Set<String> =
+        DBManager.instance.common.marketDataDao.getMarketData(
+            SimpleSQLiteQuery("SELECT * FROM MarketDataEntity WHERE type=?", arrayOf("collect"))
+        ).map { MarketPresentation.identity(it.chainId, it.token) }.toSet()
+
+    /** Adds the token to the favourites, then syncs the stored favourites; false when the add fails. */
+    suspend fun collectGlobalToken(item: MarketDataModel): Boolean {
+        try {
+            if (!ApiManager.instance.common.collect("add", item.chainId, item.token).isSuccess) return false
+            syncMarketData("collect")
+            return true
+        } catch (error: CancellationException) {
+            throw error
+        } catch (_: Exception) {
+            return false
+        }
+    }
+
     suspend fun fetchMarketTabs(): List<MenuEntity> {
         return menuService.get("MenuMarket")
     }
@@ -159,6 +185,8 @@ class MarketService @Inject constructor(
     }
 
     companion object {
+        private const val GLOBAL_TYPE = "hot"
+
         // Per-type locks so concurrent syncs of the same type don't interleave their saves.
         private val syncLocks = ConcurrentHashMap<String, Mutex>()
 
@@ -231,3 +259,10 @@ class MarketService @Inject constructor(
     }
 
 }
+
+/** The search list's collected flag, kept in the model's collect field ("1" is collected). */
+var MarketDataModel.isCollected: Boolean
+    get() = collect == "1"
+    set(value) {
+        collect = if (value) "1" else "0"
+    }

@@ -33,7 +33,14 @@ class PublicMarketQuotes @Inject constructor() {
         val rows: List<MarketDataModel>,
         val quoted: Int,
         val receivedAt: Long,
-    )
+    ) {
+        /** The priced rows as quotes by chain/token identity; they are not live. */
+        val quotes: Map<String, PublicMarketStream.Quote>
+            get() = rows.filter { it.current_price_usd.isNotEmpty() }.associate {
+                MarketPresentation.identity(it.chainId, it.token) to
+                    PublicMarketStream.Quote(it.current_price_usd, it.price_change_24h, -1L, live = false)
+            }
+    }
 
     suspend fun fetch(type: String, rows: List<MarketDataModel>): Snapshot = coroutineScope {
         /**

@@ -40,7 +40,8 @@ import xyz.evvario.wallet.network.common.model.MarketDataModel
 import xyz.evvario.wallet.util.MarketPresentation
 
 class PublicMarketStream @Inject constructor() {
-    data class Quote(val price: String, val change24h: String, val sequence: Long)
+    /** live is false for a quote taken from a one-off snapshot rather than the feed. */
+    data class Quote(val price: String, val change24h: String, val sequence: Long, val live: Boolean = true)
     data class Update(val quotes: Map<String, Quote>, val connected: Boolean)
 
     fun observe(publicUniverse: List<MarketDataModel>): Flow<Update> = flow {
@@ -274,7 +275,7 @@ class PublicMarketStream @Inject constructor() {
             price_change_24h = quote.change24h,
             token_tx_volume_usd_24h = "",
             token_price_change_24h = quote.change24h,
-            quoteSource = "coinbase",
+            quoteSource = if (quote.live) "coinbase" else row.quoteSource,
         )
     }
 }

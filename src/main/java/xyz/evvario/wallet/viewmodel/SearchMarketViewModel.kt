@@ -20,6 +20,7 @@ import xyz.evvario.wallet.network.common.model.MarketDataModel
 import xyz.evvario.wallet.service.ChainAssetsService
 import xyz.evvario.wallet.service.ChainService
 import xyz.evvario.wallet.service.MarketService
+import xyz.evvario.wallet.service.isCollected
 import xyz.evvario.wallet.util.AppUtil
 import xyz.evvario.wallet.util.MarketPresentation
 import xyz.evvario.wallet.util.MarketSearchOrder

@@ -226,6 +226,10 @@ class TabMarketViewModel @Inject constructor(
         RouteUtil.navgation("/app/search/market?type=search")
     }
 
+    fun toWalletSettings() {
+        RouteUtil.navgation("/app/wallet/setting")
+    }
+
     fun toSetting() {
         RouteUtil.navgation("/app/setting")
     }

@@ -315,7 +315,7 @@ interface ApiCommon {
     @FormUrlEncoded
     @POST("market/token/search")
     suspend fun marketSearch(
-        @Field("keyword") keyword: String, @Field("chainId") chainId: String, @Field(
+        @Field("keyword") keyword: String, @Field("chainId") chainId: String?, @Field(
             "orderby"
         ) orderby: String
     ): ResultModel<MutableList<MarketDataModel>>
