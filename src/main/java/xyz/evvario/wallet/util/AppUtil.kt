@@ -30,6 +30,7 @@ import org.json.JSONObject
 import xyz.evvario.wallet.R
 import xyz.evvario.wallet.database.DBManager
 import xyz.evvario.wallet.database.common.entity.ChainEntity
+import xyz.evvario.wallet.database.user.entity.TxEntity
 import xyz.evvario.wallet.database.user.entity.WalletEntity
 import xyz.evvario.wallet.network.ApiManager
 import xyz.evvario.wallet.network.common.model.AddressTypeModel
@@ -224,10 +225,13 @@ object AppUtil {
         text: String,
         type: ToastView.Type = ToastView.Type.TXT,
         linkTxt: String = "",
-        linkUrl: String = ""
+        linkUrl: String = "",
+        duration: Int = 0,
+        tx: TxEntity? = null
     ) {
         try {
-            ToastView.show(app, text, type, linkTxt, linkUrl)
+            // A posted transaction shows its short hash on the link line.
+            ToastView.show(app, text, type, tx?.let { addrShort(it.txId) } ?: linkTxt, linkUrl, duration)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -122,7 +122,7 @@ class SendApproveViewModel @Inject constructor(
                 val addressName = addressService.getAddressName(currentAddress)
                 withContext(Dispatchers.Main) {
                     sendAddr.value =
-                        sendFrom.name?.takeIf { it.isNotEmpty() } ?: AppUtil.addrShort(sendFrom.address)
+                        wallet.name.takeIf { it.isNotEmpty() } ?: AppUtil.addrShort(sendFrom.address)
                     logo.value = chain.icon
                     val displaySymbol = chain.symbol.ifEmpty { asset.symbol }
                     symbol.value = displaySymbol
@@ -130,7 +130,7 @@ class SendApproveViewModel @Inject constructor(
                     balance.value = AppUtil.formatBalance(asset.balance, Integer.parseInt(asset.decimal))
                     reciverAddr.value = currentAddress
                     reciverName.value =
-                        if (addressName.isEmpty()) AppUtil.addrShort(currentAddress) else addressName
+                        if (addressName.isNullOrEmpty()) AppUtil.addrShort(currentAddress) else addressName
                     approveAmt.value = AppUtil.formatAmount(amount, Integer.parseInt(asset.decimal))
                 }
                 updateGas()

@@ -248,6 +248,7 @@ class TabHomeViewModel @Inject constructor(
     fun toTxs(){ RouteUtil.navgation("/app/wallet/tx?type=all&source=&ca=") }
     fun toMore(){ HoppBrand.showTools() }
     fun toInvite(){ RouteUtil.navgation("/app/user/invite") }
+    fun toWalletSettings(){ RouteUtil.navgation("/app/wallet/setting") }
     fun toCrossChain(){
         EventBus.getDefault().post(EventSwap("",""))
     }

@@ -67,12 +67,13 @@ class ToastView(context: Context) : LinearLayout(context) {
         private val main = Handler(Looper.getMainLooper())
 
         /** Shows the message on the main thread, whichever thread calls. */
-        fun show(context: Context, msg: String, type: Type, linkTxt: String = "", linkUrl: String = "") {
+        /** duration is in milliseconds; a toast only has the short and the long length, so past the short one it is long. */
+        fun show(context: Context, msg: String, type: Type, linkTxt: String = "", linkUrl: String = "", duration: Int = 0) {
             val run = Runnable {
                 val view = ToastView(context)
                 view.bind(msg, type, linkTxt, linkUrl)
                 val toast = Toast(context)
-                toast.duration = if (linkTxt.isEmpty()) Toast.LENGTH_SHORT else Toast.LENGTH_LONG
+                toast.duration = if (linkTxt.isEmpty() && duration <= 2_000) Toast.LENGTH_SHORT else Toast.LENGTH_LONG
                 toast.setGravity(Gravity.CENTER, 0, 0)
                 @Suppress("DEPRECATION")
                 toast.view = view
