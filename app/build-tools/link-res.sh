@@ -19,7 +19,7 @@ for aar in "${FILES[@]}"; do
   [ -n "$p" ] && EXTRA+=("$p")
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     "$(dirname "$0")/fix-aar-res.sh" "$n" "$d/res"
-    "$AAPT2" compile --dir "$d/res" -o "$FLAT/$n.zip"
+    "$AAPT2" compile --legacy --dir "$d/res" -o "$FLAT/$n.zip"
     LIBS=("$FLAT/$n.zip" "${LIBS[@]}")
   fi
 done
