@@ -285,7 +285,7 @@ class SwapMemeViewModel @Inject constructor(
         if (receiveNeeded.value != true) return
         viewModelScope.launch(Dispatchers.IO) {
             val asset = (if (tradeMode == "buy") toAsset else fromAsset).value ?: return@launch
-            ActivitySwapReceive.open(asset.chainId, asset.contract)
+            RouteUtil.navgation("/app/wallet/reciver?chainId=${asset.chainId}&contract=${asset.contract}")
         }
     }
 
@@ -923,6 +923,7 @@ class SwapMemeViewModel @Inject constructor(
                     requireCurrent(selected)
                     _fromAsset.value = from
                     _toAsset.value = to
+                    requests.markInitialized(selected.request)
                     refreshMode()
                     startTick()
                 }
@@ -1273,6 +1274,8 @@ class SwapMemeViewModel @Inject constructor(
         preparingConfirmation = true
         val confirmedInput = input
         val confirmedMode = tradeMode
+        // A tap on the grant button opens the approval screen once the allowance is still short.
+        val granting = excuteTxt.value == AppUtil.getString(R.string.grant)
         changeExcuteBtn("process", "")
         preparationJob = viewModelScope.launch(Dispatchers.IO) {
             try {
@@ -1284,6 +1287,8 @@ class SwapMemeViewModel @Inject constructor(
                         // The approve prompt only appears if the user has not changed the amount
                         // or side since tapping.
                         if (confirmedInput == input && confirmedMode == tradeMode) {
+                            val from = fromAsset.value!!
+                            if (granting) navigateToApprove(expected, from, MathUtils.mulPow(confirmedInput, from.decimals).toBigInteger().toString())
                             changeExcuteBtn("approve", "")
                         }
                     }
@@ -1344,10 +1349,10 @@ class SwapMemeViewModel @Inject constructor(
                         fromAsset.value!!.chainId == expected.chainId
                 )
                 preparingConfirmation = false
-                model.setNetError(false)
-                // The finished model reaches its receiver through EventBus, and only after the
-                // final check on Main.
-                EventBus.getDefault().post(model)
+                model.netError = false
+                // The finished model reaches the send screen (source = tradeType, which the
+                // fragment's EventSend filter expects), and only after the final check on Main.
+                SwapNavigation(this@SwapMemeViewModel, expected, model).run()
             }
         } catch (error: CancellationException) {
             throw error
@@ -1382,6 +1387,8 @@ class SwapMemeViewModel @Inject constructor(
                 }
                 "broadcasted" -> ToastUtil.showToast(AppUtil.getString(R.string.tips_order_broadcasted))
                 "error" -> ToastUtil.showToast(AppUtil.getString(R.string.tips_order_error))
+                // The send screens post "0" (left without sending) or "1" (sent).
+                "0", "1" -> updateSendStatusAfterDelay(event)
 
                 else -> ToastUtil.showToast(AppUtil.getString(R.string.tips_order_error))
 
