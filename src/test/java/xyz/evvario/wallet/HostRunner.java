@@ -25,17 +25,19 @@ import org.robolectric.RobolectricTestRunner;
  * in-memory one, JVM-wide and before any sandbox exists, so the App's start thread finds it.
  */
 public class HostRunner extends RobolectricTestRunner {
+    private static stubs.server.WalletServer server;
+
     public HostRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(new KeyStoreProvider());
         // The app's backend, MPC server and chain RPC: the loopback stand-in (stubs/server), once per JVM, before App
         // reads the hosts (network/WalletHosts).
-        if (System.getProperty("wallet.api") == null) {
-            try {
-                stubs.server.WalletServer.start().useForApp();
-            } catch (Exception e) {
-                throw new InitializationError(e);
-            }
+        // Re-pointed on each runner: a test class with its own server may have pointed the app at it and closed it.
+        try {
+            if (server == null) server = stubs.server.WalletServer.start();
+            server.useForApp();
+        } catch (Exception e) {
+            throw new InitializationError(e);
         }
     }
 
