@@ -46,6 +46,13 @@ public class JobsTest {
         assertEquals(CreateActivity.class, next.getClass());
     }
 
+    /** Create a wallet: the MPC key generation with the server ends at home. */
+    @Test
+    public void createAWalletEndsAtHome() throws Exception {
+        Activity home = follow(logIn(), PKG + "activity.HomeActivity", 60_000);
+        assertEquals(PKG + "activity.HomeActivity", home.getClass().getName());
+    }
+
     static final String PKG = "xyz.evvario.wallet.";
 
     /** From the launch to the screen after the login: taps "create", agrees to the terms, passes the captcha. */
