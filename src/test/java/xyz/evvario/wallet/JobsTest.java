@@ -53,6 +53,19 @@ public class JobsTest {
         assertEquals(PKG + "activity.HomeActivity", home.getClass().getName());
     }
 
+    /** Balance: home shows the new wallet's assets, from what the stand-in's ledger holds for its addresses, priced. */
+    @Test
+    public void theNewWalletShowsItsBalance() throws Exception {
+        Activity home = follow(logIn(), PKG + "activity.HomeActivity", 60_000);
+        android.widget.TextView assets = home.findViewById(R.id.balanceBreakdown);
+        long end = System.currentTimeMillis() + 30_000;
+        while (!assets.getText().toString().matches("Assets .*[1-9].*") && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(assets.getText().toString(), assets.getText().toString().matches("Assets .*[1-9].*"));
+    }
+
     static final String PKG = "xyz.evvario.wallet.";
 
     /** From the launch to the screen after the login: taps "create", agrees to the terms, passes the captcha. */
