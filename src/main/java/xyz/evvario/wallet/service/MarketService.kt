@@ -5,9 +5,11 @@ import java.math.BigDecimal
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import xyz.evvario.wallet.database.DBManager
 import xyz.evvario.wallet.database.common.dao.SortType
@@ -75,7 +77,8 @@ class MarketService @Inject constructor(
     suspend fun syncMarketData(type: String): Boolean {
         // One lock per type serializes refreshes of the same market tab.
         val marketLock = syncLocks.computeIfAbsent(type) { Mutex() }
-        return marketLock.withLock {
+        // Room's plain DAO calls below must not run on the main thread, where the market view model calls this.
+        return withContext(Dispatchers.IO) { marketLock.withLock {
             try {
                 val response = ApiManager.instance.common.marketData(type)
                 val data = response.data
@@ -117,7 +120,7 @@ class MarketService @Inject constructor(
                 }
             }
             false
-        }
+        } }
     }
 
     suspend fun fetchMarketData(
@@ -125,7 +128,7 @@ class MarketService @Inject constructor(
         type: String,
         time: String = "1440",
         sortType: SortType = SortType.MARKET_CAP_DOWN,
-    ): List<MarketDataModel> {
+    ): List<MarketDataModel> = withContext(Dispatchers.IO) {
         try {
             val allChain = chainService.getChains()
             val iconMapping = allChain.associate { it.chainId to it.icon }
@@ -143,11 +146,11 @@ class MarketService @Inject constructor(
             ).asDataBaseEntity(iconMapping)
             // Sorting happens before the cut, so the 60 kept rows are the top 60 for the chosen
             // order.
-            return sortRows(entities, time, sortType).take(60)
+            return@withContext sortRows(entities, time, sortType).take(60)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return arrayListOf()
+        arrayListOf()
     }
 
     /** The search page's unfiltered list is the stored "hot" list of the chain. */
