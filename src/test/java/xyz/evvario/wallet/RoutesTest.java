@@ -41,6 +41,7 @@ public class RoutesTest {
     }
 
     @Test public void about() throws Exception { open(RouteUtil.about, "AboutActivity"); }
+    @Test public void accountSecurity() throws Exception { open(RouteUtil.account_security, "AccountSecurityActivity"); }
     @Test public void accountCreate() throws Exception { open(RouteUtil.account_create, "CreateActivity"); }
     @Test public void accountImport() throws Exception { open(RouteUtil.account_import, "ImportActivity"); }
     @Test public void addressBook() throws Exception { open(RouteUtil.address_book, "AddressBookActivity"); }
@@ -49,6 +50,7 @@ public class RoutesTest {
     @Test public void dappMore() throws Exception { open(RouteUtil.dapp_more, "DappMoreActivity"); }
     @Test public void dappBrowser() throws Exception { open(RouteUtil.dappBroswer + "?url=https://dapp.example/", "DappBroswerActivity"); }
     @Test public void deviceVerification() throws Exception { open(RouteUtil.device_verification, "DeviceVerificationActivity"); }
+    @Test public void emailValid() throws Exception { open(RouteUtil.email_valid + "?flag=add", "EmailValidActivity"); }
     @Test public void googleCode() throws Exception { open(RouteUtil.google_code, "GoogleCodeActivity"); }
     @Test public void googleStart() throws Exception { open(RouteUtil.google_start, "GoogleStartActivity"); }
     @Test public void googleValid() throws Exception { open(RouteUtil.google_valid, "GoogleValidActivity"); }
@@ -75,6 +77,7 @@ public class RoutesTest {
     @Test public void walletSend() throws Exception { open(RouteUtil.wallet_send + "?chainId=1&contract=", "SendActivity"); }
     @Test public void sendApprove() throws Exception { open(RouteUtil.send_approve + "?chainId=1&contract=&address=" + A + "&amount=1&source=swap", "SendApproveActivity"); }
     @Test public void sendContract() throws Exception { open(RouteUtil.send_contract + "?chainId=1&contract=&address=" + A + "&amount=1", "SendContractActivity"); }
+    @Test public void sendSwap() throws Exception { open(RouteUtil.send_swap + "?source=swap&data=" + android.net.Uri.encode("{\"routerResult\":null,\"tx\":null}"), "SendSwapActivity"); }
     @Test public void sendTransfer() throws Exception { open(RouteUtil.send_transfer + "?chainId=1&contract=&address=" + A + "&amount=1", "SendTransferActivity"); }
     @Test public void sendFinish() throws Exception { open(RouteUtil.wallet_send_finish + "?chainId=1&contract=&address=" + A, "SendFinishActivity"); }
     @Test public void walletSetting() throws Exception { open(RouteUtil.wallet_setting, "WalletSettingActivity"); }

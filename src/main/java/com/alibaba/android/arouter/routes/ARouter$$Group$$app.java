@@ -65,7 +65,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/dapp/more", RouteMeta.build(RouteType.ACTIVITY, DappMoreActivity.class, "/app/dapp/more", "app", null, -1, -2147483648));
     atlas.put("/app/dappBrowser", RouteMeta.build(RouteType.ACTIVITY, DappBroswerActivity.class, "/app/dappBrowser", "app", new java.util.HashMap<String, Integer>(){{put("url", 8); }}, -1, -2147483648));
     atlas.put("/app/device/verification", RouteMeta.build(RouteType.ACTIVITY, DeviceVerificationActivity.class, "/app/device/verification", "app", null, -1, -2147483648));
-    atlas.put("/app/email/valid", RouteMeta.build(RouteType.ACTIVITY, EmailValidActivity.class, "/app/email/valid", "app", null, -1, -2147483648));
+    atlas.put("/app/email/valid", RouteMeta.build(RouteType.ACTIVITY, EmailValidActivity.class, "/app/email/valid", "app", new java.util.HashMap<String, Integer>(){{put("flag", 8); }}, -1, -2147483648));
     atlas.put("/app/google/code", RouteMeta.build(RouteType.ACTIVITY, GoogleCodeActivity.class, "/app/google/code", "app", null, -1, -2147483648));
     atlas.put("/app/google/start", RouteMeta.build(RouteType.ACTIVITY, GoogleStartActivity.class, "/app/google/start", "app", null, -1, -2147483648));
     atlas.put("/app/google/valid", RouteMeta.build(RouteType.ACTIVITY, GoogleValidActivity.class, "/app/google/valid", "app", null, -1, -2147483648));
