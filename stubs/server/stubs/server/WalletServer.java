@@ -379,7 +379,7 @@ public final class WalletServer implements AutoCloseable {
                     String to = p.contains("email") ? r.f("email") : r.f("phone");
                     if (to.isEmpty()) throw new Fail("400", "no address given");
                     sendCode(to);
-                    return "";
+                    return "true";
                 }
                 case "user/safe/google/auth": {
                     byte[] secret = new byte[10];
@@ -972,12 +972,13 @@ public final class WalletServer implements AutoCloseable {
         JsonObject a = asset(chainId, contract);
         if (a == null) throw new Fail("404", "unknown asset");
         int decimals = Integer.parseInt(str(a, "decimals"));
-        BigDecimal balance = new BigDecimal(ledger.balance(chainId, address, contract)).movePointLeft(decimals);
+        BigInteger raw = ledger.balance(chainId, address, contract);
+        BigDecimal balance = new BigDecimal(raw).movePointLeft(decimals);
         String price = price(chainId, contract);
         Map<String, Object> m = map("chainId", chainId, "address", address, "contract", str(a, "address"),
                 "name", str(a, "name"), "symbol", str(a, "symbol"), "decimals", str(a, "decimals"));
         m.put("logoURI", str(a, "logoURI"));
-        m.put("balance", balance.stripTrailingZeros().toPlainString());
+        m.put("balance", raw.toString()); // in the asset's smallest unit, as the app stores and divides it
         m.put("price", price);
         m.put("value", balance.multiply(new BigDecimal(price)).setScale(2, RoundingMode.HALF_UP).toPlainString());
         m.put("type", str(a, "type"));

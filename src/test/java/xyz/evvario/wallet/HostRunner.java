@@ -18,6 +18,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * The host's Android key store: Robolectric has no "AndroidKeyStore" provider, which the app's
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
  * in-memory one, JVM-wide and before any sandbox exists, so the App's start thread finds it.
  */
 public class HostRunner extends RobolectricTestRunner {
-    private static stubs.server.WalletServer server;
+    public static stubs.server.WalletServer server;
 
     public HostRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -39,6 +40,13 @@ public class HostRunner extends RobolectricTestRunner {
         } catch (Exception e) {
             throw new InitializationError(e);
         }
+    }
+
+    /** Tests see this runner's stand-in itself, not a copy in their sandbox: a job reads the codes it has sent. */
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("stubs.server").doNotAcquireClass(HostRunner.class).build();
     }
 
     /** For tests of the whole app: skipped while the app's App class is not built yet (files left out). */

@@ -11,10 +11,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.webkit.WebView;
 import com.google.gson.JsonParser;
+import java.math.BigInteger;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -24,10 +32,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.web3j.protocol.Web3j;
+import org.web3j.protocol.core.DefaultBlockParameterName;
+import org.web3j.protocol.http.HttpService;
 import xyz.evvario.wallet.activity.CreateActivity;
 import xyz.evvario.wallet.activity.LoginActivity;
+import xyz.evvario.wallet.network.ApiManager;
 import xyz.evvario.wallet.network.WalletHosts;
+import xyz.evvario.wallet.network.common.ApiCommon;
+import xyz.evvario.wallet.network.common.model.BZModel;
+import xyz.evvario.wallet.network.utils.ResultModel;
 import xyz.evvario.wallet.util.AppUtil;
+import xyz.evvario.wallet.util.RouteUtil;
 
 /**
  * Issue 11's jobs through the app as it joins them, against the backend stand-in (stubs/server): the
@@ -57,13 +73,54 @@ public class JobsTest {
     @Test
     public void theNewWalletShowsItsBalance() throws Exception {
         Activity home = follow(logIn(), PKG + "activity.HomeActivity", 60_000);
-        android.widget.TextView assets = home.findViewById(R.id.balanceBreakdown);
-        long end = System.currentTimeMillis() + 30_000;
-        while (!assets.getText().toString().matches("Assets .*[1-9].*") && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        assertTrue(assets.getText().toString(), assets.getText().toString().matches("Assets .*[1-9].*"));
+        TextView assets = home.findViewById(R.id.balanceBreakdown);
+        until(() -> assets.getText().toString().matches("Assets .*[1-9].*"));
+    }
+
+    /**
+     * Send: once the key is backed up and an email is bound (what the send screen asks for first, set here with the
+     * app's own requests), 0.1 of the chain's coin goes from the new wallet to an address, signed with the MPC server,
+     * and the stand-in's ledger holds it there.
+     */
+    @Test
+    public void sendPaysTheAddressOnTheLedger() throws Exception {
+        Activity home = follow(logIn(), PKG + "activity.HomeActivity", 60_000);
+        until(() -> ((TextView) home.findViewById(R.id.balanceBreakdown)).getText().toString().matches("Assets .*[1-9].*"));
+        secureAccount("send@example.com");
+        String to = "0x000000000000000000000000000000000000beef";
+
+        RouteUtil.INSTANCE.navgation(RouteUtil.wallet_send + "?chainId=1&contract=");
+        Activity send = follow(home, "SendActivity", 10_000);
+        until(() -> send.findViewById(R.id.next).isEnabled());
+        ((EditText) send.findViewById(R.id.etAddr)).setText(to);
+        send.findViewById(R.id.next).performClick();
+        Activity amount = follow(send, "SendFinishActivity", 10_000);
+        ViewGroup keys = (ViewGroup) ((ViewGroup) amount.findViewById(android.R.id.content)).getChildAt(0);
+        until(() -> ((TextView) keys.getChildAt(4)).getText().length() > 0);
+        for (int key : new int[] {17, 16, 7}) keys.getChildAt(key).performClick(); // 0 . 1
+        amount.findViewById(R.id.next).performClick();
+        Activity confirm = follow(amount, "SendTransferActivity", 10_000);
+        until(() -> confirm.findViewById(R.id.feeProcess).getVisibility() == View.GONE);
+        confirm.findViewById(R.id.right).performClick();
+        Web3j ledger = Web3j.build(new HttpService(WalletHosts.INSTANCE.getRpc() + "user/rpc/1"));
+        until(() -> {
+            try {
+                return ledger.ethGetBalance(to, DefaultBlockParameterName.LATEST).send().getBalance().equals(BigInteger.TEN.pow(17));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** What the send checks ask of an account first, set with the app's own requests: a backup and a bound email. */
+    static void secureAccount(String email) throws Exception {
+        ApiCommon api = ApiManager.Companion.getInstance().getCommon();
+        call(c -> api.backupSubmit("local", "1", c));
+        String proof = captchaProof();
+        call(c -> api.safeEmailSend("bind", email, "", "", "", proof, c));
+        String data = "{\"email\":\"" + email + "\",\"code\":\"" + HostRunner.server.sentCode(email) + "\"}";
+        BZModel change = (BZModel) call(c -> api.safeApply("email_bind", data, c)).getData();
+        call(c -> api.safeApplyConfirm(change.getCode(), "", "", "", c));
     }
 
     static final String PKG = "xyz.evvario.wallet.";
@@ -77,15 +134,41 @@ public class JobsTest {
         ShadowLooper.idleMainLooper();
         login.findViewById(R.id.ok).performClick();
         ShadowLooper.idleMainLooper();
+        passCaptcha();
+        return follow(login, PKG + "activity.CreateActivity", 30_000);
+    }
+
+    /** What the captcha page's script does: asks the server for a proof and submits it to the app's bridge. */
+    static void passCaptcha() throws Exception {
         Dialog captcha = ShadowDialog.getLatestDialog();
         WebView page = find(captcha.getWindow().getDecorView(), WebView.class);
         Object bridge = shadowOf(page).getJavascriptInterface("HoppCaptcha");
-        // What the page's script does: ask the server for a proof and submit it.
+        bridge.getClass().getMethod("submit", String.class).invoke(bridge, captchaProof());
+    }
+
+    /** The proof the captcha page gets from the server when its check passes. */
+    static String captchaProof() throws Exception {
         String body = new OkHttpClient().newCall(new Request.Builder().url(WalletHosts.INSTANCE.getApi() + "public/captcha/verify")
                 .post(RequestBody.create(new byte[0])).build()).execute().body().string();
-        String proof = JsonParser.parseString(body).getAsJsonObject().get("data").getAsString();
-        bridge.getClass().getMethod("submit", String.class).invoke(bridge, proof);
-        return follow(login, PKG + "activity.CreateActivity", 30_000);
+        return JsonParser.parseString(body).getAsJsonObject().get("data").getAsString();
+    }
+
+    /** One of the app's backend requests (ApiCommon's suspend functions), waited for. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static ResultModel<?> call(Function<Continuation, Object> request) throws Exception {
+        ResultModel<?> result = (ResultModel<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> request.apply(c));
+        assertTrue(result.getMsg(), result.isSuccess());
+        return result;
+    }
+
+    /** Idles the main looper until the condition holds (at most 30 s). */
+    static void until(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
     }
 
     /** Idles the main looper and opens each activity the app starts, until one of the given class shows. */

@@ -307,7 +307,7 @@ class SendApproveViewModel @Inject constructor(
                 checkReviewedWallet()
                 // Verified again on Main right before signing: the network calls above suspend, so
                 // the wallet, amount or gas could change after the device check passed.
-                if (!withContext(Dispatchers.Main) { submission.verified(submissionId, reviewSnapshot()) }) {
+                if (!withContext(Dispatchers.Main) { reportSigningStarted(submissionId) }) {
                     throw IllegalArgumentException(AppUtil.getString(R.string.transaction_review_changed))
                 }
                 val hash =

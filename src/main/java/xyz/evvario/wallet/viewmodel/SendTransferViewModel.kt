@@ -144,7 +144,7 @@ class SendTransferViewModel @Inject constructor(
                     amout.value = amount
                     sendAddr.value = sendFrom.address
                     reciverAddr.value = address
-                    reciverName.value = name
+                    reciverName.value = name ?: ""
                     logo.value = asset.logo
                 }
                 //更新Gas
@@ -494,7 +494,7 @@ class SendTransferViewModel @Inject constructor(
                 // Verification runs on the main thread, where gasItem, gasLimit and the other
                 // snapshot fields are written.
                 val verified = withContext(Dispatchers.Main) {
-                    submission.verified(attempt, reviewSnapshot())
+                    markSigningStarted(attempt)
                 }
                 if (!verified) {
                     throw IllegalArgumentException(
@@ -618,7 +618,7 @@ class SendTransferViewModel @Inject constructor(
                 // Checked again after the MPC code round trip.
                 checkReviewedWallet()
                 val verified = withContext(Dispatchers.Main) {
-                    submission.verified(attempt, reviewSnapshot())
+                    markSigningStarted(attempt)
                 }
                 if (!verified) {
                     throw IllegalArgumentException(

@@ -242,7 +242,7 @@ public class StandInJobsTest {
         assertEquals(w[3], addresses.get(0).getAsJsonObject().get("address").getAsString());
         String query = "[{\"chainId\":\"1\",\"address\":\"" + w[3] + "\"}]";
         JsonArray assets = d.post("wallet/balance/address", "address", query).getAsJsonArray("data");
-        assertEquals("1", assets.get(0).getAsJsonObject().get("balance").getAsString());
+        assertEquals("1000000000000000000", assets.get(0).getAsJsonObject().get("balance").getAsString());
         JsonObject total = d.post("wallet/balance/wallet", "address", query).getAsJsonArray("data").get(0).getAsJsonObject();
         assertTrue(Double.parseDouble(total.get("value").getAsString()) > 1000);
     }
@@ -320,7 +320,6 @@ public class StandInJobsTest {
         String query = "[{\"chainId\":\"1\",\"address\":\"" + from + "\"}]";
         JsonObject usdtRow = d.post("wallet/balance/address", "address", query).getAsJsonArray("data").get(1).getAsJsonObject();
         BigInteger got = new BigInteger(quote.getAsJsonObject("routerResult").get("toTokenAmount").getAsString());
-        assertEquals(new java.math.BigDecimal(got.add(BigInteger.valueOf(100_000_000))).movePointLeft(6).stripTrailingZeros().toPlainString(),
-                usdtRow.get("balance").getAsString());
+        assertEquals(got.add(BigInteger.valueOf(100_000_000)).toString(), usdtRow.get("balance").getAsString());
     }
 }
