@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.webkit.WebView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import java.math.BigInteger;
 import java.util.List;
@@ -23,6 +24,9 @@ import java.util.function.Function;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -42,6 +46,8 @@ import xyz.evvario.wallet.network.WalletHosts;
 import xyz.evvario.wallet.network.common.ApiCommon;
 import xyz.evvario.wallet.network.common.model.BZModel;
 import xyz.evvario.wallet.network.utils.ResultModel;
+import xyz.evvario.wallet.pop.POPImport;
+import xyz.evvario.wallet.storage.STManager;
 import xyz.evvario.wallet.util.AppUtil;
 import xyz.evvario.wallet.util.RouteUtil;
 
@@ -112,7 +118,77 @@ public class JobsTest {
         });
     }
 
-    /** What the send checks ask of an account first, set with the app's own requests: a backup and a bound email. */
+    /** Account security: the unbound email row opens the email check for adding, and the code sent to the address binds it. */
+    @Test
+    public void bindAnEmailFromAccountSecurity() throws Exception {
+        Activity home = follow(logIn(), PKG + "activity.HomeActivity", 60_000);
+        RouteUtil.INSTANCE.navgation(RouteUtil.account_security);
+        Activity security = follow(home, "AccountSecurityActivity", 10_000);
+        until(() -> {
+            security.findViewById(R.id.mEmail).performClick(); // a no-op until the binds have loaded
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        Activity check = follow(security, "EmailValidActivity", 10_000);
+        String email = "bind@example.com";
+        ((EditText) check.findViewById(R.id.etEmail)).setText(email);
+        check.findViewById(R.id.sendBtn).performClick();
+        ShadowLooper.idleMainLooper();
+        passCaptcha();
+        until(() -> HostRunner.server.sentCode(email) != null);
+        ((EditText) check.findViewById(R.id.et)).setText(HostRunner.server.sentCode(email));
+        check.findViewById(R.id.ok).performClick();
+        until(check::isFinishing);
+        ApiCommon api = ApiManager.Companion.getInstance().getCommon();
+        assertEquals(email, ((java.util.Map<?, ?>) call(c -> api.safeBinds(c)).getData()).get("email"));
+    }
+
+    /**
+     * Import: the account signs out, then in again through the login screen's import with its account key (what its
+     * backup file holds, handed to the import sheet in place of the file and its password); the app restores the
+     * wallet from the server's shares, and home shows its assets.
+     */
+    @Test
+    public void importRestoresTheWalletAtTheNextSignIn() throws Exception {
+        Activity home = follow(logIn(), PKG + "activity.HomeActivity", 60_000);
+        String email = "import@example.com";
+        secureAccount(email);
+        String key = STManager.Companion.getInstance().getUserEntry().getMPCkey();
+        RouteUtil.INSTANCE.navgation(RouteUtil.user_profile);
+        Activity profile = follow(home, "UserProfileActivity", 10_000);
+        ((ViewGroup) ((ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(8).performClick();
+        ShadowLooper.idleMainLooper();
+        profile.findViewById(R.id.ok).performClick();
+        Activity login = follow(profile, "LoginActivity", 30_000);
+
+        login.findViewById(R.id.left).performClick();
+        ShadowLooper.idleMainLooper();
+        login.findViewById(R.id.ok).performClick();
+        ShadowLooper.idleMainLooper();
+        POPImport pop = ((LoginActivity) login).getPop();
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, c) -> pop.generateUsers("local", List.of(key), c));
+        RecyclerView accounts = pop.findViewById(R.id.recyclerView1);
+        until(() -> accounts.getAdapter().getItemCount() > 0);
+        pop.findViewById(R.id.right).performClick();
+        until(() -> accounts.getChildCount() > 0);
+        accounts.getChildAt(0).performClick();
+        Thread.sleep(700); // past the button's double-tap guard (600 ms of the wall clock)
+        pop.findViewById(R.id.right).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        passCaptcha();
+        // The sign-in asks for the bound email's code (the 2FA sheet).
+        until(() -> login.findViewById(R.id.tvEmailSend) != null);
+        View sheet = login.findViewById(R.id.tvEmailSend);
+        while (sheet.findViewById(R.id.right) == null) sheet = (View) sheet.getParent();
+        login.findViewById(R.id.tvEmailSend).performClick();
+        until(() -> HostRunner.server.sentCode(email) != null);
+        ((EditText) sheet.findViewById(R.id.etEmail)).setText(HostRunner.server.sentCode(email));
+        sheet.findViewById(R.id.right).performClick();
+        Activity restored = follow(follow(login, "ImportActivity", 30_000), "HomeActivity", 60_000);
+        until(() -> ((TextView) restored.findViewById(R.id.balanceBreakdown)).getText().toString().matches("Assets .*[1-9].*"));
+    }
+
+    /** What the send and sign-out checks ask of an account first, set with the app's own requests: a backup and a bound email. */
     static void secureAccount(String email) throws Exception {
         ApiCommon api = ApiManager.Companion.getInstance().getCommon();
         call(c -> api.backupSubmit("local", "1", c));

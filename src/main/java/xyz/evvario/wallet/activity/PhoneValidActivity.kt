@@ -16,5 +16,7 @@ class PhoneValidActivity : Hilt_PhoneValidActivity() {
     override fun initBinding() {
         binding = ActivityPhoneValidBinding.inflate(layoutInflater)
         binding.viewModel = viewModel
+        // The route's flag: "add" binds a phone, any other updates the bound one.
+        intent.getStringExtra("flag")?.let { viewModel.flag = it }
     }
 }

@@ -12,6 +12,7 @@ import xyz.evvario.wallet.R
 import xyz.evvario.wallet.network.ApiManager
 import xyz.evvario.wallet.util.AppUtil
 import xyz.evvario.wallet.util.DeviceValidUtil
+import xyz.evvario.wallet.util.RouteUtil
 import xyz.evvario.wallet.util.LogUtil
 import xyz.evvario.wallet.widgets.ToastView
 
@@ -65,7 +66,7 @@ class AccountSecurityViewModel @Inject constructor() : ViewModel() {
                 // Email counts as bound only when its value is a non-empty String. A null or
                 // non-String value is treated as unbound.
                 if ((bindMap.value?.get("email") as? String ?: "").isEmpty()) {
-                    DeviceValidUtil.validate(onSuccess = { })
+                    DeviceValidUtil.validate(onSuccess = { RouteUtil.navgation("${RouteUtil.email_valid}?flag=add") })
                 } else {
                     // 已经绑定过了，那么提供一个菜单
 
@@ -75,7 +76,7 @@ class AccountSecurityViewModel @Inject constructor() : ViewModel() {
                         "",
                         listener = {
                             if (it == "edit") {
-                                DeviceValidUtil.validate(onSuccess = { })
+                                DeviceValidUtil.validate(onSuccess = { RouteUtil.navgation("${RouteUtil.email_valid}?flag=edit") })
                             } else if (it == "delete") {
                                 unBindEmail()
                             }
@@ -87,7 +88,7 @@ class AccountSecurityViewModel @Inject constructor() : ViewModel() {
 
             "phone" -> {
                 if ((bindMap.value?.get("phone") as? String ?: "").isEmpty()) {
-                    DeviceValidUtil.validate(onSuccess = { })
+                    DeviceValidUtil.validate(onSuccess = { RouteUtil.navgation("${RouteUtil.phone_valid}?flag=add") })
                 } else {
                     // 已经绑定过了，那么提供一个菜单
 
@@ -97,7 +98,7 @@ class AccountSecurityViewModel @Inject constructor() : ViewModel() {
                         "",
                         listener = {
                             if (it == "edit") {
-                                DeviceValidUtil.validate(onSuccess = { })
+                                DeviceValidUtil.validate(onSuccess = { RouteUtil.navgation("${RouteUtil.phone_valid}?flag=edit") })
                             } else if (it == "delete") {
                                 unBindPhone()
                             }
@@ -123,7 +124,7 @@ class AccountSecurityViewModel @Inject constructor() : ViewModel() {
                         }
                     )
                 } else {
-                    DeviceValidUtil.validate(onSuccess = { })
+                    DeviceValidUtil.validate(onSuccess = { RouteUtil.navgation(RouteUtil.google_start) })
                 }
             }
 

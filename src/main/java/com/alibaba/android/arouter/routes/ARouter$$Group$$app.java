@@ -76,7 +76,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/mpc/backup", RouteMeta.build(RouteType.ACTIVITY, MPCBackupActivity.class, "/app/mpc/backup", "app", null, -1, -2147483648));
     atlas.put("/app/network/add", RouteMeta.build(RouteType.ACTIVITY, NetworkAddActivity.class, "/app/network/add", "app", new java.util.HashMap<String, Integer>(){{put("chainId", 8); }}, -1, -2147483648));
     atlas.put("/app/network/manage", RouteMeta.build(RouteType.ACTIVITY, NetworkManageActivity.class, "/app/network/manage", "app", null, -1, -2147483648));
-    atlas.put("/app/phone/valid", RouteMeta.build(RouteType.ACTIVITY, PhoneValidActivity.class, "/app/phone/valid", "app", null, -1, -2147483648));
+    atlas.put("/app/phone/valid", RouteMeta.build(RouteType.ACTIVITY, PhoneValidActivity.class, "/app/phone/valid", "app", new java.util.HashMap<String, Integer>(){{put("flag", 8); }}, -1, -2147483648));
     atlas.put("/app/search/dapp", RouteMeta.build(RouteType.ACTIVITY, SearchDAppActivity.class, "/app/search/dapp", "app", null, -1, -2147483648));
     atlas.put("/app/search/market", RouteMeta.build(RouteType.ACTIVITY, SearchMarketActivity.class, "/app/search/market", "app", new java.util.HashMap<String, Integer>(){{put("type", 8); }}, -1, -2147483648));
     atlas.put("/app/search/token", RouteMeta.build(RouteType.ACTIVITY, SearchTokenActivity.class, "/app/search/token", "app", null, -1, -2147483648));
