@@ -78,9 +78,7 @@ public class JobsTest {
     /** Balance: home shows the new wallet's assets, from what the stand-in's ledger holds for its addresses, priced. */
     @Test
     public void theNewWalletShowsItsBalance() throws Exception {
-        Activity home = follow(logIn(), PKG + "activity.HomeActivity", 60_000);
-        TextView assets = home.findViewById(R.id.balanceBreakdown);
-        until(() -> assets.getText().toString().matches("Assets .*[1-9].*"));
+        untilAssetsShow(follow(logIn(), PKG + "activity.HomeActivity", 60_000));
     }
 
     /**
@@ -91,7 +89,7 @@ public class JobsTest {
     @Test
     public void sendPaysTheAddressOnTheLedger() throws Exception {
         Activity home = follow(logIn(), PKG + "activity.HomeActivity", 60_000);
-        until(() -> ((TextView) home.findViewById(R.id.balanceBreakdown)).getText().toString().matches("Assets .*[1-9].*"));
+        untilAssetsShow(home);
         secureAccount("send@example.com");
         String to = "0x000000000000000000000000000000000000beef";
 
@@ -178,14 +176,14 @@ public class JobsTest {
         passCaptcha();
         // The sign-in asks for the bound email's code (the 2FA sheet).
         until(() -> login.findViewById(R.id.tvEmailSend) != null);
-        View sheet = login.findViewById(R.id.tvEmailSend);
+        View sendCode = login.findViewById(R.id.tvEmailSend), sheet = sendCode;
         while (sheet.findViewById(R.id.right) == null) sheet = (View) sheet.getParent();
-        login.findViewById(R.id.tvEmailSend).performClick();
+        sendCode.performClick();
         until(() -> HostRunner.server.sentCode(email) != null);
         ((EditText) sheet.findViewById(R.id.etEmail)).setText(HostRunner.server.sentCode(email));
         sheet.findViewById(R.id.right).performClick();
         Activity restored = follow(follow(login, "ImportActivity", 30_000), "HomeActivity", 60_000);
-        until(() -> ((TextView) restored.findViewById(R.id.balanceBreakdown)).getText().toString().matches("Assets .*[1-9].*"));
+        untilAssetsShow(restored);
     }
 
     /** What the send and sign-out checks ask of an account first, set with the app's own requests: a backup and a bound email. */
@@ -235,6 +233,12 @@ public class JobsTest {
         ResultModel<?> result = (ResultModel<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> request.apply(c));
         assertTrue(result.getMsg(), result.isSuccess());
         return result;
+    }
+
+    /** Idles until home's balance breakdown shows a non-zero asset total. */
+    static void untilAssetsShow(Activity home) throws Exception {
+        TextView assets = home.findViewById(R.id.balanceBreakdown);
+        until(() -> assets.getText().toString().matches("Assets .*[1-9].*"));
     }
 
     /** Idles the main looper until the condition holds (at most 30 s). */
