@@ -200,8 +200,8 @@ public class JobsTest {
     static final String PKG = "xyz.evvario.wallet.";
 
     /** From the launch to the screen after the login: taps "create", agrees to the terms, passes the captcha. */
-    Activity logIn() throws Exception {
-        List<Activity> shown = ShowApp.start(app, 30_000);
+    static Activity logIn() throws Exception {
+        List<Activity> shown = ShowApp.start(RuntimeEnvironment.getApplication(), 30_000);
         Activity login = shown.get(shown.size() - 1);
         assertEquals(LoginActivity.class, login.getClass());
         login.findViewById(R.id.right).performClick();
