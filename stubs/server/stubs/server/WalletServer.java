@@ -329,8 +329,8 @@ public final class WalletServer implements AutoCloseable {
                     return "";
                 }
                 case "user/mpc/backup/status":
-                    return map("google", a.backups.getOrDefault("google", "0"), "icloud", a.backups.getOrDefault("icloud", "0"),
-                            "local", a.backups.getOrDefault("local", "0"), "mne", a.backups.getOrDefault("mne", "0"));
+                    return map("google", a.backups.getOrDefault("google", ""), "icloud", a.backups.getOrDefault("icloud", ""),
+                            "local", a.backups.containsKey("local") ? "1" : "0", "mne", a.backups.getOrDefault("mne", "0"));
                 case "user/collection/set": {
                     JsonObject e = new JsonObject();
                     e.addProperty("address", r.f("address"));

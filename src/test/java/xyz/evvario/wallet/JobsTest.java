@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
+import java.io.File;
 import java.math.BigInteger;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -24,9 +25,6 @@ import java.util.function.Function;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.GlobalScope;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -47,7 +45,7 @@ import xyz.evvario.wallet.network.common.ApiCommon;
 import xyz.evvario.wallet.network.common.model.BZModel;
 import xyz.evvario.wallet.network.utils.ResultModel;
 import xyz.evvario.wallet.pop.POPImport;
-import xyz.evvario.wallet.storage.STManager;
+import xyz.evvario.wallet.pop.POPPwdDecrypt;
 import xyz.evvario.wallet.util.AppUtil;
 import xyz.evvario.wallet.util.RouteUtil;
 
@@ -141,16 +139,17 @@ public class JobsTest {
     }
 
     /**
-     * Import: the account signs out, then in again through the login screen's import with its account key (what its
-     * backup file holds, handed to the import sheet in place of the file and its password); the app restores the
-     * wallet from the server's shares, and home shows its assets.
+     * Import: the account backs its key up to a file (Backup → local), signs out, then in again through the login
+     * screen's import from that file and its password (a wrong one first); the app restores the wallet from the
+     * server's shares, and home shows its assets.
      */
     @Test
     public void importRestoresTheWalletAtTheNextSignIn() throws Exception {
         Activity home = follow(logIn(), PKG + "activity.HomeActivity", 60_000);
+        File file = File.createTempFile("backup", ".json");
+        WalletsJobsTest.backUpLocally(home, file);
         String email = "import@example.com";
         secureAccount(email);
-        String key = STManager.Companion.getInstance().getUserEntry().getMPCkey();
         RouteUtil.INSTANCE.navgation(RouteUtil.user_profile);
         Activity profile = follow(home, "UserProfileActivity", 10_000);
         ((ViewGroup) ((ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(8).performClick();
@@ -163,8 +162,16 @@ public class JobsTest {
         login.findViewById(R.id.ok).performClick();
         ShadowLooper.idleMainLooper();
         POPImport pop = ((LoginActivity) login).getPop();
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (scope, c) -> pop.generateUsers("local", List.of(key), c));
+        pop.findViewById(R.id.local).performClick();
+        WalletsJobsTest.answer(login, Intent.ACTION_OPEN_DOCUMENT, file);
+        until(() -> WalletsJobsTest.last(login, POPPwdDecrypt.class) != null);
+        POPPwdDecrypt password = WalletsJobsTest.last(login, POPPwdDecrypt.class);
+        ((EditText) password.findViewById(R.id.et)).setText("not the password");
+        password.findViewById(R.id.right).performClick();
+        until(() -> WalletsJobsTest.toasts("Password error") == 1);
+        Thread.sleep(700); // past the button's double-tap guard
+        ((EditText) password.findViewById(R.id.et)).setText(WalletsJobsTest.PASSWORD);
+        password.findViewById(R.id.right).performClick();
         RecyclerView accounts = pop.findViewById(R.id.recyclerView1);
         until(() -> accounts.getAdapter().getItemCount() > 0);
         pop.findViewById(R.id.right).performClick();
@@ -184,6 +191,7 @@ public class JobsTest {
         sheet.findViewById(R.id.right).performClick();
         Activity restored = follow(follow(login, "ImportActivity", 30_000), "HomeActivity", 60_000);
         untilAssetsShow(restored);
+        assertEquals(1, WalletsJobsTest.toasts("Password error"));
     }
 
     /** What the send and sign-out checks ask of an account first, set with the app's own requests: a backup and a bound email. */

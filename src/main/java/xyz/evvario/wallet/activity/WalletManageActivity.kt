@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import xyz.evvario.wallet.R
 import xyz.evvario.wallet.databinding.ActivityWalletManageBinding
+import xyz.evvario.wallet.util.PicUtils
 import xyz.evvario.wallet.viewmodel.WalletManageViewModel
 
 /**
@@ -34,6 +35,19 @@ class WalletManageActivity : Hilt_WalletManageActivity() {
             binding.switchBt.isChecked = balance.wallet.hiden == 1
             binding.switchBt.setOnCheckedChangeListener { _, checked -> viewModel.hidden(checked) }
         }
+        PicUtils.registerCallback { uris -> uris.firstOrNull()?.let { viewModel.uploadAvatar(it) } }
         viewModel.refresh()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK && (requestCode == PicUtils.REQUEST_CODE || requestCode == PicUtils.CROP_CODE)) {
+            PicUtils.handleResult(requestCode, data)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        PicUtils.clearCallback()
     }
 }

@@ -47,10 +47,10 @@ class NetWorkManageViewModel @Inject constructor(private val walletService: Wall
     fun updateChain(datas: List<ChainBalance>) {
         viewModelScope.launch(Dispatchers.IO) {
             val list = ArrayList<ChainEntity>()
-            // Each chain's sorts becomes its position in datas, so the saved order follows the
-            // list; the passed entities are changed in place.
+            // Each chain's sorts counts down from the top of datas, so the DAO's "sorts desc" reads
+            // the list's order back; the passed entities are changed in place.
             datas.forEachIndexed { index, chainBalance ->
-                chainBalance.chain.sorts = index
+                chainBalance.chain.sorts = datas.size - index
                 list.add(chainBalance.chain)
             }
             DBManager.getInstance().getCommon().chainDao.insert(list)
