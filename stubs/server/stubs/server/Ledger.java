@@ -388,6 +388,21 @@ final class Ledger {
         return out;
     }
 
+    /** The router's swaps on the chain that went through, oldest first: tx, token in, token out, amount in, out, recipient. */
+    synchronized List<Object[]> swaps(String chainId) {
+        Chain c = chain(chainId);
+        List<Object[]> out = new ArrayList<>();
+        for (Tx t : c.txs.values()) {
+            String input = t.data.toLowerCase();
+            if (!t.ok || !t.to.equals(router) || !input.startsWith("0x" + SWAP) || input.length() < 330) continue;
+            String in = "0x" + input.substring(34, 74), to = "0x" + input.substring(98, 138);
+            BigInteger amount = new BigInteger(input.substring(138, 202), 16);
+            out.add(new Object[]{t, in, to, amount, quote(c.id, in, to, amount, data.getAsJsonObject("walletFee").get("swapBps").getAsInt()),
+                    "0x" + input.substring(290, 330)});
+        }
+        return out;
+    }
+
     synchronized Map<String, BigInteger> holders(String chainId, String contract) {
         Chain c = chain(chainId);
         Map<String, BigInteger> out = new HashMap<>();

@@ -22,20 +22,46 @@ final class Markets {
     private Markets() {
     }
 
-    private static JsonObject token(WalletServer s, String chainId, String ca) {
+    // The chain's coin has no contract in the data file; the app keys it as its other tables do (the ledger's NATIVE on
+    // EVM chains, the main asset on Solana).
+    private static String ca(JsonObject m) {
+        return !str(m, "token").isEmpty() ? str(m, "token") : str(m, "chainId").equals("900") ? "So11111111111111111111111111111111111111111" : Ledger.NATIVE;
+    }
+
+    private static JsonObject find(WalletServer s, String chainId, String ca) {
         for (JsonElement e : s.data.getAsJsonArray("markets")) {
             JsonObject m = e.getAsJsonObject();
-            if (str(m, "chainId").equals(chainId) && str(m, "token").equalsIgnoreCase(ca)) return m;
+            if (str(m, "chainId").equals(chainId) && (str(m, "token").equalsIgnoreCase(ca) || ca(m).equalsIgnoreCase(ca))) return m;
         }
-        throw new WalletServer.Fail("404", "unknown token");
+        return null;
+    }
+
+    private static JsonObject token(WalletServer s, String chainId, String ca) {
+        JsonObject m = find(s, chainId, ca);
+        if (m == null) throw new WalletServer.Fail("404", "unknown token");
+        return m;
     }
 
     static String change24h(WalletServer s, String chainId, String ca) {
+        JsonObject m = find(s, chainId, ca);
+        return m == null ? "0" : change(m, 24);
+    }
+
+    // Each token's one pair, on its chain's router: a token against the chain's coin, the coin against the chain's first
+    // listed token (none where the chain lists no other). Its address is made from the two tokens.
+    private static JsonObject counter(WalletServer s, JsonObject m) {
         for (JsonElement e : s.data.getAsJsonArray("markets")) {
-            JsonObject m = e.getAsJsonObject();
-            if (str(m, "chainId").equals(chainId) && str(m, "token").equalsIgnoreCase(ca)) return change(m, 24);
+            JsonObject o = e.getAsJsonObject();
+            if (o != m && str(o, "chainId").equals(str(m, "chainId")) && (str(m, "token").isEmpty() != str(o, "token").isEmpty())) return o;
         }
-        return "0";
+        return null;
+    }
+
+    private static String pair(WalletServer s, JsonObject m) {
+        JsonObject o = counter(s, m);
+        if (o == null) return "";
+        String a = ca(m).toLowerCase(), b = ca(o).toLowerCase();
+        return "0x" + org.web3j.crypto.Hash.sha3String(str(m, "chainId") + "|" + (a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a)).substring(26);
     }
 
     // Percent change over the last `hours` candles.
@@ -62,7 +88,7 @@ final class Markets {
     }
 
     private static Map<String, Object> model(WalletServer s, JsonObject m, WalletServer.Account a) {
-        Map<String, Object> o = map("type", str(m, "type"), "token", str(m, "token"), "chainId", str(m, "chainId"),
+        Map<String, Object> o = map("type", str(m, "type"), "token", ca(m), "chainId", str(m, "chainId"),
                 "decimal", str(m, "decimal"), "name", str(m, "name"), "symbol", str(m, "symbol"), "logo_url", str(m, "logo_url"));
         BigDecimal price = new BigDecimal(price(m)), supply = new BigDecimal(str(m, "supply"));
         o.put("current_price_usd", price.toPlainString());
@@ -85,7 +111,7 @@ final class Markets {
         o.put("token_tx_volume_usd_1h", volume(m, 1));
         o.put("token_tx_volume_usd_4h", volume(m, 4));
         o.put("token_tx_volume_usd_24h", volume(m, 24));
-        o.put("collect", a != null && a.collect.contains(str(m, "chainId") + "|" + str(m, "token").toLowerCase()) ? "1" : "0");
+        o.put("collect", a != null && a.collect.contains(str(m, "chainId") + "|" + ca(m).toLowerCase()) ? "1" : "0");
         o.put("chainIcon", "");
         o.put("quoteSource", "");
         return o;
@@ -102,10 +128,14 @@ final class Markets {
                     int rise = new BigDecimal(change(m, 24)).signum();
                     // Gainers and losers are the tokens whose last 24 h went up or down; the other lists are the data file's.
                     boolean hit = type.equals("collect")
-                            ? a != null && a.collect.contains(str(m, "chainId") + "|" + str(m, "token").toLowerCase())
+                            ? a != null && a.collect.contains(str(m, "chainId") + "|" + ca(m).toLowerCase())
                             : type.equals("gainer") ? rise > 0 : type.equals("loser") ? rise < 0
                             : m.getAsJsonArray("lists").toString().contains("\"" + type + "\"");
-                    if (hit) out.add(model(s, m, a));
+                    if (hit) {
+                        Map<String, Object> o = model(s, m, a);
+                        o.put("type", type); // the app saves and reads each list's rows by the list's type
+                        out.add(o);
+                    }
                 }
                 if (type.equals("gainer") || type.equals("loser")) {
                     Comparator<Object> byRise = Comparator.comparing(o -> new BigDecimal((String) ((Map<?, ?>) o).get("price_change_24h")));
@@ -138,11 +168,24 @@ final class Markets {
             case "market/token/kline":
                 return kline(token(s, chainId, ca), f);
             case "market/token/info": {
-                JsonObject m = token(s, chainId, ca);
-                Map<String, Object> t = map("token", ca, "chain", chainId, "name", str(m, "name"), "symbol", str(m, "symbol"),
-                        "decimals", str(m, "decimal"), "logo_url", str(m, "logo_url"), "total", str(m, "supply"),
-                        "holders", s.ledger.holders(chainId, ca).size());
-                return WalletServer.GSON.toJson(map("token", t, "pairs", new ArrayList<>(), "is_audited",
+                JsonObject m = token(s, chainId, ca), o = counter(s, m);
+                Map<String, Object> t = model(s, m, a);
+                t.putAll(map("token", ca, "chain", chainId, "decimals", str(m, "decimal"), "holders", s.ledger.holders(chainId, str(m, "token")).size(),
+                        "main_pair", pair(s, m)));
+                List<Object> pairs = new ArrayList<>();
+                if (o != null) {
+                    // The pair's reserves: half the token's value locked on each side.
+                    BigDecimal half = new BigDecimal(str(m, "tvl")).divide(BigDecimal.valueOf(2));
+                    Map<String, Object> p = map("pair", pair(s, m), "chain", chainId, "amm", "router", "target_token", ca(m),
+                            "token0_address", ca(m), "token0_symbol", str(m, "symbol"), "token0_decimal", Integer.parseInt(str(m, "decimal")),
+                            "token1_address", ca(o), "token1_symbol", str(o, "symbol"), "token1_decimal", Integer.parseInt(str(o, "decimal")));
+                    p.put("token0_price_usd", price(m));
+                    p.put("token1_price_usd", price(o));
+                    p.put("reserve0", half.divide(new BigDecimal(price(m)), 6, RoundingMode.HALF_UP).toPlainString());
+                    p.put("reserve1", half.divide(new BigDecimal(price(o)), 6, RoundingMode.HALF_UP).toPlainString());
+                    pairs.add(p);
+                }
+                return WalletServer.GSON.toJson(map("token", t, "pairs", pairs, "is_audited",
                         str(m.getAsJsonObject("safety"), "has_not_audited").equals("0")));
             }
             case "market/token/safe": {
@@ -153,34 +196,46 @@ final class Markets {
                 safety.addProperty("token_symbol", str(m, "symbol"));
                 safety.addProperty("decimal", str(m, "decimal"));
                 safety.addProperty("total", str(m, "supply"));
-                safety.addProperty("holders", s.ledger.holders(chainId, ca).size());
+                safety.addProperty("holders", s.ledger.holders(chainId, str(m, "token")).size());
                 return safety.toString();
             }
             case "market/token/txs": {
-                JsonObject m = token(s, chainId, ca);
-                String price = price(m);
+                // ca is a pair (or a token, for its pair): its trades are the router's swaps between the pair's two tokens.
+                JsonObject m = null;
+                for (JsonElement e : s.data.getAsJsonArray("markets")) {
+                    if (str(e.getAsJsonObject(), "chainId").equals(chainId) && pair(s, e.getAsJsonObject()).equalsIgnoreCase(ca)) m = e.getAsJsonObject();
+                }
+                if (m == null) m = token(s, chainId, ca);
+                JsonObject o = counter(s, m);
                 int limit = f.getOrDefault("limit", "").isEmpty() ? 50 : Integer.parseInt(f.get("limit"));
                 List<Object> out = new ArrayList<>();
-                for (Ledger.Tx t : s.ledger.tokenTxs(chainId, ca)) {
-                    BigDecimal amount = new BigDecimal(ca.isEmpty() ? t.value : t.tokenValue).movePointLeft(Integer.parseInt(str(m, "decimal")));
-                    Map<String, Object> o = map("amount_usd", amount.multiply(new BigDecimal(price)).toPlainString(),
-                            "from_token_amount", amount.toPlainString(), "to_token_amount", amount.toPlainString(),
-                            "tx_time", String.valueOf(t.time / 1000), "chain", chainId, "tx_hash", t.hash,
-                            "block_number", String.valueOf(t.block));
-                    o.put("sender_address", t.from);
-                    o.put("to_address", ca.isEmpty() ? t.to : t.tokenTo);
-                    o.put("from_token_address", ca);
-                    o.put("from_token_symbol", str(m, "symbol"));
-                    o.put("to_token_address", ca);
-                    o.put("to_token_symbol", str(m, "symbol"));
-                    o.put("wallet_address", t.from);
-                    out.add(0, o);
+                for (Object[] w : s.ledger.swaps(chainId)) {
+                    Ledger.Tx t = (Ledger.Tx) w[0];
+                    JsonObject from = find(s, chainId, (String) w[1]), to = find(s, chainId, (String) w[2]);
+                    if (o == null || from == null || to == null || !(from == m && to == o || from == o && to == m)) continue;
+                    BigDecimal in = new BigDecimal((BigInteger) w[3]).movePointLeft(Integer.parseInt(str(from, "decimal")));
+                    BigDecimal got = new BigDecimal((BigInteger) w[4]).movePointLeft(Integer.parseInt(str(to, "decimal")));
+                    Map<String, Object> x = map("amount_usd", in.multiply(new BigDecimal(price(from))).toPlainString(),
+                            "from_token_amount", in.toPlainString(), "to_token_amount", got.toPlainString(),
+                            "from_token_price_usd", price(from), "to_token_price_usd", price(to), "tx_time", String.valueOf(t.time / 1000),
+                            "chain", chainId.equals("1") ? "eth" : chainId.equals("56") ? "bsc" : "solana", "tx_hash", t.hash);
+                    x.put("block_number", String.valueOf(t.block));
+                    x.put("amm", "router");
+                    x.put("pair_address", pair(s, m));
+                    x.put("sender_address", t.from);
+                    x.put("to_address", w[5]);
+                    x.put("from_token_address", ca(from));
+                    x.put("from_token_symbol", str(from, "symbol"));
+                    x.put("to_token_address", ca(to));
+                    x.put("to_token_symbol", str(to, "symbol"));
+                    x.put("wallet_address", t.from);
+                    out.add(0, x);
                 }
-                return WalletServer.GSON.toJson(out.subList(0, Math.min(limit, out.size())));
+                return WalletServer.GSON.toJson(map("txs", out.subList(0, Math.min(limit, out.size()))));
             }
             case "market/token/holders": {
                 JsonObject m = token(s, chainId, ca);
-                Map<String, BigInteger> holders = s.ledger.holders(chainId, ca);
+                Map<String, BigInteger> holders = s.ledger.holders(chainId, str(m, "token"));
                 BigDecimal supply = new BigDecimal(str(m, "supply")).movePointRight(Integer.parseInt(str(m, "decimal")));
                 List<Object> out = new ArrayList<>();
                 holders.entrySet().stream().sorted(Map.Entry.<String, BigInteger>comparingByValue().reversed()).forEach(e ->

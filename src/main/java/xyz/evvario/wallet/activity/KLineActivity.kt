@@ -45,7 +45,7 @@ class KLineActivity : Hilt_KLineActivity<ActivityKlineBinding>() {
     }
 
     private lateinit var tabs: Array<String>
-    var fragmentList: MutableList<Fragment> = mutableListOf()
+    var fragmentList: MutableList<() -> Fragment> = mutableListOf()
 
     /** Shows loading text while loading, a retry hint on failure, and hides the status otherwise. */
     private fun updateLoadState() {
@@ -102,18 +102,18 @@ class KLineActivity : Hilt_KLineActivity<ActivityKlineBinding>() {
         fragmentList.clear()
         fragmentList.addAll(
             listOf(
-                KLine1Fragment.newInstance(it, viewModel.pairData.value ?: emptyList()),
-                KLine2Fragment.newInstance(it),
-                KLine3Fragment.newInstance(it),
+                { KLine1Fragment.newInstance(it, viewModel.pairData.value ?: emptyList()) },
+                { KLine2Fragment.newInstance(it) },
+                { KLine3Fragment.newInstance(it) },
             )
         )
         // With three pages, a limit of 3 keeps every page alive once created.
         binding.vp.offscreenPageLimit = 3
         binding.vp.adapter = object : FragmentStateAdapter(this) {
             // The count comes from tabs, so fragmentList must hold exactly one fragment per tab,
-            // three here.
+            // three here. Each creation makes a fresh fragment: a removed one has lost its view model.
             override fun getItemCount(): Int = tabs.size
-            override fun createFragment(position: Int): Fragment = fragmentList[position]
+            override fun createFragment(position: Int): Fragment = fragmentList[position]()
         }
         tabMediator = TabLayoutMediator(binding.tabLayout, binding.vp) { tab, position ->
             tab.text = tabs[position]

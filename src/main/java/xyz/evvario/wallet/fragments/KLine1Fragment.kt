@@ -45,7 +45,7 @@ class KLine1Fragment : Hilt_KLine1Fragment() {
 
     private lateinit var binding: FragmentKline1Binding
     private val viewModel: KLine1ViewModel by viewModels()
-    var fragmentList: MutableList<Fragment> = mutableListOf()
+    var fragmentList: MutableList<() -> Fragment> = mutableListOf()
     var data: TokenData
         get() = requireArguments().getSerializable("token") as TokenData
         set(value) {
@@ -218,9 +218,9 @@ class KLine1Fragment : Hilt_KLine1Fragment() {
         // is "liquidity".
         fragmentList.addAll(
             listOf(
-                KLine1Tab2Fragment.newInstance(data),
-                KLine1Tab3Fragment.newInstance(data),
-                KLine1Tab1Fragment.newInstance(data, piar)
+                { KLine1Tab2Fragment.newInstance(data) },
+                { KLine1Tab3Fragment.newInstance(data) },
+                { KLine1Tab1Fragment.newInstance(data, piar) }
             )
         )
         val mTabLayout = binding.tabLayout
@@ -231,10 +231,10 @@ class KLine1Fragment : Hilt_KLine1Fragment() {
                 return tabs.size
             }
 
-            // Returns the prebuilt instances. fragmentList must hold exactly as many entries as
-            // tabs, since getItemCount reads tabs.size.
+            // Makes a fresh fragment each time (a removed one has lost its view model). fragmentList
+            // must hold exactly as many entries as tabs, since getItemCount reads tabs.size.
             override fun createFragment(position: Int): Fragment {
-                return fragmentList[position]
+                return fragmentList[position]()
             }
         }
 

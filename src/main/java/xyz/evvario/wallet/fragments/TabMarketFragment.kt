@@ -254,11 +254,14 @@ class TabMarketFragment : Hilt_TabMarketFragment() {
             )
         }
         // Fragments are built up front in fragmentList so that update() can push chain, time and
-        // sort to them even before the pager creates them.
+        // sort to them even before the pager creates them. A page the pager removed has lost its view
+        // model, so each creation takes a fresh fragment with the current filters, kept in its place.
         binding.assetsViewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = tabs.size
 
-            override fun createFragment(position: Int): Fragment = fragmentList[position]
+            override fun createFragment(position: Int): Fragment = MarketFragment.newInstance(
+                tabs[position].tag, viewModel.currChain.value?.chainId ?: "-1", viewModel.currTime.value ?: "1440", sort
+            ).also { fragmentList[position] = it }
         }
         val localTabs = tabs
         tabMediator = TabLayoutMediator(

@@ -1,0 +1,195 @@
+package xyz.evvario.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static xyz.evvario.wallet.JobsTest.PKG;
+import static xyz.evvario.wallet.JobsTest.follow;
+import static xyz.evvario.wallet.JobsTest.logIn;
+import static xyz.evvario.wallet.JobsTest.until;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import xyz.evvario.wallet.database.DBManager;
+import xyz.evvario.wallet.database.user.entity.WalletAddressEntity;
+import xyz.evvario.wallet.mpc.MPCService;
+import xyz.evvario.wallet.network.ApiManager;
+import xyz.evvario.wallet.network.WalletHosts;
+import xyz.evvario.wallet.network.common.ApiCommon;
+import xyz.evvario.wallet.network.common.model.SwapModel;
+import xyz.evvario.wallet.network.common.model.SwapTx;
+import xyz.evvario.wallet.storage.STManager;
+import xyz.evvario.wallet.trading.WalletFeeConfiguration;
+import xyz.evvario.wallet.viewmodel.KLine1ViewModel;
+
+/**
+ * Issue 19's market jobs through the app from the launcher, against the backend stand-in (stubs/server): home's first
+ * page lists the markets, the k-line screen shows a token. The screen is a tall one, so that home's list pager, below
+ * the page's header, has room for its rows.
+ */
+@RunWith(HostRunner.UntilAppBuilt.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public class MarketJobsTest {
+
+    /** Markets: home's Hot list shows the stand-in's hot tokens with prices, in the order of each sort tapped. */
+    @Test
+    public void hotListShowsItsTokensInEachSortOrder() throws Exception {
+        Fragment markets = homeMarkets();
+        RecyclerView hot = openTab(markets, 1);
+        until(() -> rows(hot, R.id.name).equals(expected("market_cap")));
+        for (String price : rows(hot, R.id.price)) assertTrue(price, price.matches(".*[1-9].*"));
+        int[] sorts = {R.id.pri, R.id.vol, R.id.risk};
+        String[] fields = {"current_price_usd", "token_tx_volume_usd_24h", "token_price_change_24h"};
+        for (int i = 0; i < sorts.length; i++) {
+            Thread.sleep(700); // past the click guard
+            markets.requireView().findViewById(sorts[i]).performClick();
+            List<String> order = expected(fields[i]);
+            until(() -> rows(hot, R.id.name).equals(order));
+        }
+    }
+
+    /** A market tab refreshes again after the other tabs were visited (the pager gets a new page for it). */
+    @Test
+    public void aTabRefreshesAfterTheOthersWereVisited() throws Exception {
+        Fragment markets = homeMarkets();
+        RecyclerView hot = openTab(markets, 1);
+        until(() -> rows(hot, R.id.name).size() == 4);
+        for (int tab : new int[] {4, 0, 3}) openTab(markets, tab);
+        RecyclerView again = openTab(markets, 1);
+        until(() -> rows(again, R.id.name).equals(expected("market_cap")));
+    }
+
+    /**
+     * K-line: USDT on chain 1, tapped on the Hot list, opens with its title, price and chart (the stand-in's 48 hourly
+     * candles), its holders (the new wallet holds USDT on the stand-in's ledger), info and security.
+     */
+    @Test
+    public void theKLineShowsTheToken() throws Exception {
+        Activity kline = openKLine(homeMarkets(), "USDT");
+        until(() -> ((TextView) kline.findViewById(R.id.tvSymbol)).getText().toString().equals("USDT/USDT"));
+        Fragment market = page(kline, ((FragmentActivity) kline).getSupportFragmentManager(), 0);
+        until(() -> ((TextView) market.requireView().findViewById(R.id.tvPrice)).getText().toString().matches(".*[1-9].*"));
+        KLine1ViewModel chart = new ViewModelProvider(market).get(KLine1ViewModel.class);
+        until(() -> chart.getKlinePointList().getValue() != null && chart.getKlinePointList().getValue().size() == 48);
+
+        Fragment holders = page(market.requireView(), market.getChildFragmentManager(), 1);
+        RecyclerView holderRows = holders.requireView().findViewById(R.id.list);
+        until(() -> rows(holderRows, R.id.tvAddr).size() > 0);
+
+        Fragment info = page(kline, ((FragmentActivity) kline).getSupportFragmentManager(), 1);
+        until(() -> ((TextView) info.requireView().findViewById(R.id.tvCa)).getText().toString().equals(USDT));
+        assertEquals("USDT", ((TextView) info.requireView().findViewById(R.id.symbol)).getText().toString());
+        assertTrue(((TextView) info.requireView().findViewById(R.id.tvMkp)).getText().toString().matches(".*[1-9].*"));
+
+        Fragment security = page(kline, ((FragmentActivity) kline).getSupportFragmentManager(), 2);
+        until(() -> ((TextView) security.requireView().findViewById(R.id.tvScore)).getText().length() > 0);
+    }
+
+    /** Trades: a swap the wallet made on the stand-in's router (ETH for USDT) shows on USDT's latest trades as a buy. */
+    @Test
+    public void theTradesTabShowsThePairsTrades() throws Exception {
+        Fragment markets = homeMarkets();
+        swapEthForUsdt("10000000000000000");
+        Activity kline = openKLine(markets, "USDT");
+        Fragment market = page(kline, ((FragmentActivity) kline).getSupportFragmentManager(), 0);
+        Fragment trades = page(market.requireView(), market.getChildFragmentManager(), 0);
+        RecyclerView list = trades.requireView().findViewById(R.id.list);
+        until(() -> rows(list, R.id.tvFlag).equals(List.of("B")));
+        assertTrue(rows(list, R.id.tvAmt).get(0).matches("\\+.*[1-9].*"));
+    }
+
+    /** A trade on the stand-in's router, made with the app's own requests and MPC signing: wei of ETH for USDT on chain 1. */
+    static void swapEthForUsdt(String wei) throws Exception {
+        ApiCommon api = ApiManager.Companion.getInstance().getCommon();
+        String wid = STManager.Companion.getInstance().getUser().getCurrentWallet();
+        WalletAddressEntity me = (WalletAddressEntity) BuildersKt.runBlocking(Dispatchers.getIO(),
+                (scope, c) -> DBManager.Companion.getInstance().getUser().getWalletAddressDao().get(wid, "evm"));
+        WalletFeeConfiguration fee = (WalletFeeConfiguration) JobsTest.call(c -> api.walletFeeConfig(c)).getData();
+        SwapTx tx = ((SwapModel) JobsTest.call(c -> api.swap("1", "1", "", USDT, wei, "", me.getAddress(), "1", "", "", "0", "",
+                fee.getPolicy(), "input", fee.getRevision(), c)).getData()).getTx();
+        String[] share = STManager.Companion.getInstance().getUserEntry().getWalletShare(wid, me.getCrypto()).split("-");
+        String code = (String) JobsTest.call(c -> api.requestMpcCode("sign", wid, share[0], me.getAddress(), null, c)).getData();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new MPCService().sendEvm(code, me.getCrypto(), me.getType(),
+                share[1], me.getPath(), WalletHosts.INSTANCE.getRpc() + "user/rpc/1", "1", me.getAddress(), tx.getTo(), tx.getGasPrice(),
+                tx.getGas(), "", tx.getValue(), tx.getData(), "", "", c));
+    }
+
+    static final String USDT = "0xdac17f958d2ee523a2206206994597c13d831ec7";
+
+    /** From home's Hot list, taps the token's row and returns its k-line screen. */
+    static Activity openKLine(Fragment markets, String symbol) throws Exception {
+        RecyclerView hot = openTab(markets, 1);
+        until(() -> rows(hot, R.id.name).contains(symbol));
+        hot.getChildAt(rows(hot, R.id.name).indexOf(symbol)).performClick();
+        return follow(markets.requireActivity(), "KLineActivity", 10_000);
+    }
+
+    /** Taps the tab at the index of the first tab row in the view and returns the pager's page once it shows. */
+    static Fragment page(Object in, androidx.fragment.app.FragmentManager pages, int index) throws Exception {
+        View root = in instanceof Activity ? ((Activity) in).findViewById(android.R.id.content) : (View) in;
+        until(() -> root.findViewById(R.id.tabLayout) != null && ((TabLayout) root.findViewById(R.id.tabLayout)).getTabAt(index) != null);
+        ((TabLayout) root.findViewById(R.id.tabLayout)).getTabAt(index).view.performClick();
+        Fragment[] page = new Fragment[1];
+        until(() -> (page[0] = pages.findFragmentByTag("f" + index)) != null && page[0].getView() != null && page[0].getView().isShown());
+        return page[0];
+    }
+
+    /** Logs in with a new account, creates its wallet and returns home's first page (the markets). */
+    static Fragment homeMarkets() throws Exception {
+        Activity home = follow(logIn(), PKG + "activity.HomeActivity", 60_000);
+        Fragment page = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("f0");
+        until(() -> ((TabLayout) page.requireView().findViewById(R.id.tabLayout)).getTabCount() == 5);
+        return page;
+    }
+
+    /** Taps the market tab at the index and returns its page's list once the page shows. */
+    static RecyclerView openTab(Fragment markets, int index) throws Exception {
+        return page(markets.requireView(), markets.getChildFragmentManager(), index).requireView().findViewById(R.id.list);
+    }
+
+    /** The text of the view with the id in each row shown. */
+    static List<String> rows(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i).findViewById(id);
+            if (row != null) out.add(((TextView) row).getText().toString());
+        }
+        return out;
+    }
+
+    /** The symbols of the stand-in's Hot list, highest first by the field. */
+    static List<String> expected(String field) {
+        String body;
+        try {
+            body = new OkHttpClient().newCall(new Request.Builder()
+                    .url(WalletHosts.INSTANCE.getApi() + "market/token/list?type=hot").build()).execute().body().string();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        List<JsonElement> rows = new ArrayList<>();
+        JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("data").forEach(rows::add);
+        rows.sort(Comparator.comparing((JsonElement r) -> new BigDecimal(r.getAsJsonObject().get(field).getAsString())).reversed());
+        List<String> out = new ArrayList<>();
+        for (JsonElement r : rows) out.add(r.getAsJsonObject().get("symbol").getAsString());
+        return out;
+    }
+}
