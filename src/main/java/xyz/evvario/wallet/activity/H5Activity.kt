@@ -11,6 +11,9 @@ import androidx.appcompat.widget.Toolbar
 import dagger.hilt.android.AndroidEntryPoint
 import xyz.evvario.wallet.R
 import xyz.evvario.wallet.databinding.ActivityH5Binding
+import xyz.evvario.wallet.network.WalletHosts
+import xyz.evvario.wallet.util.AexBrandPages
+import xyz.evvario.wallet.util.AppUtil
 import xyz.evvario.wallet.viewmodel.H5ViewModel
 
 /**
@@ -52,7 +55,12 @@ class H5Activity : Hilt_H5Activity() {
                 (findViewById<View>(R.id.toolbar) as? Toolbar)?.title = title ?: ""
             }
         }
-        binding.webView.loadUrl(intent.getStringExtra("url") ?: "")
+        val url = intent.getStringExtra("url") ?: ""
+        // aex://brand/<page> is one of the app's own pages, served from its assets in the language's folder.
+        val page = AexBrandPages.resolve(url, WalletHosts.api) ?: return binding.webView.loadUrl(url)
+        val folder = AexBrandPages.localeFolder(AppUtil.getCurrentLocale().toString())
+        val html = assets.open("brand/$folder/$page.html").bufferedReader().use { it.readText() }
+        binding.webView.loadDataWithBaseURL(url, html, "text/html", "utf-8", null)
     }
 
     @Deprecated("Deprecated in Java")

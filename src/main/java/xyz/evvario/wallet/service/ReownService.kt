@@ -104,7 +104,7 @@ class ReownService @Inject constructor(
         val required = proposal.requiredNamespaces.flatMap { (key, ns) -> chains(key, ns) }
         require(supportChains.containsAll(required)) { "Unsupported chain" }
         require(proposal.requiredNamespaces.values.all { dappActions.methods.containsAll(it.methods) }) { "Unsupported method" }
-        val requested = proposal.requiredNamespaces + proposal.optionalNamespaces.filterKeys { it.substringBefore(":") == "eip155" }
+        val requested = proposal.requiredNamespaces.toList() + proposal.optionalNamespaces.filterKeys { it.substringBefore(":") == "eip155" }.toList()
         val approvedChains = (required + requested.flatMap { (key, ns) -> chains(key, ns) }).distinct().filter { it in supportChains }
         require(approvedChains.isNotEmpty()) { "No supported chain" }
         val events = listOf("chainChanged", "accountsChanged")
@@ -112,8 +112,8 @@ class ReownService @Inject constructor(
             "eip155" to Wallet.Model.Namespace.Session(
                 chains = approvedChains,
                 accounts = approvedChains.mapNotNull { supportAccounts[it] },
-                methods = requested.values.flatMap { it.methods }.distinct().filter { it in dappActions.methods },
-                events = requested.values.flatMap { it.events }.distinct().filter { it in events },
+                methods = requested.flatMap { it.second.methods }.distinct().filter { it in dappActions.methods },
+                events = requested.flatMap { it.second.events }.distinct().filter { it in events },
             )
         )
     }

@@ -22,7 +22,7 @@ internal suspend fun ReownService.pairSuspend(uri: String) {
 
         val relayReady = CompletableDeferred<Unit>()
         CoreClient.Relay.connect { error -> relayReady.completeExceptionally(error.throwable) }
-        withTimeout(15_000) { relayReady.await() }
+        withTimeout(15_000) { ConnectionStateWaiter(relayReady).await() }
 
         // Callbacks are bridged into a deferred so the result can be awaited under a timeout.
         val pairing = CompletableDeferred<Unit>()

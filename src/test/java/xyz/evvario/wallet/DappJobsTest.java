@@ -1,0 +1,152 @@
+package xyz.evvario.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static xyz.evvario.wallet.JobsTest.PKG;
+import static xyz.evvario.wallet.JobsTest.follow;
+import static xyz.evvario.wallet.JobsTest.logIn;
+import static xyz.evvario.wallet.JobsTest.until;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import com.reown.walletkit.client.Wallet;
+import com.reown.walletkit.client.WalletKit;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import xyz.evvario.wallet.util.AppUtil;
+import xyz.evvario.wallet.util.WalletConnectLink;
+
+/** Issue 20's jobs through the app from its start, against the backend stand-in (stubs/server). */
+@RunWith(HostRunner.UntilAppBuilt.class)
+public class DappJobsTest {
+
+    /** The DApp tab lists the stand-in's DApps under its menu, and a card opens the DApp browser on its URL. */
+    @Test
+    public void theDappTabShowsItsCardsAndACardOpensTheBrowser() throws Exception {
+        Activity home = follow(logIn(), PKG + "activity.HomeActivity", 60_000);
+        tabs(home).getTabAt(3).view.performClick();
+        until(() -> text(home, "DApps") != null);
+        text(home, "DApps").performClick();
+        RecyclerView list = home.findViewById(R.id.categoryList);
+        until(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the list's window is small on the host's screen
+            return text(home, "Example Swap") != null;
+        });
+        clickable(text(home, "Example Swap")).performClick();
+        Activity browser = follow(home, "DappBroswerActivity", 10_000);
+        WebView page = browser.findViewById(R.id.webView);
+        assertEquals("https://swap.example/", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** Settings' help and privacy rows show the app's own pages (aex://brand/help, aex://brand/privacy). */
+    @Test
+    public void helpAndPrivacyShowTheirPages() throws Exception {
+        Activity home = follow(logIn(), PKG + "activity.HomeActivity", 60_000);
+        tabs(home).getTabAt(4).view.performClick();
+        ShadowLooper.idleMainLooper();
+        until(() -> home.findViewById(R.id.balanceBreakdown) != null);
+        View search = home.findViewById(R.id.balanceBreakdown).getRootView();
+        ((ViewGroup) findById(search, R.id.searchBoxContainer).getParent()).getChildAt(0).performClick();
+        Activity settings = follow(home, "SettingActivity", 10_000);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
+        String[][] pages = {{"11", "Help Center"}, {"12", "Privacy Policy"}};
+        for (String[] row : pages) {
+            rows.getChildAt(Integer.parseInt(row[0])).performClick();
+            Activity h5 = follow(settings, "H5Activity", 10_000);
+            String shown = shadowOf((WebView) h5.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+            assertTrue(shown, shown.contains("<title>" + row[1] + "</title>"));
+            h5.finish();
+        }
+    }
+
+    /**
+     * WalletConnect: a scanned wc: URI pairs once the relay reports itself connected (the scan and the link check are
+     * played by the test: the link check's literals are hidden), and a DApp's session proposal, approved on the
+     * confirmation, gets the methods and events of both its required and its optional eip155 namespaces.
+     */
+    @Test
+    @Config(shadows = DappJobsTest.LinkChecked.class)
+    public void walletConnectPairsAndApprovesTheRequestedMethods() throws Exception {
+        Activity home = follow(logIn(), PKG + "activity.HomeActivity", 60_000);
+        tabs(home).getTabAt(4).view.performClick();
+        until(() -> home.findViewById(R.id.actionMore) != null);
+        home.findViewById(R.id.actionMore).performClick();
+        ShadowLooper.idleMainLooper();
+        View apps = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickable(text(apps, home.getString(R.string.scan_code))).performClick();
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "wc:a1b2c3@2?relay-protocol=irn&symKey=00"));
+        for (int i = 0; i < 20; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertNull("pairing still waits on the relay", AppUtil.INSTANCE.getLoading());
+
+        Wallet.Model.Namespace.Proposal required = new Wallet.Model.Namespace.Proposal(List.of("eip155:1"),
+                List.of("eth_sendTransaction"), List.of("chainChanged"));
+        Wallet.Model.Namespace.Proposal optional = new Wallet.Model.Namespace.Proposal(List.of("eip155:56"),
+                List.of("personal_sign"), List.of("accountsChanged"));
+        WalletKit.INSTANCE.getDelegate().onSessionProposal(new Wallet.Model.SessionProposal("Example DApp",
+                "https://dapp.example/", Map.of("eip155", required), Map.of("eip155", optional), "proposer-key", "irn"),
+                new Wallet.Model.VerifyContext("https://dapp.example/", Wallet.Model.Validation.VALID, false));
+        until(() -> text(home.getWindow().getDecorView(), "连接") != null);
+        clickable(text(home.getWindow().getDecorView(), "连接")).performClick();
+        until(() -> WalletKit.INSTANCE.getActiveSessionByTopic("proposer-key") != null);
+        Wallet.Model.Namespace.Session session = WalletKit.INSTANCE.getActiveSessionByTopic("proposer-key").getNamespaces().get("eip155");
+        assertTrue(session.getMethods().toString(), session.getMethods().containsAll(List.of("eth_sendTransaction", "personal_sign")));
+        assertTrue(session.getEvents().toString(), session.getEvents().containsAll(List.of("chainChanged", "accountsChanged")));
+    }
+
+    /** The test's stand-in for WalletConnectLink's pairing check, whose literals are hidden: the scanned URI passes. */
+    @Implements(WalletConnectLink.class)
+    public static class LinkChecked {
+        @Implementation
+        protected void validatePairing(String value) {
+        }
+    }
+
+    /** Home's tab strip (the one under the pages). */
+    static TabLayout tabs(Activity home) {
+        return (TabLayout) ((ViewGroup) home.findViewById(R.id.viewPager).getParent()).getChildAt(3);
+    }
+
+    static View findById(View v, int id) {
+        return v.findViewById(id);
+    }
+
+    /** The shown TextView whose text is exactly the given one, or null. */
+    static TextView text(Activity activity, String value) {
+        return text(activity.getWindow().getDecorView(), value);
+    }
+
+    static TextView text(View v, String value) {
+        if (v instanceof TextView && value.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) v).getChildAt(i), value);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view that takes a tap on the given one: itself or its nearest clickable parent. */
+    static View clickable(View v) {
+        while (!v.isClickable()) v = (View) v.getParent();
+        return v;
+    }
+}
