@@ -111,6 +111,7 @@ public final class WalletServer implements AutoCloseable {
     final JsonObject data;
     final Ledger ledger;
     final MpcServer mpc;
+    public final Hyperliquid hyperliquid;
     private final HttpServer http;
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final Map<String, String[]> challenges = new ConcurrentHashMap<>();
@@ -134,6 +135,7 @@ public final class WalletServer implements AutoCloseable {
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         http.start();
         mpc = MpcServer.start(this);
+        hyperliquid = Hyperliquid.start();
     }
 
     /** Starts the backend and the MPC websocket server on free loopback ports. */
@@ -154,6 +156,7 @@ public final class WalletServer implements AutoCloseable {
         System.setProperty("wallet.api", apiBase());
         System.setProperty("wallet.mpc", mpcBase());
         System.setProperty("wallet.rpc", apiBase());
+        System.setProperty("wallet.hyperliquid", hyperliquid.base());
         return this;
     }
 
@@ -161,6 +164,7 @@ public final class WalletServer implements AutoCloseable {
     public void close() throws Exception {
         http.stop(0);
         mpc.stop(1000);
+        hyperliquid.close();
     }
 
     public static void main(String[] args) throws Exception {

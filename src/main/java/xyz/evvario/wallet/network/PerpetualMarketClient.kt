@@ -138,7 +138,7 @@ object PerpetualMarketClient {
     private suspend fun request(payload: JSONObject): String = suspendCancellableCoroutine { resume ->
         val call = http.newCall(
             Request.Builder()
-                .url("https://api.hyperliquid.xyz/info")
+                .url("${WalletHosts.hyperliquid}info")
                 .post(payload.toString().toRequestBody("application/json".toMediaType()))
                 .build()
         )

@@ -31,6 +31,7 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.json.JSONObject
 import org.json.JSONTokener
+import xyz.evvario.wallet.network.WalletHosts
 
 /**
  * Hyperliquid is the source of account equity. Account state arrives over its
@@ -283,8 +284,8 @@ class AccountEquityService @Inject constructor() {
     private fun elapsed() = System.nanoTime() / 1_000_000
 
     private companion object {
-        const val INFO_URL = "https://api.hyperliquid.xyz/info"
-        const val WS_URL = "wss://api.hyperliquid.xyz/ws"
+        val INFO_URL get() = "${WalletHosts.hyperliquid}info"
+        val WS_URL get() = WalletHosts.hyperliquid.replaceFirst("http", "ws") + "ws"
         const val MAX_RESPONSE_BYTES = 2L * 1024 * 1024
         const val MAX_STREAM_MESSAGE_CHARS = 2 * 1024 * 1024
     }

@@ -8,6 +8,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import xyz.evvario.wallet.network.WalletHosts
 import xyz.evvario.wallet.network.WalletTls
 
 /**
@@ -16,7 +17,7 @@ import xyz.evvario.wallet.network.WalletTls
  * back as MarketDataHttpException so retryPublicMarketRead can tell 429 and 5xx apart.
  */
 internal object HyperliquidMarketDetailsClient {
-    private const val INFO_URL = "https://api.hyperliquid.xyz/info"
+    private val INFO_URL get() = "${WalletHosts.hyperliquid}info"
     private val client = WalletTls.builder().connectTimeout(10, TimeUnit.SECONDS)
         .readTimeout(15, TimeUnit.SECONDS).callTimeout(20, TimeUnit.SECONDS).build()
 

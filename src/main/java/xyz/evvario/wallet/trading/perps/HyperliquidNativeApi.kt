@@ -18,6 +18,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.json.JSONObject
 import org.json.JSONTokener
+import xyz.evvario.wallet.network.WalletHosts
 import xyz.evvario.wallet.network.WalletTls
 import xyz.evvario.wallet.util.PerpetualMarketParser
 
@@ -78,7 +79,7 @@ import xyz.evvario.wallet.util.PerpetualMarketParser
 
     internal suspend fun post(path:String,body:JSONObject,readOnly:Boolean=false):String=suspendCancellableCoroutine{continuation->
         val request=Request.Builder()
-            .url("https://api.hyperliquid.xyz/$path")
+            .url("${WalletHosts.hyperliquid}$path")
             .post(body.toString().toRequestBody("application/json".toMediaType()))
             .build()
         val call=(if(readOnly) readClient else client).newCall(request)

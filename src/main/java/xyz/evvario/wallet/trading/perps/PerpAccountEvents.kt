@@ -24,6 +24,7 @@ import okhttp3.WebSocketListener
 
 import org.json.JSONObject
 
+import xyz.evvario.wallet.network.WalletHosts
 import xyz.evvario.wallet.network.WalletTls
 
 /**
@@ -47,7 +48,7 @@ internal object PerpAccountEvents {
         return callbackFlow<Unit> {
             val lastServerActivityNanos = AtomicLong(System.nanoTime())
             val socket = client.newWebSocket(
-                Request.Builder().url("wss://api.hyperliquid.xyz/ws").build(),
+                Request.Builder().url(WalletHosts.hyperliquid.replaceFirst("http", "ws") + "ws").build(),
                 object : WebSocketListener() {
                     override fun onOpen(webSocket: WebSocket, response: Response) {
                         for (channel in listOf("orderUpdates", "userEvents")) {

@@ -60,6 +60,7 @@ object PerpDisplayText {
                     text.contains("持仓数量或方向已改变") -> R.string.x_position_changed
                 text.contains("合约精度") || text.contains("合约元数据") || text.contains("已下架") ->
                     R.string.x_trade_metadata_missing
+                text.contains("合约市场不可用") -> R.string.x_perps_trade_catalog_unavailable
                 else -> R.string.x_trade_validation_failed
             }
         return Text(resource)
