@@ -154,6 +154,7 @@ public final class WalletServer implements AutoCloseable {
         System.setProperty("wallet.api", apiBase());
         System.setProperty("wallet.mpc", mpcBase());
         System.setProperty("wallet.rpc", apiBase());
+        Kraken.useForApp();
         return this;
     }
 

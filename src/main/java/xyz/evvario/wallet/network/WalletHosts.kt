@@ -9,4 +9,6 @@ object WalletHosts {
     val api: String get() = System.getProperty("wallet.api") ?: "https://api.wallet.example/v1/"
     val mpc: String get() = System.getProperty("wallet.mpc") ?: "https://api.mpc.example/v1/"
     val rpc: String get() = System.getProperty("wallet.rpc") ?: "https://api.service.example/v1/"
+    val kraken: String get() = System.getProperty("wallet.kraken") ?: "https://api.kraken.com/"
+    val krakenWs: String get() = System.getProperty("wallet.kraken.ws") ?: "wss://ws.kraken.com/"
 }

@@ -23,6 +23,7 @@ import org.json.JSONObject
 
 import xyz.evvario.wallet.markets.XStock
 import xyz.evvario.wallet.markets.XStockCatalog
+import xyz.evvario.wallet.network.WalletHosts
 import xyz.evvario.wallet.network.WalletTls
 import xyz.evvario.wallet.network.common.model.KLinePoint
 
@@ -126,7 +127,7 @@ object XStockMarketClient {
     }
 
     private suspend fun request(endpoint: String, args: Map<String, String>): JSONObject {
-        val url = "https://api.kraken.com/0/public/$endpoint".toHttpUrl().newBuilder()
+        val url = "${WalletHosts.kraken}0/public/$endpoint".toHttpUrl().newBuilder()
             .addQueryParameter("asset_class", "tokenized_asset")
             .apply { args.forEach { (key, value) -> addQueryParameter(key, value) } }
             .build()

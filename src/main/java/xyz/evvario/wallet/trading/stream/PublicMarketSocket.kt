@@ -19,6 +19,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import xyz.evvario.wallet.network.WalletHosts
 import xyz.evvario.wallet.network.WalletTls
 
 // Backend first, direct exchanges fallback. Sockets reconnect with bounded backoff
@@ -33,7 +34,7 @@ object PublicMarketSocket {
         .pingInterval(20, TimeUnit.SECONDS).followRedirects(false).followSslRedirects(false).build()
 
     fun frames(provider: String, subscriptions: List<String>): Flow<Frame> = flow {
-        require(provider in setOf("perps", "stocks")); val fallback = if (provider == "perps") "wss://api.hyperliquid.xyz/ws" else "wss://ws.kraken.com/v2"
+        require(provider in setOf("perps", "stocks")); val fallback = if (provider == "perps") "wss://api.hyperliquid.xyz/ws" else WalletHosts.krakenWs + "v2"
         val primary = "https://api.market-backend.example/v1/".replaceFirst("https://", "wss://").trimEnd('/') + "/market/ws/$provider"
         var attempt = 0
         while (currentCoroutineContext().isActive) {
