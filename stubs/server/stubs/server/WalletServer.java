@@ -157,6 +157,7 @@ public final class WalletServer implements AutoCloseable {
         System.setProperty("wallet.mpc", mpcBase());
         System.setProperty("wallet.rpc", apiBase());
         System.setProperty("wallet.hyperliquid", hyperliquid.base());
+        Kraken.useForApp();
         return this;
     }
 

@@ -10,4 +10,6 @@ object WalletHosts {
     val mpc: String get() = System.getProperty("wallet.mpc") ?: "https://api.mpc.example/v1/"
     val rpc: String get() = System.getProperty("wallet.rpc") ?: "https://api.service.example/v1/"
     val hyperliquid: String get() = System.getProperty("wallet.hyperliquid") ?: "https://api.hyperliquid.xyz/"
+    val kraken: String get() = System.getProperty("wallet.kraken") ?: "https://api.kraken.com/"
+    val krakenWs: String get() = System.getProperty("wallet.kraken.ws") ?: "wss://ws.kraken.com/"
 }
