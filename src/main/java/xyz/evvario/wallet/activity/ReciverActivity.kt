@@ -43,6 +43,7 @@ class ReciverActivity : Hilt_ReciverActivity<ActivityReciverBinding>() {
             binding.share.isEnabled = it != null
             binding.copy.isEnabled = it != null
         }
+        viewModel.refresh()
         binding.save.click {
             val bitmap = (binding.qr.drawable).toBitmap()
             // A null result from saveImageToGallery means the save failed.

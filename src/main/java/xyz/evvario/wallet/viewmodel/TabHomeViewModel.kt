@@ -202,7 +202,7 @@ class TabHomeViewModel @Inject constructor(
 
     fun toSearch() { RouteUtil.navgation("/app/search/market?type=search") }
 
-    fun toReciver() { viewModelScope.launch(Dispatchers.IO){ AppUtil.checkAccount { if (it) RouteUtil.navgation("/app/wallet/receive") } } }
+    fun toReciver() { viewModelScope.launch(Dispatchers.IO){ ToReceiverBlock().run() } }
 
     fun toSetting() { RouteUtil.navgation("/app/setting") }
 
@@ -221,7 +221,7 @@ class TabHomeViewModel @Inject constructor(
         }
     }
 
-    fun toSend() { viewModelScope.launch(Dispatchers.IO) { AppUtil.checkAccount { if (it) RouteUtil.navgation("/app/wallet/send") } } }
+    fun toSend() { viewModelScope.launch(Dispatchers.IO) { ToSendBlock().run() } }
 
     fun toCopy() { viewModelScope.launch(Dispatchers.IO) { AppUtil.checkAccount { if (it) doCopy() } } }
 
