@@ -133,9 +133,29 @@ final class Ledger {
             String a = norm(c, address);
             if (!t.from.equals(a) && !t.to.equals(a) && !t.tokenTo.equals(a)) continue;
             boolean token = !t.contract.isEmpty();
-            Map<String, Object> m = map("chainId", c.id, "txId", t.hash, "type", t.from.equals(a) ? "send" : "receive",
+            // The app's history types; the asset paid (ft*) is the coin, the token sent, approved or swapped in.
+            String type = token || t.data.length() <= 2 ? "TRANSFER" : "CALL", ft = t.contract;
+            BigInteger paid = token ? t.tokenValue : t.value;
+            if (t.to.equals(router) && t.data.startsWith("0x" + SWAP) && t.data.length() >= 330) {
+                type = "SWAP";
+                ft = "0x" + t.data.substring(34, 74).toLowerCase();
+                paid = new BigInteger(t.data.substring(138, 202), 16);
+            } else if (c.tokens.containsKey(t.to) && t.data.startsWith("0x095ea7b3") && t.data.length() >= 138) {
+                type = "APPROVAL";
+                ft = t.to;
+                paid = new BigInteger(t.data.substring(74, 138), 16);
+            }
+            if (ft.equals(NATIVE)) ft = "";
+            JsonObject asset = c.tokens.get(ft);
+            Map<String, Object> m = map("chainId", c.id, "txId", t.hash, "type", type,
                     "fromAddress", t.from, "toAddress", token ? t.tokenTo : t.to, "contract", t.contract,
                     "value", (token ? t.tokenValue : t.value).toString(), "data", t.data);
+            m.put("ftChainId", c.id);
+            m.put("ftSymbol", asset == null ? c.symbol : str(asset, "symbol"));
+            m.put("ftLogo", asset == null ? "" : str(asset, "logoURI"));
+            m.put("ftAddress", ft);
+            m.put("ftDecimal", String.valueOf(decimals(c, asset == null ? NATIVE : ft)));
+            m.put("ftValue", paid.toString());
             m.put("price", t.price.toString());
             m.put("gas", t.gasUsed.multiply(t.price).toString());
             m.put("blockSend", String.valueOf(t.block));

@@ -8,7 +8,7 @@ import xyz.evvario.wallet.network.common.model.asAddressBalanceEntity
 import xyz.evvario.wallet.network.common.model.asDatabaseModel
 
 /** Stores the chain asset if it is unknown, then saves the balance, keeping the existing row's hidden flag and filling an empty logo or contract from it. */
-private class SaveAddressBalance(
+internal class SaveAddressBalance(
 
     private val service: WalletService,
 

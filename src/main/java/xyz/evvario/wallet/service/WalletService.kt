@@ -682,7 +682,7 @@ class WalletService @Inject constructor(
             requestAddresses,
         )
         for (it in returnedBalances) {
-            session.local { DBManager.getInstance().getUser().getWalletAddressBalanceDao().save(it.asAddressBalanceEntity()) }
+            session.local { SaveAddressBalance(this, it)() }
         }
         // One 15-second budget covers all omitted assets in turn. On timeout, balances already
         // written stay and the rest are skipped.
@@ -961,7 +961,7 @@ class WalletService @Inject constructor(
     ): AddressBalanceModel? {
         val res = session.request { ApiManager.getInstance().getCommon().balanceAsset(chainId, address, contract) }
         // Saves only a successful response that has data, and returns the response data.
-        return session.local { if (res.isSuccess && res.data != null) DBManager.getInstance().getUser().getWalletAddressBalanceDao().save(res.data!!.asAddressBalanceEntity()); res.data }
+        return session.local { if (res.isSuccess && res.data != null) SaveAddressBalance(this, res.data!!)(); res.data }
     }
 
     suspend fun getWalletAssets(chainId: String, includCheck: Boolean): MutableList<AssetInfo> {
