@@ -5,6 +5,8 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
@@ -35,6 +37,16 @@ public final class Tls {
         trust.init(store());
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+        // JSSE reads the parameters of its curves once per JVM, at its first engine, from the first provider that has
+        // them; Robolectric puts Conscrypt first, which can't describe some of them (binary-field curves), and JSSE
+        // fails for good. The first engine is made here, with the JDK's own providers.
+        Provider conscrypt = Security.getProvider("Conscrypt");
+        if (conscrypt != null) Security.removeProvider("Conscrypt");
+        try {
+            ctx.createSSLEngine();
+        } finally {
+            if (conscrypt != null) Security.insertProviderAt(conscrypt, 1);
+        }
         return ctx;
     }
 

@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -111,7 +113,10 @@ public final class WalletServer implements AutoCloseable {
     final JsonObject data;
     final Ledger ledger;
     final MpcServer mpc;
+    public final Downloads downloads;
     private final HttpServer http;
+    // The same endpoints over TLS on loopback (Tls.java): the presigned upload and view URLs, which the app takes as https only.
+    private final HttpsServer https;
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final Map<String, String[]> challenges = new ConcurrentHashMap<>();
     private final Set<String> captchaProofs = ConcurrentHashMap.newKeySet(), nonces = ConcurrentHashMap.newKeySet();
@@ -133,7 +138,14 @@ public final class WalletServer implements AutoCloseable {
         http.createContext("/", this::handle);
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         http.start();
+        Tls.trust();
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(Tls.context()));
+        https.createContext("/", this::handle);
+        https.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        https.start();
         mpc = MpcServer.start(this);
+        downloads = Downloads.start();
     }
 
     /** Starts the backend and the MPC websocket server on free loopback ports. */
@@ -154,12 +166,15 @@ public final class WalletServer implements AutoCloseable {
         System.setProperty("wallet.api", apiBase());
         System.setProperty("wallet.mpc", mpcBase());
         System.setProperty("wallet.rpc", apiBase());
+        System.setProperty("wallet.downloads", downloads.base());
         return this;
     }
 
     @Override
     public void close() throws Exception {
         http.stop(0);
+        https.stop(0);
+        downloads.stop();
         mpc.stop(1000);
     }
 
@@ -386,7 +401,10 @@ public final class WalletServer implements AutoCloseable {
                     RANDOM.nextBytes(secret);
                     String base32 = base32(secret);
                     sentCodes.put("google|" + a.uid, base32);
-                    return base32;
+                    // The app decrypts it with the session's device key (RsaUtil.decryptByPrivateKey).
+                    javax.crypto.Cipher rsa = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                    rsa.init(javax.crypto.Cipher.ENCRYPT_MODE, publicKey(s.deviceKey));
+                    return Numeric.toHexStringNoPrefix(rsa.doFinal(base32.getBytes(StandardCharsets.UTF_8)));
                 }
                 case "user/safe/apply":
                     return safeApply(r, s);
@@ -902,7 +920,8 @@ public final class WalletServer implements AutoCloseable {
         if (!r.f("contentType").startsWith("image/")) throw new Fail("400", "images only");
         String id = hex(12);
         uploads.put(id, new Object[]{r.f("contentType"), null, bytes});
-        return map("uploadUrl", apiBase() + "upload/" + id, "viewUrl", apiBase() + "user/assets/" + id);
+        String base = "https://127.0.0.1:" + https.getAddress().getPort() + "/v1/";
+        return map("uploadUrl", base + "upload/" + id, "viewUrl", base + "user/assets/" + id);
     }
 
     private void upload(Req r, byte[] bytes) throws Exception {

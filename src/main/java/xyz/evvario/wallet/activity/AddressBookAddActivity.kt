@@ -1,7 +1,9 @@
 package xyz.evvario.wallet.activity
 
 import android.content.Intent
+import android.view.MenuItem
 import androidx.activity.viewModels
+import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.doAfterTextChanged
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.QRUtil
@@ -12,7 +14,7 @@ import xyz.evvario.wallet.viewmodel.AddressBookAddViewModel
 
 /**
  * /app/address/bookadd[?address]: adds an address-book entry, or edits the one whose address is
- * given. The fields write into the view model's model; scan fills the address from a QR code.
+ * given, or deletes it. The fields write into the view model's model; scan fills the address from a QR code.
  */
 @AndroidEntryPoint
 class AddressBookAddActivity : Hilt_AddressBookAddActivity() {
@@ -36,6 +38,12 @@ class AddressBookAddActivity : Hilt_AddressBookAddActivity() {
             viewModel.loadData(address)
         }
         super.initUI()
+        // Edit mode: the toolbar's delete removes the entry (confirm, the server's book, the local one).
+        if (viewModel.isEdit.value == true) {
+            findViewById<Toolbar>(R.id.toolbar).menu.add(R.string.delete).setIcon(R.mipmap.delete)
+                .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
+                .setOnMenuItemClickListener { viewModel.delete(); true }
+        }
         binding.clear.click { binding.etAddress.setText("") }
         binding.etAddress.doAfterTextChanged { t -> viewModel.abm.value?.address = t.toString().trim() }
         binding.etName.doAfterTextChanged { t -> viewModel.abm.value?.name = t.toString().trim() }

@@ -9,4 +9,5 @@ object WalletHosts {
     val api: String get() = System.getProperty("wallet.api") ?: "https://api.wallet.example/v1/"
     val mpc: String get() = System.getProperty("wallet.mpc") ?: "https://api.mpc.example/v1/"
     val rpc: String get() = System.getProperty("wallet.rpc") ?: "https://api.service.example/v1/"
+    val downloads: String get() = System.getProperty("wallet.downloads") ?: "https://downloads.example/android/0.5.14/"
 }

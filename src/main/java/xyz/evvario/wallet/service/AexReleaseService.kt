@@ -8,12 +8,13 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
+import xyz.evvario.wallet.network.WalletHosts
 import xyz.evvario.wallet.util.AexReleaseChannel
 import xyz.evvario.wallet.util.ReleaseReadRetry
 
 object AexReleaseService {
-    private const val ANDROID_0_5_14_RELEASE_URL =
-        "https://downloads.example/android/0.5.14/release.json"
+    private val ANDROID_0_5_14_RELEASE_URL get() =
+        WalletHosts.downloads + "release.json"
 
     private val client: OkHttpClient by lazy {
         // Redirects are not followed, so a 3xx answer fails the status check instead of being

@@ -749,7 +749,7 @@ object AppUtil {
                 if (resultM.data!!.need2fa()) {
                     withContext(Dispatchers.Main) {
                         AppUtil.show2FA(
-                            resultM.data!!,
+                            resultM.data!!, 1,
                         ) { pop, _, code, payPwd, validateCode ->
                             AppUtil.showLoading()
                             pop.dismiss()
@@ -1009,9 +1009,7 @@ object AppUtil {
                 if (skip) {
                     freezeUpgradePrompt(activity)
                 }
-                showUpdateDialog(release) { isConfirm ->
-                    if (isConfirm) release.openExistingInstallOrDownload()
-                }
+                checkUpgradeResult(skip, activity, release)
             }
         } catch (error: CancellationException) {
             // Rethrown so that coroutine cancellation propagates instead of being handled as an

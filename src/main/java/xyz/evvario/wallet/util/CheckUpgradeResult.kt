@@ -5,7 +5,7 @@ import xyz.evvario.wallet.R
 import xyz.evvario.wallet.network.common.model.AppVersionModel
 import xyz.evvario.wallet.storage.STManager
 
-private suspend fun checkUpgradeResult(
+internal suspend fun checkUpgradeResult(
     auto: Boolean,
     activity: Activity,
     release: AexReleaseChannel.Release

@@ -18,6 +18,7 @@ import xyz.evvario.wallet.service.UserService
 import xyz.evvario.wallet.util.AppUtil
 import xyz.evvario.wallet.util.DeviceValidUtil
 import xyz.evvario.wallet.util.LogUtil
+import xyz.evvario.wallet.util.PicUtils
 import xyz.evvario.wallet.util.RouteUtil
 import xyz.evvario.wallet.widgets.ToastView
 
@@ -86,7 +87,7 @@ class UserProfileViewModel @Inject constructor(
                 AppUtil.copyClipboard(userInfo.value?.pubkey ?: "", AppUtil.getString(R.string.has_copied))
             }
             "uid" -> {
-                AppUtil.copyClipboard(userInfo.value?.uid ?: "", AppUtil.getString(R.string.has_copied))
+                AppUtil.copyClipboard(userInfo.value?.code ?: "", AppUtil.getString(R.string.has_copied))
             }
         }
     }
@@ -128,6 +129,7 @@ class UserProfileViewModel @Inject constructor(
     }
 
     private fun editAvatar() {
+        PicUtils.selectWithCrop(AppUtil.currentActivity!!)
     }
 
     fun uploadAvatar(uri: Uri) {
