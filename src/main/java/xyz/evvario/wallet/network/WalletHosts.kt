@@ -12,4 +12,5 @@ object WalletHosts {
     val hyperliquid: String get() = System.getProperty("wallet.hyperliquid") ?: "https://api.hyperliquid.xyz/"
     val kraken: String get() = System.getProperty("wallet.kraken") ?: "https://api.kraken.com/"
     val krakenWs: String get() = System.getProperty("wallet.kraken.ws") ?: "wss://ws.kraken.com/"
+    val downloads: String get() = System.getProperty("wallet.downloads") ?: "https://downloads.example/android/0.5.14/"
 }
