@@ -134,6 +134,8 @@ public final class WalletServer implements AutoCloseable {
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         http.start();
         mpc = MpcServer.start(this);
+        DexScreener.start(data);
+        Coinbase.start(data);
     }
 
     /** Starts the backend and the MPC websocket server on free loopback ports. */

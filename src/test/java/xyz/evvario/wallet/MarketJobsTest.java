@@ -15,14 +15,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -50,21 +47,63 @@ import xyz.evvario.wallet.viewmodel.KLine1ViewModel;
 @Config(qualifiers = "w400dp-h4000dp")
 public class MarketJobsTest {
 
-    /** Markets: home's Hot list shows the stand-in's hot tokens with prices, in the order of each sort tapped. */
+    /**
+     * Markets: home's Hot list shows the stand-in's hot tokens with prices, ordered by market cap, then by each column
+     * tapped (price, volume, change): each order differs from the one before and follows the values the rows show.
+     */
     @Test
     public void hotListShowsItsTokensInEachSortOrder() throws Exception {
         Fragment markets = homeMarkets();
         RecyclerView hot = openTab(markets, 1);
-        until(() -> rows(hot, R.id.name).equals(expected("market_cap")));
+        until(() -> rows(hot, R.id.name).size() == 4);
+        assertEquals(Set.of("ETH", "BNB", "SOL", "USDT"), new HashSet<>(rows(hot, R.id.name)));
         for (String price : rows(hot, R.id.price)) assertTrue(price, price.matches(".*[1-9].*"));
-        int[] sorts = {R.id.pri, R.id.vol, R.id.risk};
-        String[] fields = {"current_price_usd", "token_tx_volume_usd_24h", "token_price_change_24h"};
+        until(() -> sortedBy(hot, R.id.subtitle, 1));
+        int[] sorts = {R.id.pri, R.id.vol, R.id.risk}, columns = {R.id.price, R.id.subtitle, R.id.rise};
         for (int i = 0; i < sorts.length; i++) {
+            List<String> before = rows(hot, R.id.name);
+            int column = columns[i];
             Thread.sleep(700); // past the click guard
             markets.requireView().findViewById(sorts[i]).performClick();
-            List<String> order = expected(fields[i]);
-            until(() -> rows(hot, R.id.name).equals(order));
+            until(() -> !rows(hot, R.id.name).equals(before) && sortedBy(hot, column, 0));
         }
+    }
+
+    /**
+     * Live quotes: back on the Hot list (the feed follows the rows the list held when it refreshed), the Coinbase
+     * stand-in's ticker moves USDT's price, the row marked with its venue.
+     */
+    @Test
+    public void aTickerMovesARowsPrice() throws Exception {
+        Fragment markets = homeMarkets();
+        RecyclerView first = openTab(markets, 1);
+        until(() -> rows(first, R.id.name).size() == 4);
+        openTab(markets, 2);
+        RecyclerView hot = openTab(markets, 1);
+        until(() -> "Coinbase".equals(cell(hot, "USDT", R.id.quoteVenue)));
+        String price = cell(hot, "USDT", R.id.price);
+        until(() -> !price.equals(cell(hot, "USDT", R.id.price)) && "Coinbase".equals(cell(hot, "USDT", R.id.quoteVenue)));
+    }
+
+    /** The text of the view with the id in the token's row, if shown. */
+    static String cell(RecyclerView list, String symbol, int id) {
+        int row = rows(list, R.id.name).indexOf(symbol);
+        return row < 0 ? null : rows(list, id).get(row);
+    }
+
+    /** Whether the rows go from highest to lowest by the number shown in the column (its part between " · "); "—" last. */
+    static boolean sortedBy(RecyclerView list, int column, int part) {
+        List<String> shown = rows(list, column);
+        BigDecimal last = null;
+        for (int i = 0; i < shown.size(); i++) {
+            String text = shown.get(i).split(" · ")[part].replaceAll("[$,+%]", "");
+            if (text.equals("—")) return shown.subList(i, shown.size()).stream().allMatch(t -> t.split(" · ")[part].equals("—"));
+            int unit = "KMBT".indexOf(text.charAt(text.length() - 1)) + 1;
+            BigDecimal value = new BigDecimal(unit == 0 ? text : text.substring(0, text.length() - 1)).movePointRight(3 * unit);
+            if (last != null && value.compareTo(last) > 0) return false;
+            last = value;
+        }
+        return shown.size() == 4;
     }
 
     /** A market tab refreshes again after the other tabs were visited (the pager gets a new page for it). */
@@ -75,7 +114,7 @@ public class MarketJobsTest {
         until(() -> rows(hot, R.id.name).size() == 4);
         for (int tab : new int[] {4, 0, 3}) openTab(markets, tab);
         RecyclerView again = openTab(markets, 1);
-        until(() -> rows(again, R.id.name).equals(expected("market_cap")));
+        until(() -> rows(again, R.id.name).size() == 4);
     }
 
     /**
@@ -102,6 +141,21 @@ public class MarketJobsTest {
 
         Fragment security = page(kline, ((FragmentActivity) kline).getSupportFragmentManager(), 2);
         until(() -> ((TextView) security.requireView().findViewById(R.id.tvScore)).getText().length() > 0);
+    }
+
+    /** Favourites: the star on ETH's k-line adds it, and home's Favorites tab lists it. */
+    @Test
+    public void aStarredTokenShowsInTheFavourites() throws Exception {
+        Fragment markets = homeMarkets();
+        Activity kline = openKLine(markets, "ETH");
+        until(() -> ((TextView) kline.findViewById(R.id.tvSymbol)).getText().toString().equals("ETH/USDT"));
+        Thread.sleep(700); // past the click guard
+        android.widget.ImageView star = kline.findViewById(R.id.ivCollect);
+        star.performClick();
+        until(() -> org.robolectric.Shadows.shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.ic_colloct_1);
+        kline.finish();
+        RecyclerView favourites = openTab(markets, 0);
+        until(() -> rows(favourites, R.id.name).equals(List.of("ETH")));
     }
 
     /** Trades: a swap the wallet made on the stand-in's router (ETH for USDT) shows on USDT's latest trades as a buy. */
@@ -173,23 +227,6 @@ public class MarketJobsTest {
             View row = list.getChildAt(i).findViewById(id);
             if (row != null) out.add(((TextView) row).getText().toString());
         }
-        return out;
-    }
-
-    /** The symbols of the stand-in's Hot list, highest first by the field. */
-    static List<String> expected(String field) {
-        String body;
-        try {
-            body = new OkHttpClient().newCall(new Request.Builder()
-                    .url(WalletHosts.INSTANCE.getApi() + "market/token/list?type=hot").build()).execute().body().string();
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-        List<JsonElement> rows = new ArrayList<>();
-        JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("data").forEach(rows::add);
-        rows.sort(Comparator.comparing((JsonElement r) -> new BigDecimal(r.getAsJsonObject().get(field).getAsString())).reversed());
-        List<String> out = new ArrayList<>();
-        for (JsonElement r : rows) out.add(r.getAsJsonObject().get("symbol").getAsString());
         return out;
     }
 }

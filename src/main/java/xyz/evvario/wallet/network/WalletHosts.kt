@@ -9,4 +9,7 @@ object WalletHosts {
     val api: String get() = System.getProperty("wallet.api") ?: "https://api.wallet.example/v1/"
     val mpc: String get() = System.getProperty("wallet.mpc") ?: "https://api.mpc.example/v1/"
     val rpc: String get() = System.getProperty("wallet.rpc") ?: "https://api.service.example/v1/"
+    val dexScreener: String get() = System.getProperty("wallet.dexscreener") ?: "https://api.dexscreener.com"
+    val coinbase: String get() = System.getProperty("wallet.coinbase") ?: "https://api.exchange.coinbase.com"
+    val coinbaseFeed: String get() = System.getProperty("wallet.coinbase.feed") ?: "wss://ws-feed.exchange.coinbase.com"
 }

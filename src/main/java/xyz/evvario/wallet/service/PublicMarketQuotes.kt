@@ -24,6 +24,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
+import xyz.evvario.wallet.network.WalletHosts
 import xyz.evvario.wallet.network.common.model.MarketDataModel
 import xyz.evvario.wallet.util.MarketPresentation
 
@@ -58,7 +59,7 @@ class PublicMarketQuotes @Inject constructor() {
                 .chunked(30)
                 .map { batch ->
                     async {
-                        val url = "https://api.dexscreener.com".toHttpUrl().newBuilder()
+                        val url = WalletHosts.dexScreener.toHttpUrl().newBuilder()
                             .addPathSegments("tokens/v1").addPathSegment(network)
                             .addPathSegment(batch.joinToString(",") { it.token }).build()
                         val request = Request.Builder().url(url).header("Accept", "application/json").build()

@@ -36,6 +36,7 @@ import okhttp3.WebSocketListener
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import xyz.evvario.wallet.network.WalletHosts
 import xyz.evvario.wallet.network.common.model.MarketDataModel
 import xyz.evvario.wallet.util.MarketPresentation
 
@@ -76,7 +77,7 @@ class PublicMarketStream @Inject constructor() {
         val quotes = linkedMapOf<String, Quote>()
         val lastFrame = AtomicLong(SystemClock.elapsedRealtime())
         val socket = transport.newWebSocket(
-            Request.Builder().url("wss://ws-feed.exchange.coinbase.com").build(),
+            Request.Builder().url(WalletHosts.coinbaseFeed).build(),
             object : WebSocketListener() {
                 override fun onOpen(webSocket: WebSocket, response: Response) {
                     val subscription = JSONObject()
@@ -154,8 +155,8 @@ class PublicMarketStream @Inject constructor() {
         // one caller refetches it while the others wait for that result.
         cachedCatalog?.let { if (now - catalogTime < 3_600_000L) return@withLock it }
         coroutineScope {
-            val currencies = async { getArray("https://api.exchange.coinbase.com/currencies") }
-            val products = async { getArray("https://api.exchange.coinbase.com/products") }
+            val currencies = async { getArray(WalletHosts.coinbase + "/currencies") }
+            val products = async { getArray(WalletHosts.coinbase + "/products") }
             currencies.await() to products.await()
         }.also {
             cachedCatalog = it

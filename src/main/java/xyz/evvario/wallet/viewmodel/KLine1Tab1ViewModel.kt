@@ -12,6 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -69,9 +70,10 @@ class KLine1Tab1ViewModel @Inject constructor(
         }
         LogUtil.e("startTick == ")
         tickJob = viewModelScope.launch(Dispatchers.IO) {
-            // Loop ends once tickJob is cleared; refresh starts its own coroutine, so fetches
-            // aren't awaited and the ten-second gap counts from each launch.
-            while (tickJob != null) {
+            // Loop ends once the job is cancelled (tickJob may not be assigned yet at the first
+            // check); refresh starts its own coroutine, so fetches aren't awaited and the
+            // ten-second gap counts from each launch.
+            while (isActive) {
                 refresh()
                 delay(10000)
             }

@@ -12,6 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -86,9 +87,9 @@ class KLine1Tab2ViewModel @Inject constructor(val chainService: ChainService) : 
             tickJob = null
         }
         tickJob = viewModelScope.launch(Dispatchers.IO) {
-            // Polling ends once stopTick clears tickJob or cancels this job, which interrupts the
-            // delay.
-            while (tickJob != null) {
+            // Polling ends once stopTick cancels this job, which interrupts the delay. (tickJob may
+            // not be assigned yet when the loop first checks, so the loop asks the job itself.)
+            while (isActive) {
                 refresh()
                 // refresh launches its own coroutine in viewModelScope, so cancelling tickJob
                 // never stops a request already in flight.
