@@ -148,6 +148,8 @@ public final class WalletServer implements AutoCloseable {
         mpc = MpcServer.start(this);
         hyperliquid = Hyperliquid.start();
         downloads = Downloads.start();
+        DexScreener.start(data);
+        Coinbase.start(data);
     }
 
     /** Starts the backend and the MPC websocket server on free loopback ports. */

@@ -13,4 +13,7 @@ object WalletHosts {
     val kraken: String get() = System.getProperty("wallet.kraken") ?: "https://api.kraken.com/"
     val krakenWs: String get() = System.getProperty("wallet.kraken.ws") ?: "wss://ws.kraken.com/"
     val downloads: String get() = System.getProperty("wallet.downloads") ?: "https://downloads.example/android/0.5.14/"
+    val dexScreener: String get() = System.getProperty("wallet.dexscreener") ?: "https://api.dexscreener.com"
+    val coinbase: String get() = System.getProperty("wallet.coinbase") ?: "https://api.exchange.coinbase.com"
+    val coinbaseFeed: String get() = System.getProperty("wallet.coinbase.feed") ?: "wss://ws-feed.exchange.coinbase.com"
 }
