@@ -3,7 +3,8 @@
 // contracts, mined transactions and receipts). It answers the EVM JSON-RPC the app calls; eth_sendRawTransaction is
 // decoded with web3j, its sender recovered from the signature, checked (chain id, nonce, funds, gas) and mined at once.
 // Each EVM chain has one swap router (data.json "router") that trades the listed assets at data.json's prices, keeping
-// the wallet fee (bps of the input) for the fee recipient of data.json "walletFee".
+// the wallet fee (bps of the input) for the fee recipient of data.json "walletFee". The invite programme's contracts
+// (Invites.java) answer their calls and take their writes on their chain.
 package stubs.server;
 
 import static stubs.server.WalletServer.map;
@@ -54,10 +55,12 @@ final class Ledger {
     private final JsonObject data;
     private final Map<String, Chain> chains = new HashMap<>();
     final String router;
+    final Invites invites;
 
     Ledger(JsonObject data) {
         this.data = data;
         router = data.get("router").getAsString().toLowerCase();
+        invites = new Invites(data);
         for (JsonElement e : data.getAsJsonArray("chains")) {
             JsonObject c = e.getAsJsonObject();
             Chain chain = new Chain();
@@ -193,13 +196,15 @@ final class Ledger {
             case "eth_maxPriorityFeePerGas": return q(c.tip);
             case "eth_getBalance": return q(balance(c.id, p.get(0).getAsString(), ""));
             case "eth_getTransactionCount": return q(c.nonces.getOrDefault(norm(c, p.get(0).getAsString()), BigInteger.ZERO));
-            case "eth_getCode": return c.tokens.containsKey(p.get(0).getAsString().toLowerCase()) ? "0x6080604052" : "0x";
+            case "eth_getCode": return c.tokens.containsKey(p.get(0).getAsString().toLowerCase()) || invites.at(c.id, p.get(0).getAsString()) ? "0x6080604052" : "0x";
             case "eth_estimateGas": {
                 JsonObject tx = p.get(0).getAsJsonObject();
                 return q(gasFor(c, str(tx, "to"), str(tx, "data").isEmpty() ? str(tx, "input") : str(tx, "data")));
             }
             case "eth_call": {
                 JsonObject tx = p.get(0).getAsJsonObject();
+                if (invites.at(c.id, str(tx, "to"))) return invites.call(str(tx, "from"), str(tx, "to"),
+                        str(tx, "data").isEmpty() ? str(tx, "input") : str(tx, "data"), System.currentTimeMillis() / 1000, false);
                 return ethCall(c, str(tx, "to").toLowerCase(), str(tx, "data").isEmpty() ? str(tx, "input") : str(tx, "data"));
             }
             case "eth_sendRawTransaction": return send(c, p.get(0).getAsString());
@@ -318,6 +323,8 @@ final class Ledger {
             } else if (sel.equals("095ea7b3")) {
                 c.allowances.put(to + "|" + from + "|" + who, amount);
             }
+        } else if (invites.at(c.id, to)) {
+            t.ok = invites.write(from, to, input, t.time / 1000);
         }
         if (t.ok && t.value.signum() > 0 && !to.equals(router)) {
             c.balances.merge(from, t.value.negate(), BigInteger::add);

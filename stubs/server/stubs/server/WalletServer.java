@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -112,6 +114,7 @@ public final class WalletServer implements AutoCloseable {
     final Ledger ledger;
     final MpcServer mpc;
     private final HttpServer http;
+    private final HttpsServer https;
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final Map<String, String[]> challenges = new ConcurrentHashMap<>();
     private final Set<String> captchaProofs = ConcurrentHashMap.newKeySet(), nonces = ConcurrentHashMap.newKeySet();
@@ -133,6 +136,20 @@ public final class WalletServer implements AutoCloseable {
         http.createContext("/", this::handle);
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         http.start();
+        // The same routes over loopback TLS, for the chain RPCs the app reaches over https only (data.json chains with "tls").
+        Tls.trust();
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // JSSE and its tables are set up without the Android host's own security provider (Conscrypt), which a test
+        // sandbox may have put first and whose EC parameters JSSE can't read.
+        java.security.Provider host = java.security.Security.getProvider("Conscrypt");
+        if (host != null) java.security.Security.removeProvider("Conscrypt");
+        javax.net.ssl.SSLContext tls = Tls.context();
+        tls.createSSLEngine();
+        if (host != null) java.security.Security.insertProviderAt(host, 1);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        https.createContext("/", this::handle);
+        https.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        https.start();
         mpc = MpcServer.start(this);
     }
 
@@ -143,6 +160,10 @@ public final class WalletServer implements AutoCloseable {
 
     public String apiBase() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/v1/";
+    }
+
+    public String tlsBase() {
+        return "https://127.0.0.1:" + https.getAddress().getPort() + "/v1/";
     }
 
     public String mpcBase() {
@@ -160,6 +181,7 @@ public final class WalletServer implements AutoCloseable {
     @Override
     public void close() throws Exception {
         http.stop(0);
+        https.stop(0);
         mpc.stop(1000);
     }
 
@@ -921,7 +943,8 @@ public final class WalletServer implements AutoCloseable {
             JsonObject c = e.getAsJsonObject().deepCopy();
             c.remove("baseFee");
             c.remove("tip");
-            c.addProperty("rpc", apiBase() + "user/rpc/" + str(c, "chainId"));
+            String base = c.remove("tls") == null ? apiBase() : tlsBase();
+            c.addProperty("rpc", base + "user/rpc/" + str(c, "chainId"));
             out.add(c);
         }
         return out;

@@ -11,10 +11,13 @@ import static xyz.evvario.wallet.JobsTest.until;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.reown.walletkit.client.Wallet;
@@ -24,12 +27,14 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import xyz.evvario.wallet.activity.InviteEntryActivity;
 import xyz.evvario.wallet.util.AppUtil;
 import xyz.evvario.wallet.util.WalletConnectLink;
 
@@ -62,8 +67,8 @@ public class DappJobsTest {
         tabs(home).getTabAt(4).view.performClick();
         ShadowLooper.idleMainLooper();
         until(() -> home.findViewById(R.id.balanceBreakdown) != null);
-        View search = home.findViewById(R.id.balanceBreakdown).getRootView();
-        ((ViewGroup) findById(search, R.id.searchBoxContainer).getParent()).getChildAt(0).performClick();
+        View page = home.findViewById(R.id.balanceBreakdown).getRootView();
+        ((ViewGroup) page.findViewById(R.id.searchBoxContainer).getParent()).getChildAt(0).performClick(); // settings
         Activity settings = follow(home, "SettingActivity", 10_000);
         ViewGroup rows = (ViewGroup) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
         String[][] pages = {{"11", "Help Center"}, {"12", "Privacy Policy"}};
@@ -111,6 +116,36 @@ public class DappJobsTest {
         assertTrue(session.getEvents().toString(), session.getEvents().containsAll(List.of("chainChanged", "accountsChanged")));
     }
 
+    /**
+     * The invite programme: a friend's invite link (data.json "invite": the friend's code on the stand-in's registry)
+     * opens the programme on chain 2967; registering with the link's code is signed with the MPC server and mined on the
+     * stand-in's ledger, and once its receipt is in, the programme shows the friend as the inviter.
+     */
+    @Test
+    public void anInviteLinkRegistersWithTheFriendsCode() throws Exception {
+        Activity home = follow(logIn(), PKG + "activity.HomeActivity", 60_000);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("aexwallet://invite?chainId=2967&code=FRIEND"));
+        Activity entry = Robolectric.buildActivity(InviteEntryActivity.class, link).setup().get();
+        Activity invite = follow(entry, "InviteActivity", 30_000);
+        until(() -> text(invite, invite.getString(R.string.invite_chain_with_code)) != null);
+        text(invite, invite.getString(R.string.invite_chain_with_code)).performClick();
+        ShadowLooper.idleMainLooper(); // the dialog's buttons take their listeners once it shows
+        AlertDialog bind = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("FRIEND", JobsTest.find(bind.getWindow().getDecorView(), EditText.class).getText().toString());
+        bind.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != bind);
+        AlertDialog review = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(invite.getString(R.string.invite_chain_confirm), review.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        review.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        String confirmed = invite.getString(R.string.invite_chain_confirmed);
+        until(() -> {
+            TextView refresh = text(invite, invite.getString(R.string.invite_chain_refresh));
+            if (refresh != null && refresh.isEnabled() && text(invite, invite.getString(R.string.invite_chain_pending)) != null) refresh.performClick();
+            return text(invite, confirmed) != null;
+        });
+        until(() -> text(invite, "0x000000…f1e4d5") != null);
+    }
+
     /** The test's stand-in for WalletConnectLink's pairing check, whose literals are hidden: the scanned URI passes. */
     @Implements(WalletConnectLink.class)
     public static class LinkChecked {
@@ -124,11 +159,7 @@ public class DappJobsTest {
         return (TabLayout) ((ViewGroup) home.findViewById(R.id.viewPager).getParent()).getChildAt(3);
     }
 
-    static View findById(View v, int id) {
-        return v.findViewById(id);
-    }
-
-    /** The shown TextView whose text is exactly the given one, or null. */
+    /** The TextView whose text is exactly the given one, or null. */
     static TextView text(Activity activity, String value) {
         return text(activity.getWindow().getDecorView(), value);
     }
