@@ -116,7 +116,8 @@ public final class WalletServer implements AutoCloseable {
     public final Hyperliquid hyperliquid;
     public final Downloads downloads;
     private final HttpServer http;
-    // The same endpoints over TLS on loopback (Tls.java): the presigned upload and view URLs, which the app takes as https only.
+    // The same endpoints over TLS on loopback (Tls.java): the presigned upload and view URLs and the chain RPCs that
+    // the app reaches over https only (data.json chains with "tls").
     private final HttpsServer https;
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final Map<String, String[]> challenges = new ConcurrentHashMap<>();
@@ -141,7 +142,14 @@ public final class WalletServer implements AutoCloseable {
         http.start();
         Tls.trust();
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(Tls.context()));
+        // JSSE and its tables are set up without the Android host's own security provider (Conscrypt), which a test
+        // sandbox may have put first and whose EC parameters JSSE can't read.
+        java.security.Provider host = java.security.Security.getProvider("Conscrypt");
+        if (host != null) java.security.Security.removeProvider("Conscrypt");
+        javax.net.ssl.SSLContext tls = Tls.context();
+        tls.createSSLEngine();
+        if (host != null) java.security.Security.insertProviderAt(host, 1);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
         https.createContext("/", this::handle);
         https.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         https.start();
@@ -159,6 +167,10 @@ public final class WalletServer implements AutoCloseable {
 
     public String apiBase() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/v1/";
+    }
+
+    public String tlsBase() {
+        return "https://127.0.0.1:" + https.getAddress().getPort() + "/v1/";
     }
 
     public String mpcBase() {
@@ -947,7 +959,8 @@ public final class WalletServer implements AutoCloseable {
             JsonObject c = e.getAsJsonObject().deepCopy();
             c.remove("baseFee");
             c.remove("tip");
-            c.addProperty("rpc", apiBase() + "user/rpc/" + str(c, "chainId"));
+            String base = c.remove("tls") == null ? apiBase() : tlsBase();
+            c.addProperty("rpc", base + "user/rpc/" + str(c, "chainId"));
             out.add(c);
         }
         return out;
