@@ -129,8 +129,8 @@ public final class Hyperliquid implements AutoCloseable {
     private final Map<String, Account> accounts = new HashMap<>();
     private final List<Sub> subs = new CopyOnWriteArrayList<>();
     private final ServerSocket server;
-    private final ExecutorService pool = Executors.newCachedThreadPool();
-    private final ScheduledExecutorService pusher = Executors.newSingleThreadScheduledExecutor();
+    private final ExecutorService pool = Executors.newCachedThreadPool(Hyperliquid::daemon);
+    private final ScheduledExecutorService pusher = Executors.newSingleThreadScheduledExecutor(Hyperliquid::daemon);
     private long nextOid = 1000, nextTid = 1;
 
     private Hyperliquid() throws IOException {
@@ -164,6 +164,12 @@ public final class Hyperliquid implements AutoCloseable {
         pool.execute(this::accept);
         // Subscribers get each subscribed state again every second (the book's time is the clock's).
         pusher.scheduleAtFixedRate(this::pushAll, 1, 1, TimeUnit.SECONDS);
+    }
+
+    private static Thread daemon(Runnable r) {
+        Thread t = new Thread(r, "hyperliquid");
+        t.setDaemon(true);
+        return t;
     }
 
     /** Starts the stand-in on a free loopback port. */

@@ -10,15 +10,29 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import xyz.evvario.wallet.network.WalletHosts;
 
 /**
  * Issue 21's perps jobs through the app, from the launcher, against the Hyperliquid stand-in (stubs/server
@@ -44,6 +58,128 @@ public class PerpsJobsTest {
         until(() -> rows(markets).equals(List.of("SOL 150.00")));
     }
 
+    /** A market order fills against the stand-in's book and the position shows on the page and on the exchange. */
+    @Test
+    public void aMarketOrderFillsAndShowsThePosition() throws Exception {
+        Activity perps = openPerps();
+        buy(perps, "0.01");
+        until(() -> text(perps.findViewById(R.id.accountRows), "0.01 BTC") != null);
+        JsonObject position = state(perps).getAsJsonArray("assetPositions").get(0).getAsJsonObject().getAsJsonObject("position");
+        assertEquals("0.01", position.get("szi").getAsString());
+        assertEquals("100001", position.get("entryPx").getAsString());
+    }
+
+    /** A limit order under the book rests in the open orders, and its cancel takes it off the exchange. */
+    @Test
+    public void aLimitOrderRestsAndCancels() throws Exception {
+        Activity perps = openPerps();
+        ((Spinner) perps.findViewById(R.id.orderTypeSpinner)).setSelection(0);
+        ((EditText) perps.findViewById(R.id.limitPriceInput)).setText("99000");
+        order(perps, "0.001");
+        TextView status = perps.findViewById(R.id.actionStatus);
+        until(() -> status.getText().toString().equals("Trade order resting"));
+        assertEquals("99000", openOrders(perps).get(0).getAsJsonObject().get("limitPx").getAsString());
+        perps.findViewById(R.id.ordersTab).performClick();
+        ViewGroup rows = perps.findViewById(R.id.accountRows);
+        until(() -> described(rows, "Trade cancel description") != null);
+        described(rows, "Trade cancel description").performClick();
+        until(() -> status.getText().toString().equals("Trade order canceled"));
+        assertEquals(0, openOrders(perps).size());
+    }
+
+    /** A take profit set on the position from its card rests on the exchange as a reduce-only trigger for the whole position. */
+    @Test
+    public void aTakeProfitIsSetOnThePosition() throws Exception {
+        Activity perps = openPerps();
+        buy(perps, "0.01");
+        ViewGroup rows = perps.findViewById(R.id.accountRows);
+        until(() -> described(rows, "Trade edit protection") != null);
+        described(rows, "Trade edit protection").performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(); // shown: the save button takes its own listener, the kind its field
+        ((EditText) JobsTest.find(dialog.getWindow().getDecorView(), EditText.class)).setText("110000");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TextView status = perps.findViewById(R.id.actionStatus);
+        until(() -> status.getText().toString().equals("Trade protection set"));
+        JsonObject trigger = openOrders(perps).get(0).getAsJsonObject();
+        assertEquals("Take Profit Market", trigger.get("orderType").getAsString());
+        assertEquals("110000", trigger.get("triggerPx").getAsString());
+        assertEquals("0.01", trigger.get("sz").getAsString());
+        assertTrue(trigger.get("reduceOnly").getAsBoolean());
+    }
+
+    /** Closing the position from its card (PerpPositionCloseDialog) sells it back into the book: the exchange holds none. */
+    @Test
+    public void closingThePositionLeavesNone() throws Exception {
+        Activity perps = openPerps();
+        buy(perps, "0.01");
+        ViewGroup rows = perps.findViewById(R.id.accountRows);
+        until(() -> described(rows, "Position close long") != null);
+        described(rows, "Position close long").performClick();
+        Dialog close = ShadowDialog.getLatestDialog();
+        Button submit = JobsTest.find(close.getWindow().getDecorView(), Button.class);
+        until(submit::isEnabled);
+        submit.performClick();
+        TextView status = perps.findViewById(R.id.actionStatus);
+        until(() -> status.getText().toString().equals("Filled 0.01 BTC at 99999 USDC"));
+        assertEquals(0, state(perps).getAsJsonArray("assetPositions").size());
+    }
+
+    /** The order's query lists its fills with price and fee, as the exchange recorded them. */
+    @Test
+    public void theOrderQueryListsItsFills() throws Exception {
+        Activity perps = openPerps();
+        buy(perps, "0.01");
+        perps.findViewById(R.id.queryOrder).performClick();
+        TextView status = perps.findViewById(R.id.actionStatus);
+        until(() -> status.getText().toString().contains("Filled 0.01 at 100001, fee 0.450005 USDC"));
+    }
+
+    /** A leverage picked before an order is set on the exchange first; the position opens at it. */
+    @Test
+    public void theLeverageChangesWithTheOrder() throws Exception {
+        Activity perps = openPerps();
+        View leverage = perps.findViewById(R.id.leverageSelector);
+        until(leverage::isEnabled);
+        leverage.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((EditText) JobsTest.find(picker.getWindow().getDecorView(), EditText.class)).setText("20");
+        JobsTest.find(picker.getWindow().getDecorView(), Button.class).performClick();
+        buy(perps, "0.01");
+        JsonObject position = state(perps).getAsJsonArray("assetPositions").get(0).getAsJsonObject().getAsJsonObject("position");
+        assertEquals(20, position.getAsJsonObject("leverage").get("value").getAsInt());
+    }
+
+    /** A size above what the account's margin allows is refused with the app's message, and nothing reaches the exchange. */
+    @Test
+    public void anOversizeOrderIsRefused() throws Exception {
+        Activity perps = openPerps();
+        EditText size = perps.findViewById(R.id.sizeInput);
+        TextView summary = perps.findViewById(R.id.orderSummary);
+        View preview = perps.findViewById(R.id.previewOrder);
+        size.setText("0.01");
+        until(preview::isEnabled);
+        size.setText("5");
+        until(() -> summary.getText().toString().equals("Trade validation failed"));
+        assertTrue(!preview.isEnabled());
+        assertEquals(0, state(perps).getAsJsonArray("assetPositions").size());
+    }
+
+    /** With Hyperliquid out of reach, the page says its market catalog is unavailable rather than a validation failure. */
+    @Test
+    public void anUnreachableCatalogReadsUnavailable() throws Exception {
+        Activity home = follow(logIn(), JobsTest.PKG + "activity.HomeActivity", 60_000);
+        String host = System.getProperty("wallet.hyperliquid");
+        System.setProperty("wallet.hyperliquid", "http://127.0.0.1:1/");
+        try {
+            ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES); // past the 30 s a complete catalog is kept
+            TextView status = openPerps(home).findViewById(R.id.accountStatus);
+            until(() -> status.getText().toString().equals("Perpetuals trade load failed: Perpetuals trade catalog unavailable"));
+        } finally {
+            System.setProperty("wallet.hyperliquid", host);
+        }
+    }
+
     /** Home's total is the wallet's assets plus the perps account's equity (the stand-in's starting USDC). */
     @Test
     public void homeTotalAddsTheAccountEquity() throws Exception {
@@ -56,13 +192,58 @@ public class PerpsJobsTest {
 
     /** From the launch, a new wallet's home, then More, the all-apps sheet's "Trade perpetuals". */
     static Activity openPerps() throws Exception {
-        Activity home = follow(logIn(), JobsTest.PKG + "activity.HomeActivity", 60_000);
+        return openPerps(follow(logIn(), JobsTest.PKG + "activity.HomeActivity", 60_000));
+    }
+
+    static Activity openPerps(Activity home) throws Exception {
         home.findViewById(R.id.actionMore).performClick();
         Dialog apps = ShadowDialog.getLatestDialog();
         View entry = text(apps.getWindow().getDecorView(), "Trade perpetuals");
         while (!entry.isClickable()) entry = (View) entry.getParent();
         entry.performClick();
         return follow(home, "PerpetualTradeActivity", 10_000);
+    }
+
+    /** Enters the size, waits for the review, taps the order button. */
+    static void order(Activity perps, String size) throws Exception {
+        ((EditText) perps.findViewById(R.id.sizeInput)).setText(size);
+        View preview = perps.findViewById(R.id.previewOrder);
+        until(preview::isEnabled);
+        preview.performClick();
+    }
+
+    /** A market buy of the page's market (BTC) that fills. */
+    static void buy(Activity perps, String size) throws Exception {
+        order(perps, size);
+        TextView status = perps.findViewById(R.id.actionStatus);
+        until(() -> status.getText().toString().startsWith("Filled " + size + " BTC at "));
+    }
+
+    /** The page account's clearinghouse state, read from the stand-in. */
+    static JsonObject state(Activity perps) throws Exception {
+        return info("clearinghouseState", perps).getAsJsonObject();
+    }
+
+    static JsonArray openOrders(Activity perps) throws Exception {
+        return info("frontendOpenOrders", perps).getAsJsonArray();
+    }
+
+    static JsonElement info(String type, Activity perps) throws Exception {
+        String user = ((TextView) perps.findViewById(R.id.accountAddress)).getText().toString();
+        String body = "{\"type\":\"" + type + "\",\"user\":\"" + user + "\"}";
+        return JsonParser.parseString(new OkHttpClient().newCall(new Request.Builder().url(WalletHosts.INSTANCE.getHyperliquid() + "info")
+                .post(RequestBody.create(body, MediaType.get("application/json"))).build()).execute().body().string());
+    }
+
+    static View described(View v, String prefix) {
+        if (String.valueOf(v.getContentDescription()).startsWith(prefix)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = described(((ViewGroup) v).getChildAt(i), prefix);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static View text(View v, String text) {
