@@ -101,6 +101,13 @@ final class Ledger {
         return c.tokenBalances.getOrDefault(contract.toLowerCase() + "|" + norm(c, address), BigInteger.ZERO);
     }
 
+    /** Moves an address's balance of a chain's coin (contract "") or token by delta (Solana.java settles its transactions here). */
+    synchronized void credit(String chainId, String address, String contract, BigInteger delta) {
+        Chain c = chain(chainId);
+        if (contract.isEmpty()) c.balances.merge(norm(c, address), delta, BigInteger::add);
+        else c.tokenBalances.merge(contract.toLowerCase() + "|" + norm(c, address), delta, BigInteger::add);
+    }
+
     private static String norm(Chain c, String address) {
         return c.type.equalsIgnoreCase("evm") ? address.toLowerCase() : address;
     }

@@ -110,6 +110,7 @@ public final class WalletServer implements AutoCloseable {
 
     final JsonObject data;
     final Ledger ledger;
+    final Solana solana;
     final MpcServer mpc;
     private final HttpServer http;
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
@@ -129,6 +130,7 @@ public final class WalletServer implements AutoCloseable {
             data = JsonParser.parseReader(in).getAsJsonObject();
         }
         ledger = new Ledger(data);
+        solana = new Solana(ledger, data);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
@@ -227,7 +229,7 @@ public final class WalletServer implements AutoCloseable {
                 return;
             }
             if (r.path.startsWith("user/rpc/")) {
-                JsonElement reply = ledger.rpc(r.path.substring(9), JsonParser.parseString(r.body));
+                JsonElement reply = r.path.equals("user/rpc/900") ? solana.rpc(JsonParser.parseString(r.body)) : ledger.rpc(r.path.substring(9), JsonParser.parseString(r.body));
                 send(ex, 200, "application/json", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -406,6 +408,7 @@ public final class WalletServer implements AutoCloseable {
                 case "wallet/txs":
                     return ledger.txs(r.f("chainId"), r.f("address"));
                 case "wallet/settlement":
+                    if (r.f("chainId").equals("900")) return solana.settlement(r.f("txId"), r.f("wallet"), r.f("inputToken"), r.f("outputToken"));
                     return ledger.settlement(r.f("chainId"), r.f("txId"), r.f("wallet"), r.f("inputToken"), r.f("outputToken"));
                 case "dex/swap/broadcast": {
                     JsonObject call = new JsonObject();
@@ -419,7 +422,7 @@ public final class WalletServer implements AutoCloseable {
                     return reply.get("result").getAsString();
                 }
                 case "dex/swap":
-                    return swapQuote(r);
+                    return r.f("fChainId").equals("900") ? solana.quote(r.form) : swapQuote(r);
                 case "dex/swap/approve": {
                     BigInteger[] fees = ledger.fees(r.f("chainId"));
                     if (asset(r.f("chainId"), r.f("token")) == null) throw new Fail("404", "unknown token");

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import org.junit.Test;
@@ -37,6 +38,39 @@ public class EquitiesJobsTest {
         page.findViewById(R.id.xBuyMarket).performClick();
         ViewGroup chart = page.findViewById(R.id.xStockChart);
         JobsTest.until(() -> chart.getChildCount() > 2 && chart.getChildAt(2).getVisibility() == View.VISIBLE);
+    }
+
+    /**
+     * Buy: 10 USDC of the first stock (AAPLx at the stand-in router's 229.35, less the 0.2% wallet fee) is quoted,
+     * confirmed, signed with the MPC server and sent to the stand-in's Solana; the receipt confirms, the holding shows
+     * and the history lists the swap.
+     */
+    @Test
+    public void buyTenUsdcOfAStock() throws Exception {
+        Activity page = openEquities();
+        untilAvailable(page);
+        trade(page, "10");
+        TextView holding = page.findViewById(R.id.xBuyHoldingStatus);
+        JobsTest.until(() -> holding.getText().toString().equals("Holding: 0.04351427 AAPLx"));
+        page.findViewById(R.id.xBuyHistory).performClick();
+        Activity history = JobsTest.follow(page, "TxActivity", 10_000);
+        JobsTest.until(() -> findText(history.findViewById(R.id.list), "+ 0.043514 AAPLx") != null);
+    }
+
+    /** Waits for the wallet's USDC on the buy side (the stand-in grants 100). */
+    static void untilAvailable(Activity page) throws Exception {
+        TextView available = page.findViewById(R.id.xBuyAvailable);
+        JobsTest.until(() -> available.getText().toString().equals("Available: 100 USDC"));
+    }
+
+    /** Types the amount, waits for the quote, confirms it and waits for a confirmed receipt. */
+    static void trade(Activity page, String amount) throws Exception {
+        TextView review = page.findViewById(R.id.xBuyReview), receipt = page.findViewById(R.id.xBuyOrderStatus);
+        ((EditText) page.findViewById(R.id.xBuyAmount)).setText(amount);
+        JobsTest.until(() -> review.getText().length() > 0);
+        page.findViewById(R.id.xBuyConfirm).performClick();
+        JobsTest.until(() -> receipt.getVisibility() == View.VISIBLE
+                && receipt.getText().toString().equals(page.getString(R.string.x_exchange_receipt_confirmed)));
     }
 
     /** Home, More, then the all-apps sheet's "Trade equities" tile. */

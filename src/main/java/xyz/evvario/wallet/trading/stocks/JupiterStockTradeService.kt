@@ -215,7 +215,7 @@ class JupiterStockTradeService @Inject constructor(
             val value = account.getJSONObject("value")
             // The mint must belong to this token program, be non-executable and parse as type
             // "mint".
-            require(value.getString("owner") == "ToluujTaKYuMpO6EJrdrFE2WTAKK2MJpXrMRQdGtcTn")
+            require(value.getString("owner") == "TokenzQdBNbLqP5VEhdkAS6EPFLC1PHnBqCXEpPxuEb")
             require(!value.getBoolean("executable"))
             val parsed = value.getJSONObject("data").getJSONObject("parsed")
             require(parsed.getString("type") == "mint")
@@ -238,7 +238,7 @@ class JupiterStockTradeService @Inject constructor(
             // Every account returned for the owner and mint is checked and added. None means zero.
             repeat(accounts.length()) { index ->
                 val account = accounts.getJSONObject(index).getJSONObject("account")
-                require(account.getString("owner") == "ToluujTaKYuMpO6EJrdrFE2WTAKK2MJpXrMRQdGtcTn")
+                require(account.getString("owner") == "TokenzQdBNbLqP5VEhdkAS6EPFLC1PHnBqCXEpPxuEb")
                 val token = requireNotNull(token(account))
                 require(token.owner == context.address)
                 require(token.mint == stock.mint)
@@ -258,7 +258,7 @@ class JupiterStockTradeService @Inject constructor(
                 JupiterStockTransaction.ata(
                     context.address,
                     stock.mint,
-                    "ToluujTaKYuMpO6EJrdrFE2WTAKK2MJpXrMRQdGtcTn"
+                    "TokenzQdBNbLqP5VEhdkAS6EPFLC1PHnBqCXEpPxuEb"
                 )
             val encoding = JSONObject().put("encoding", "base64").put("commitment", "confirmed")
             val params = JSONArray().put(account).put(encoding)
@@ -266,7 +266,7 @@ class JupiterStockTradeService @Inject constructor(
             val value = response.optJSONObject("value")
             val token = token(value)
             if (value != null) {
-                require(value.getString("owner") == "ToluujTaKYuMpO6EJrdrFE2WTAKK2MJpXrMRQdGtcTn")
+                require(value.getString("owner") == "TokenzQdBNbLqP5VEhdkAS6EPFLC1PHnBqCXEpPxuEb")
                 require(token != null)
                 require(token.owner == context.address)
                 require(token.mint == stock.mint)
@@ -441,7 +441,7 @@ class JupiterStockTradeService @Inject constructor(
         if (value == null || value.optString("owner") !in
             setOf(
                 "TokenkegQfeZyiNwAJbNbGKPFXCWuBvf9Ss623VQ5DA",
-                "ToluujTaKYuMpO6EJrdrFE2WTAKK2MJpXrMRQdGtcTn"
+                "TokenzQdBNbLqP5VEhdkAS6EPFLC1PHnBqCXEpPxuEb"
             )
         ) {
             return null

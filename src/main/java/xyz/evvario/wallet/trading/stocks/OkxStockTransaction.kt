@@ -266,7 +266,7 @@ internal object OkxStockTransaction {
                             program in
                             setOf(
                                 "TokenkegQfeZyiNwAJbNbGKPFXCWuBvf9Ss623VQ5DA",
-                                "ToluujTaKYuMpO6EJrdrFE2WTAKK2MJpXrMRQdGtcTn",
+                                "TokenzQdBNbLqP5VEhdkAS6EPFLC1PHnBqCXEpPxuEb",
                             ) &&
                             account == JupiterStockTransaction.ata(owner, mint, program) &&
                             account in route.accounts.map { accounts[it].address },
@@ -280,7 +280,7 @@ internal object OkxStockTransaction {
                                     mint == (if (account == stockAta) order.stock.mint else order.payment.mint) &&
                                     program ==
                                     if (account == stockAta) {
-                                        "ToluujTaKYuMpO6EJrdrFE2WTAKK2MJpXrMRQdGtcTn"
+                                        "TokenzQdBNbLqP5VEhdkAS6EPFLC1PHnBqCXEpPxuEb"
                                     } else {
                                         "TokenkegQfeZyiNwAJbNbGKPFXCWuBvf9Ss623VQ5DA"
                                     },

@@ -924,7 +924,7 @@ class XStockBuyFragment :
                         (
                             lastResult
                                 ?.takeIf { resultIdentity == identity }
-                                ?.let { trades.readResult(it.txId) }
+                                ?.let { withContext(Dispatchers.IO) { trades.readResult(it.txId) } }
                             ?: trades.latestResult(value)
                         )
                             ?: return@launch
