@@ -57,6 +57,19 @@ public class EquitiesJobsTest {
         JobsTest.until(() -> findText(history.findViewById(R.id.list), "+ 0.043514 AAPLx") != null);
     }
 
+    /** Sell: part of a bought holding goes back for USDC; the holding shrinks by it. */
+    @Test
+    public void sellPartOfAHolding() throws Exception {
+        Activity page = openEquities();
+        untilAvailable(page);
+        trade(page, "10");
+        page.findViewById(R.id.xStockSellSide).performClick();
+        TextView available = page.findViewById(R.id.xBuyAvailable), holding = page.findViewById(R.id.xBuyHoldingStatus);
+        JobsTest.until(() -> available.getText().toString().equals("Available: 0.04351427 AAPLx"));
+        trade(page, "0.01");
+        JobsTest.until(() -> holding.getText().toString().equals("Holding: 0.03351427 AAPLx"));
+    }
+
     /** Waits for the wallet's USDC on the buy side (the stand-in grants 100). */
     static void untilAvailable(Activity page) throws Exception {
         TextView available = page.findViewById(R.id.xBuyAvailable);
