@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,6 +69,20 @@ public class EquitiesJobsTest {
         JobsTest.until(() -> available.getText().toString().equals("Available: 0.04351427 AAPLx"));
         trade(page, "0.01");
         JobsTest.until(() -> holding.getText().toString().equals("Holding: 0.03351427 AAPLx"));
+    }
+
+    /** An amount above the USDC balance (100 granted) is refused with the app's message and sends nothing. */
+    @Test
+    public void anAmountAboveTheBalanceIsRefused() throws Exception {
+        Activity page = openEquities();
+        untilAvailable(page);
+        ((EditText) page.findViewById(R.id.xBuyAmount)).setText("100.5");
+        TextView confirm = page.findViewById(R.id.xBuyConfirm);
+        JobsTest.until(() -> confirm.getText().toString().equals(page.getString(R.string.bls_not_enough)) && !confirm.isEnabled());
+        confirm.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.xBuyOrderStatus).getVisibility());
+        assertEquals("Available: 100 USDC", ((TextView) page.findViewById(R.id.xBuyAvailable)).getText().toString());
     }
 
     /** Waits for the wallet's USDC on the buy side (the stand-in grants 100). */
