@@ -872,7 +872,7 @@ public final class WalletServer implements AutoCloseable {
         }
         int bps = fee.get("swapBps").getAsInt();
         BigInteger amount = new BigInteger(r.f("amount")), got = ledger.quote(chainId, tokens[0], tokens[1], amount, bps);
-        BigDecimal slippage = new BigDecimal(r.f("slippage").isEmpty() ? "0.5" : r.f("slippage")).max(BigDecimal.ZERO).min(BigDecimal.valueOf(50));
+        BigDecimal slippage = new BigDecimal(r.f("slippage").isEmpty() ? "0.5" : r.f("slippage").replaceAll(".*-", "")).max(BigDecimal.ZERO).min(BigDecimal.valueOf(50));
         BigInteger min = new BigDecimal(got).multiply(BigDecimal.valueOf(100).subtract(slippage)).divide(BigDecimal.valueOf(100), 0, RoundingMode.DOWN).toBigInteger();
         String recipient = r.f("recipient").isEmpty() ? r.f("address") : r.f("recipient");
         String call = "0x" + Ledger.SWAP + word(tokens[0]) + word(tokens[1]) + word(amount.toString()) + word(min.toString()) + word(recipient);

@@ -330,13 +330,7 @@ class SendApproveViewModel @Inject constructor(
                 submission.saved(submissionId)
                 withContext(Dispatchers.Main) {
                     AppUtil.dismissLoading()
-                    AppUtil.showToast(
-                        AppUtil.getString(R.string.tx_posted),
-                        ToastView.Type.INFO,
-                        duration = 5_000,
-                        tx = tx,
-                    )
-                    AppUtil.backAct()
+                    showSubmittedAndFinish(tx)
                 }
             } catch (e: Exception) {
                 // Marks the submission failed before rethrowing cancellation, so a cancelled job

@@ -251,7 +251,7 @@ class SendSwapViewModel @Inject constructor(
             tcLogo.value = toChain.icon
             sendAddr.value = sendFrom.address
             minReciver.value = TradeAmountPresentation.of(minimumAmount).full + " " + toToken.tokenSymbol
-            walletFee.value = fee.toString()
+            walletFee.value = if (fee == null) "" else String.format(AppUtil.getString(R.string.aex_swap_service_fee), TradeAmountPresentation.of(MathUtils.divPow(WalletTradingFee.inputFee(BigInteger(route.fromTokenAmount)).toString(), fromToken.decimal)).full + " " + fromToken.tokenSymbol)
         }
     }
 

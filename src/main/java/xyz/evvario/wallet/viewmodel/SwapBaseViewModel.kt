@@ -542,33 +542,7 @@ class SwapBaseViewModel @Inject constructor(
         val to = requireNotNull(toAsset.value).copy()
         val wid = requireNotNull(wallet.value).wid
         inputJob = pageRequests.launch(Dispatchers.IO) {
-            kotlinx.coroutines.delay(delay)
-            try {
-                val data = fetchSwap(from, to, wid, amount, mode, generation)
-                withContext(Dispatchers.Main) {
-                    if (generation != quoteGeneration) return@withContext
-                    swapItem = data
-                    currentAmount = amount
-                    currentMode = mode
-                    lastFrom = "${from.chainId}-${from.contract}"
-                    val routerResult = data.routerResult!!
-                    if (mode == "exactOut") {
-                        updateFromAmount(MathUtils.divPow(routerResult.fromTokenAmount, from.decimals).stripTrailingZeros().toPlainString(), true)
-                    } else {
-                        updateToAmount(MathUtils.divPow(routerResult.toTokenAmount, to.decimals).stripTrailingZeros().toPlainString(), true)
-                    }
-                    updateDetail(data)
-                    changeStatus(3, "")
-                }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                withContext(Dispatchers.Main) {
-                    if (generation == quoteGeneration) {
-                        changeStatus(2, e.message ?: "")
-                    }
-                }
-            }
+            with(SwapBaseViewModelFetch1(delay, this@SwapBaseViewModel, generation, wid, from, amount, mode, to)) { fetch() }
         }
     }
 
@@ -831,6 +805,7 @@ class SwapBaseViewModel @Inject constructor(
                         preparingConfirmation = false
                         swapItem = data
                         changeStatus(3, "")
+                        excuteSwapConfirmed(generation, walletId, data)
                     }
                 }
             } catch (e: CancellationException) {

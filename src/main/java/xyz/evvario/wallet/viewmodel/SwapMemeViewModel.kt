@@ -654,7 +654,9 @@ class SwapMemeViewModel @Inject constructor(
     internal suspend fun needApprove(): Boolean {
 
         val chain = chainService.getChain(fromAsset.value!!.chainId)
-        if (chain.type.lowercase() == "sol") {
+        // The side the trade spends: the main asset on a buy, the page token on a sell.
+        val spent = (if (tradeMode == "buy") toAsset else fromAsset).value!!
+        if (chain.type.lowercase() == "sol" || Web3Util.getAllow(spent.chainId, spent.contract)) {
             return false
         } else {
 
@@ -666,12 +668,12 @@ class SwapMemeViewModel @Inject constructor(
 
             val getAllowance = Web3Util.allowance(
                 chain.rpc,
-                fromAsset.value!!.contract,
+                spent.contract,
                 approveData!!.dexContractAddress,
                 userAddr.address
             )
             val need =
-                MathUtils.mulPow(input, fromAsset.value!!.decimals)
+                MathUtils.mulPow(input, spent.decimals)
             val getAllowanceB = BigDecimal(getAllowance)
 
             if (getAllowanceB.compareTo(need) < 0) {
@@ -911,6 +913,8 @@ class SwapMemeViewModel @Inject constructor(
                 // Waits for setMemeParams to finish writing cid and ca before the selection
                 // snapshot is taken.
                 job?.join()
+                // Nothing chosen: the stored pair or the built-in one.
+                if (withContext(Dispatchers.Main) { cid.isEmpty() }) return@launch initByDefaultSelection(null, generation)
                 val selected = withContext(Dispatchers.Main) {
                     if (!isFocus || !requests.isCurrent(generation)) {
                         throw CancellationException("Market selection changed")
@@ -1102,7 +1106,7 @@ class SwapMemeViewModel @Inject constructor(
                     }
                 }
                 user.setFrom("swap", chainId, ca)
-                listener.invoke()
+                withContext(Dispatchers.Main) { listener.invoke() }
             }
         }
     }

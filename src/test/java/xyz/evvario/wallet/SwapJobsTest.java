@@ -1,0 +1,305 @@
+package xyz.evvario.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+import static xyz.evvario.wallet.JobsTest.PKG;
+import static xyz.evvario.wallet.JobsTest.follow;
+import static xyz.evvario.wallet.JobsTest.logIn;
+import static xyz.evvario.wallet.JobsTest.until;
+import static xyz.evvario.wallet.JobsTest.untilAssetsShow;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import java.math.BigInteger;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.web3j.protocol.Web3j;
+import org.web3j.protocol.core.DefaultBlockParameterName;
+import org.web3j.protocol.core.methods.request.Transaction;
+import org.web3j.protocol.http.HttpService;
+import org.web3j.utils.Numeric;
+import xyz.evvario.wallet.database.DBManager;
+import xyz.evvario.wallet.database.user.entity.TxEntity;
+import xyz.evvario.wallet.network.WalletHosts;
+import xyz.evvario.wallet.service.SyncService;
+import xyz.evvario.wallet.storage.STManager;
+import xyz.evvario.wallet.util.RouteUtil;
+
+/**
+ * Issue 25's jobs: the swap page (home → trade → Swap) and the meme trade page (home → trade, its first page), through
+ * the app from the launcher against the backend stand-in, whose ledger holds the new wallet's 1 ETH and 100 USDT.
+ */
+@RunWith(HostRunner.UntilAppBuilt.class)
+@Config(qualifiers = "h2400dp") // a tall screen: the meme page's lists share what its rows leave
+public class SwapJobsTest {
+    private static final String USDT = "0xdac17f958d2ee523a2206206994597c13d831ec7";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Swap ETH → USDT: 5 ETH shows the balance message; 0.1 is quoted, confirmed (MPC), and the ledger moves both sides. */
+    @Test
+    public void swapEthForUsdtMovesBothBalances() throws Exception {
+        FragmentActivity home = home();
+        View swap = swapToUsdt(home);
+        EditText amount = swap.findViewById(R.id.fromAmount);
+        amount.setText("5");
+        until(() -> text(swap, R.id.swap).equals(app.getString(R.string.bls_not_enough)));
+        amount.setText("0.1");
+        until(() -> swap.findViewById(R.id.swap).getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.swap), text(swap, R.id.swap));
+        String wallet = evmAddress();
+        swap.findViewById(R.id.swap).performClick();
+        Activity confirm = follow(home, "SendSwapActivity", 30_000);
+        until(() -> confirm.findViewById(R.id.right).isEnabled());
+        assertEquals("Swap service fee: 0.0002 ETH", text(confirm.getWindow().getDecorView(), R.id.walletServiceFee));
+        confirm.findViewById(R.id.right).performClick();
+        until(() -> balance(wallet, "").compareTo(new BigInteger("900000000000000000")) < 0
+                && balance(wallet, USDT).compareTo(BigInteger.valueOf(100_000_000)) > 0);
+        until(() -> rows(wallet, "SWAP").size() == 1);
+    }
+
+    /** Swap USDT → ETH: the page asks for the approve, goes on to the swap once it is confirmed, and the swap completes. */
+    @Test
+    public void swapUsdtForEthAsksTheApproveFirst() throws Exception {
+        FragmentActivity home = home();
+        View swap = swapToUsdt(home);
+        swap.findViewById(R.id.switchBtn).performClick();
+        until(() -> text(swap, R.id.fromSymbol).equals("USDT"));
+        ((EditText) swap.findViewById(R.id.fromAmount)).setText("10");
+        until(() -> text(swap, R.id.swap).equals(app.getString(R.string.grant)));
+        String wallet = evmAddress();
+        swap.findViewById(R.id.swap).performClick();
+        Activity approve = follow(home, "SendApproveActivity", 30_000);
+        until(() -> approve.findViewById(R.id.right).getVisibility() == View.VISIBLE);
+        approve.findViewById(R.id.right).performClick();
+        until(approve::isFinishing);
+        until(() -> text(swap, R.id.swap).equals(app.getString(R.string.swap)));
+        swap.findViewById(R.id.swap).performClick();
+        Activity confirm = follow(home, "SendSwapActivity", 30_000);
+        until(() -> confirm.findViewById(R.id.right).isEnabled());
+        confirm.findViewById(R.id.right).performClick();
+        until(() -> balance(wallet, USDT).equals(BigInteger.valueOf(90_000_000)));
+    }
+
+    /** Meme page: with no token chosen it opens on the stored pair (here the one the swap page's target stored). */
+    @Test
+    public void memePageOpensOnItsDefaultPair() throws Exception {
+        FragmentActivity home = home();
+        swapToUsdt(home);
+        View meme = tradePage(home, 0);
+        until(() -> text(meme, R.id.symbol).equals("USDT"));
+    }
+
+    /**
+     * Meme one-tap buy: the token screen's market button opens the page on USDT; 5 ETH shows the balance message; 0.05 ETH
+     * buys with no approval, and the trade shows in My trades and the holdings.
+     */
+    @Test
+    public void oneTapBuyNeedsNoApproval() throws Exception {
+        FragmentActivity home = home();
+        View meme = memeOnUsdt(home);
+        meme.findViewById(R.id.switchTradeType).performClick();
+        ((android.view.ViewGroup) home.findViewById(R.id.trade_method_options)).getChildAt(0).performClick();
+        RecyclerView presets = meme.findViewById(R.id.rv);
+        until(() -> preset(presets, "0.05") != null);
+        presets.scrollToPosition(5);
+        until(() -> preset(presets, "5") != null);
+        preset(presets, "5").performClick();
+        until(() -> app.getString(R.string.spot_receive_insufficient).equals(disabledText(meme)));
+        presets.scrollToPosition(0);
+        until(() -> preset(presets, "0.05") != null);
+        preset(presets, "0.05").performClick();
+        until(() -> meme.findViewById(R.id.excuteBtn).getVisibility() == View.VISIBLE);
+        String wallet = evmAddress();
+        meme.findViewById(R.id.excuteBtn).performClick();
+        Activity confirm = follow(home, "SendSwapActivity", 30_000);
+        until(() -> confirm.findViewById(R.id.right).isEnabled());
+        confirm.findViewById(R.id.right).performClick();
+        until(() -> balance(wallet, USDT).compareTo(BigInteger.valueOf(100_000_000)) > 0);
+        Fragment page = memeFragment(home);
+        meme.findViewById(R.id.olny).performClick(); // only this pair
+        RecyclerView holdings = page.getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.list);
+        until(() -> shown(holdings, R.id.buy, b -> !b.equals("-"))); // the holding counts the bought USDT
+        ((TabLayout) page.requireView().findViewById(R.id.tabLayout)).getTabAt(1).view.performClick(); // My trades
+        until(() -> page.getChildFragmentManager().findFragmentByTag("f1") != null
+                && page.getChildFragmentManager().findFragmentByTag("f1").getView() != null);
+        RecyclerView trades = page.getChildFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.list);
+        until(() -> shown(trades, R.id.type, app.getString(R.string.onekey_buy_in)::equals));
+    }
+
+    /** Meme sell: selling the token asks for its approval once, then the sale goes to the confirmation and the ledger. */
+    @Test
+    public void sellAsksTheTokensApprovalOnce() throws Exception {
+        FragmentActivity home = home();
+        View meme = memeOnUsdt(home);
+        meme.findViewById(R.id.sellBtn).performClick();
+        ((EditText) meme.findViewById(R.id.marketInput)).setText("10");
+        until(() -> meme.findViewById(R.id.excuteBtn).getVisibility() == View.VISIBLE);
+        String wallet = evmAddress();
+        meme.findViewById(R.id.excuteBtn).performClick();
+        until(() -> text(meme, R.id.excuteBtn).equals(app.getString(R.string.grant)));
+        meme.findViewById(R.id.excuteBtn).performClick();
+        Activity approve = follow(home, "SendApproveActivity", 30_000);
+        until(() -> approve.findViewById(R.id.right).getVisibility() == View.VISIBLE);
+        approve.findViewById(R.id.right).performClick();
+        until(approve::isFinishing);
+        until(() -> text(meme, R.id.excuteBtn).equals(app.getString(R.string.sell_out)));
+        meme.findViewById(R.id.excuteBtn).performClick();
+        Activity confirm = follow(home, "SendSwapActivity", 30_000);
+        until(() -> confirm.findViewById(R.id.right).isEnabled());
+        confirm.findViewById(R.id.right).performClick();
+        until(() -> balance(wallet, USDT).equals(BigInteger.valueOf(90_000_000)));
+        assertEquals(1, rows(wallet, "APPROVAL").size());
+    }
+
+    /** From the launch to home with the new wallet's assets, the transaction sync the app asks for running. */
+    private FragmentActivity home() throws Exception {
+        FragmentActivity home = (FragmentActivity) follow(logIn(), PKG + "activity.HomeActivity", 60_000);
+        untilAssetsShow(home);
+        Intent sync = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            if (next.getComponent().getClassName().equals(SyncService.class.getName())) sync = next;
+        }
+        assertNotNull("the app starts its transaction sync", sync);
+        Robolectric.buildService(SyncService.class, sync).create().startCommand(0, 1);
+        return home;
+    }
+
+    /** Home's trade tab, then the trade page's sub-page (0 meme, 1 swap); its view. */
+    private static View tradePage(FragmentActivity home, int page) throws Exception {
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(2).view.performClick();
+        until(() -> home.getSupportFragmentManager().findFragmentByTag("f2") != null
+                && home.getSupportFragmentManager().findFragmentByTag("f2").getView() != null);
+        Fragment trade = home.getSupportFragmentManager().findFragmentByTag("f2");
+        ((TabLayout) trade.requireView().findViewById(R.id.tabLayout)).getTabAt(page).view.performClick();
+        until(() -> {
+            Fragment f = trade.getChildFragmentManager().findFragmentByTag("f" + page);
+            return f != null && f.isResumed();
+        });
+        return trade.getChildFragmentManager().findFragmentByTag("f" + page).requireView();
+    }
+
+    /** The swap page with its target chosen from the market search: USDT (chain 1); the source stays ETH. */
+    private View swapToUsdt(FragmentActivity home) throws Exception {
+        View swap = tradePage(home, 1);
+        until(() -> text(swap, R.id.fromSymbol).equals("ETH"));
+        android.view.ViewGroup page = (android.view.ViewGroup) swap;
+        page.getChildAt(page.indexOfChild(swap.findViewById(R.id.toAmount)) - 1).performClick(); // the target's box
+        Activity search = follow(home, "SearchMarketActivity", 10_000);
+        search.findViewById(R.id.networkSwitchContainer).performClick(); // the search's network: Ethereum
+        RecyclerView networks = search.findViewById(R.id.recyclerView);
+        until(() -> networks.getAdapter() != null && networks.getAdapter().getItemCount() == 4);
+        networks.scrollToPosition(3); // the list's end
+        until(() -> row(networks, "Ethereum") != null);
+        row(networks, "Ethereum").performClick();
+        ((EditText) search.findViewById(R.id.search)).setText("USDT");
+        RecyclerView list = search.findViewById(R.id.list);
+        until(() -> row(list, "USDT") != null);
+        row(list, "USDT").performClick();
+        // The page reloads its pair when it shows again.
+        tradePage(home, 0);
+        tradePage(home, 1);
+        until(() -> text(swap, R.id.toSymbol).equals("USDT"));
+        return swap;
+    }
+
+    private static Fragment memeFragment(FragmentActivity home) {
+        return home.getSupportFragmentManager().findFragmentByTag("f2").getChildFragmentManager().findFragmentByTag("f0");
+    }
+
+    /** The trade tab seen once, then the token screen of USDT on chain 1 and its market button: the meme page on that token. */
+    private static View memeOnUsdt(FragmentActivity home) throws Exception {
+        tradePage(home, 0);
+        RouteUtil.INSTANCE.navgation(RouteUtil.wallet_token + "?chainId=1&contract=" + USDT);
+        Activity token = follow(home, "TokenActivity", 10_000);
+        token.findViewById(R.id.market).performClick();
+        until(() -> home.getSupportFragmentManager().findFragmentByTag("f2") != null
+                && memeFragment(home) != null && memeFragment(home).getView() != null);
+        View meme = memeFragment(home).requireView();
+        until(() -> text(meme, R.id.symbol).equals("USDT"));
+        return meme;
+    }
+
+    /** The meme page's disabled button text (the view beside the progress). */
+    private static String disabledText(View meme) {
+        android.view.ViewGroup box = (android.view.ViewGroup) meme.findViewById(R.id.ps).getParent();
+        return ((TextView) box.getChildAt(box.indexOfChild(meme.findViewById(R.id.ps)) + 1)).getText().toString();
+    }
+
+    /** The one-tap amount shown, if laid out. */
+    private static View preset(RecyclerView presets, String value) {
+        for (int i = 0; i < presets.getChildCount(); i++) {
+            if (text(presets.getChildAt(i), R.id.value).equals(value)) return presets.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Whether a laid-out row of the list shows, in the given view, a text that passes. */
+    private static boolean shown(RecyclerView list, int id, java.util.function.Predicate<String> passes) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v instanceof TextView && passes.test(((TextView) v).getText().toString())) return true;
+        }
+        return false;
+    }
+
+    /** The list's row whose name view shows the text, if laid out. */
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.name) != null && text(row, R.id.name).equals(name)) return row;
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The current wallet's EVM address (the user's Room database, read off the main thread as Room requires). */
+    private static String evmAddress() throws Exception {
+        String wid = STManager.Companion.getInstance().getUser().getCurrentWallet();
+        return onIo(() -> DBManager.Companion.obtainInstance().userDb().getWalletAddressDao().get(wid, "evm").getAddress());
+    }
+
+    private static List<TxEntity> rows(String address, String type) {
+        return onIo(() -> DBManager.Companion.obtainInstance().userDb().getTxDao().get(List.of(address), List.of(type)));
+    }
+
+    private static <T> T onIo(Callable<T> read) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(read).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A balance on the stand-in's chain 1: the coin ("") or a token (its balanceOf). */
+    private static BigInteger balance(String address, String token) {
+        Web3j ledger = Web3j.build(new HttpService(WalletHosts.INSTANCE.getRpc() + "user/rpc/1"));
+        try {
+            if (token.isEmpty()) return ledger.ethGetBalance(address, DefaultBlockParameterName.LATEST).send().getBalance();
+            String call = "0x70a08231" + Numeric.toHexStringNoPrefixZeroPadded(Numeric.toBigInt(address), 64);
+            return Numeric.toBigInt(ledger.ethCall(Transaction.createEthCallTransaction(address, token, call),
+                    DefaultBlockParameterName.LATEST).send().getValue());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        } finally {
+            ledger.shutdown();
+        }
+    }
+}
