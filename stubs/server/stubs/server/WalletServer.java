@@ -144,14 +144,7 @@ public final class WalletServer implements AutoCloseable {
         http.start();
         Tls.trust();
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        // JSSE and its tables are set up without the Android host's own security provider (Conscrypt), which a test
-        // sandbox may have put first and whose EC parameters JSSE can't read.
-        java.security.Provider host = java.security.Security.getProvider("Conscrypt");
-        if (host != null) java.security.Security.removeProvider("Conscrypt");
-        javax.net.ssl.SSLContext tls = Tls.context();
-        tls.createSSLEngine();
-        if (host != null) java.security.Security.insertProviderAt(host, 1);
-        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        https.setHttpsConfigurator(new HttpsConfigurator(Tls.context()));
         https.createContext("/", this::handle);
         https.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         https.start();
