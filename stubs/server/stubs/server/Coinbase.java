@@ -45,7 +45,7 @@ final class Coinbase extends WebSocketServer {
             String chain = str(a, "chainId"), symbol = str(a, "symbol");
             networks.computeIfAbsent(symbol, k -> new ArrayList<>()).add(map("id",
                     chain.equals("1") ? "ethereum" : chain.equals("56") ? "bsc" : "solana", "contract_address", str(a, "address")));
-            BigDecimal price = new BigDecimal(data.getAsJsonObject("prices").get(chain + ":" + str(a, "address")).getAsString());
+            BigDecimal price = new BigDecimal(data.getAsJsonObject("prices").get(chain + ":" + str(a, "address").toLowerCase()).getAsString());
             prices.putIfAbsent(symbol + "-USD", new BigDecimal[]{price, price});
         }
     }
