@@ -9,6 +9,7 @@ import static xyz.evvario.wallet.JobsTest.until;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -34,6 +35,7 @@ import xyz.evvario.wallet.network.WalletHosts;
 import xyz.evvario.wallet.network.common.ApiCommon;
 import xyz.evvario.wallet.network.common.model.SwapModel;
 import xyz.evvario.wallet.network.common.model.SwapTx;
+import xyz.evvario.wallet.pop.POPMenu;
 import xyz.evvario.wallet.storage.STManager;
 import xyz.evvario.wallet.trading.WalletFeeConfiguration;
 import xyz.evvario.wallet.viewmodel.KLine1ViewModel;
@@ -106,13 +108,22 @@ public class MarketJobsTest {
         return shown.size() == 4;
     }
 
-    /** A market tab refreshes again after the other tabs were visited (the pager gets a new page for it). */
+    /**
+     * A market tab refreshes after the others were visited: the user leaves Hot for the other tabs (the pager drops its
+     * page), picks the 1 h window from the header's time menu, and back on Hot its rows load again for that window.
+     */
     @Test
     public void aTabRefreshesAfterTheOthersWereVisited() throws Exception {
         Fragment markets = homeMarkets();
         RecyclerView hot = openTab(markets, 1);
         until(() -> rows(hot, R.id.name).size() == 4);
         for (int tab : new int[] {4, 0, 3}) openTab(markets, tab);
+        ((ViewGroup) ((ViewGroup) markets.requireView()).getChildAt(0)).getChildAt(11).performClick(); // the time window
+        RecyclerView windows = JobsTest.find(markets.requireActivity().findViewById(android.R.id.content), POPMenu.class)
+                .findViewById(R.id.recyclerView);
+        until(() -> windows.getChildCount() == 4);
+        windows.getChildAt(1).performClick(); // 1 h
+        until(() -> ((TextView) markets.requireView().findViewById(R.id.time)).getText().toString().equals(markets.getString(R.string.hour_1)));
         RecyclerView again = openTab(markets, 1);
         until(() -> rows(again, R.id.name).size() == 4);
     }
