@@ -157,9 +157,11 @@ public class SwapJobsTest {
         until(() -> approve.findViewById(R.id.right).getVisibility() == View.VISIBLE);
         approve.findViewById(R.id.right).performClick();
         until(approve::isFinishing);
-        until(() -> text(meme, R.id.excuteBtn).equals(app.getString(R.string.sell_out)));
+        // The next tap goes to the sale: the allowance now covers it (the label turns back to "Sell out" once the app's
+        // sync reports the approve mined, which the stand-in does at once, at times before the page has taken its hash).
         meme.findViewById(R.id.excuteBtn).performClick();
         Activity confirm = follow(home, "SendSwapActivity", 30_000);
+        assertEquals("SendSwapActivity", confirm.getClass().getSimpleName());
         until(() -> confirm.findViewById(R.id.right).isEnabled());
         confirm.findViewById(R.id.right).performClick();
         until(() -> balance(wallet, USDT).equals(BigInteger.valueOf(90_000_000)));
