@@ -116,6 +116,7 @@ public final class WalletServer implements AutoCloseable {
     final MpcServer mpc;
     public final Hyperliquid hyperliquid;
     public final Downloads downloads;
+    public final Drive drive;
     private final HttpServer http;
     // The same endpoints over TLS on loopback (Tls.java): the presigned upload and view URLs and the chain RPCs that
     // the app reaches over https only (data.json chains with "tls").
@@ -151,6 +152,7 @@ public final class WalletServer implements AutoCloseable {
         mpc = MpcServer.start(this);
         hyperliquid = Hyperliquid.start();
         downloads = Downloads.start();
+        drive = Drive.start();
         DexScreener.start(data);
         Coinbase.start(data);
     }
@@ -180,6 +182,7 @@ public final class WalletServer implements AutoCloseable {
         System.setProperty("wallet.hyperliquid", hyperliquid.base());
         Kraken.useForApp();
         System.setProperty("wallet.downloads", downloads.base());
+        System.setProperty("wallet.drive", drive.base());
         return this;
     }
 

@@ -15,5 +15,6 @@ object WalletHosts {
     val downloads: String get() = System.getProperty("wallet.downloads") ?: "https://downloads.example/android/0.5.14/"
     val dexScreener: String get() = System.getProperty("wallet.dexscreener") ?: "https://api.dexscreener.com"
     val coinbase: String get() = System.getProperty("wallet.coinbase") ?: "https://api.exchange.coinbase.com"
+    val drive: String get() = System.getProperty("wallet.drive") ?: "https://www.googleapis.com/"
     val coinbaseFeed: String get() = System.getProperty("wallet.coinbase.feed") ?: "wss://ws-feed.exchange.coinbase.com"
 }

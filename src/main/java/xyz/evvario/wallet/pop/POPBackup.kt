@@ -167,6 +167,7 @@ class POPBackup(context: Context, val type:Int, val listener: (Boolean) -> Unit)
             // 获取google驱动服务
             val googleDriveService = Drive.Builder(AndroidHttp.newCompatibleTransport(), GsonFactory(),credential)
                 .setApplicationName(context.getString(R.string.app_name))
+                .setRootUrl(xyz.evvario.wallet.network.WalletHosts.drive)
                 .build()
             val backupPassword = BackupPasswordPrompt.ask(context, true)
             if (backupPassword == null) {

@@ -345,6 +345,7 @@ class POPImport(context: Context,val listener: (ImportAccount) -> Unit) : Bottom
             }
             val drive: Drive = Drive.Builder(AndroidHttp.newCompatibleTransport(), GsonFactory(), credential)
                 .setApplicationName(context.getString(R.string.app_name))
+                .setRootUrl(xyz.evvario.wallet.network.WalletHosts.drive)
                 .build()
 
             // List all backup files on google drive...

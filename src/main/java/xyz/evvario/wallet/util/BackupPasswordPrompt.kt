@@ -8,16 +8,18 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import xyz.evvario.wallet.R
 import xyz.evvario.wallet.widgets.addPasswordVisibilityToggle
 
 object BackupPasswordPrompt {
     /**
      * Suspends until a valid password is entered; Cancel, back-press or coroutine cancellation end
-     * it with CancellationException instead.
+     * it with CancellationException instead. The dialog is made and shown on the main thread (the callers ask from IO).
      */
-    suspend fun ask(context: Context, creating: Boolean): String =
+    suspend fun ask(context: Context, creating: Boolean): String = withContext(Dispatchers.Main) {
         suspendCancellableCoroutine { continuation ->
             val layout = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
@@ -71,6 +73,7 @@ object BackupPasswordPrompt {
                 AppUtil.currentActivity?.runOnUiThread { prompt.dismiss() }
             }
         }
+    }
 
     private fun passwordField(
         context: Context,
