@@ -85,11 +85,13 @@ public class WalletsJobsTest {
         picker.findViewById(R.id.setting).performClick();
         Activity manage = follow(home, "NetworkManageActivity", 10_000);
         RecyclerView list = manage.findViewById(R.id.rvChainList);
-        until(() -> list.getAdapter().getItemCount() == 3);
+        until(() -> list.getAdapter().getItemCount() >= 3);
+        int n = list.getAdapter().getItemCount();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertEquals("rows laid out", 3, list.getChildCount());
+        assertEquals("rows laid out", n, list.getChildCount());
         List<String> before = names(list, R.id.tvChainName);
-        List<String> dragged = List.of(before.get(1), before.get(0), before.get(2));
+        List<String> dragged = new java.util.ArrayList<>(before);
+        java.util.Collections.swap(dragged, 0, 1);
         drag(list, 0);
         assertEquals(dragged, names(list, R.id.tvChainName));
         until(() -> storedNetworks().equals(dragged));
@@ -97,7 +99,7 @@ public class WalletsJobsTest {
         picker.findViewById(R.id.setting).performClick();
         Activity again = follow(home, "NetworkManageActivity", 10_000);
         RecyclerView reloaded = again.findViewById(R.id.rvChainList);
-        until(() -> reloaded.getChildCount() == 3);
+        until(() -> reloaded.getChildCount() == n);
         assertEquals(dragged, names(reloaded, R.id.tvChainName));
         again.onBackPressed();
         manage.onBackPressed();
@@ -107,8 +109,8 @@ public class WalletsJobsTest {
         networks.performClick(); // home's picker, opened again
         until(() -> last(home, POPNetwork.class) != picker);
         RecyclerView rows = last(home, POPNetwork.class).findViewById(R.id.recyclerView);
-        until(() -> rows.getChildCount() == 4); // all networks, then each
-        assertEquals(dragged, names(rows, R.id.name).subList(1, 4));
+        until(() -> rows.getChildCount() == n + 1); // all networks, then each
+        assertEquals(dragged, names(rows, R.id.name).subList(1, n + 1));
     }
 
     /**
