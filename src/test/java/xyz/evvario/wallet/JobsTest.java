@@ -243,10 +243,10 @@ public class JobsTest {
         return result;
     }
 
-    /** Idles until home's balance breakdown shows a non-zero asset total. */
+    /** Idles until home's balance breakdown shows a non-zero asset total (its own part, before the perps account's). */
     static void untilAssetsShow(Activity home) throws Exception {
         TextView assets = home.findViewById(R.id.balanceBreakdown);
-        until(() -> assets.getText().toString().matches("Assets .*[1-9].*"));
+        until(() -> assets.getText().toString().matches("Assets [^·]*[1-9].*"));
     }
 
     /** Idles the main looper until the condition holds (at most 30 s). */
