@@ -159,6 +159,7 @@ public final class WalletServer implements AutoCloseable {
         hyperliquid = Hyperliquid.start();
         downloads = Downloads.start();
         DexScreener.start(data);
+        Cctp.start(hyperliquid);
         Coinbase.start(data);
     }
 

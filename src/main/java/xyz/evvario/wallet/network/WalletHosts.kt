@@ -16,4 +16,7 @@ object WalletHosts {
     val dexScreener: String get() = System.getProperty("wallet.dexscreener") ?: "https://api.dexscreener.com"
     val coinbase: String get() = System.getProperty("wallet.coinbase") ?: "https://api.exchange.coinbase.com"
     val coinbaseFeed: String get() = System.getProperty("wallet.coinbase.feed") ?: "wss://ws-feed.exchange.coinbase.com"
+    val circle: String get() = System.getProperty("wallet.circle") ?: "https://iris-api.circle.com"
+    val arbitrum: String get() = System.getProperty("wallet.arbitrum") ?: "https://arb1.arbitrum.io/rpc"
+    val hyperEvm: String get() = System.getProperty("wallet.hyperevm") ?: "https://rpc.hyperliquid.xyz/evm"
 }

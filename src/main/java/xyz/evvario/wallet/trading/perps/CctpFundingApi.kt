@@ -24,6 +24,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.json.JSONTokener
 
+import xyz.evvario.wallet.network.WalletHosts
 import xyz.evvario.wallet.network.WalletTls
 
 @Singleton
@@ -61,7 +62,7 @@ class CctpFundingApi @Inject constructor() {
 
     suspend fun fees(): JSONArray {
         val request = Request.Builder()
-            .url("https://iris-api.circle.com/v2/burn/USDC/fees/3/19?forward=true&hyperCoreDeposit=true")
+            .url("${WalletHosts.circle}/v2/burn/USDC/fees/3/19?forward=true&hyperCoreDeposit=true")
             .get()
             .build()
         return JSONTokener(request(request)).nextValue() as? JSONArray ?: error("跨链费率返回异常")
@@ -70,13 +71,13 @@ class CctpFundingApi @Inject constructor() {
     suspend fun messages(hash: String): JSONObject {
         require(CctpFundingCodec.HASH.matches(hash))
         // With missingEmpty, a 404 yields an empty messages list.
-        return JSONObject(request(Request.Builder().url("https://iris-api.circle.com/v2/messages/3?transactionHash=$hash").get().build(), missingEmpty = true))
+        return JSONObject(request(Request.Builder().url("${WalletHosts.circle}/v2/messages/3?transactionHash=$hash").get().build(), missingEmpty = true))
     }
 
     private suspend fun rpc(destination: Boolean, method: String, params: JSONArray): Any {
         val id = ids.incrementAndGet()
         val payload = JSONObject().put("jsonrpc", "2.0").put("id", id).put("method", method).put("params", params)
-        val request = Request.Builder().url(if (destination) "https://rpc.hyperliquid.xyz/evm" else "https://arb1.arbitrum.io/rpc")
+        val request = Request.Builder().url(if (destination) WalletHosts.hyperEvm else WalletHosts.arbitrum)
             .post(payload.toString().toRequestBody("application/json".toMediaType()))
             .build()
         val json = JSONObject(request(request))

@@ -179,7 +179,7 @@ class CctpFundingService @Inject constructor(
         // A null here leaves the record non-terminal, so a later reconcile tries again.
         if (minted != null) {
           record.put("destinationHash", forward).put("terminal", true).put(
-            "summary", "跨链转发已确认：${CctpFundingCodec.usdc(minted)} USDC；" +
+            "summary", "已到账 ${CctpFundingCodec.usdc(minted)} USDC，" +
               "新账户费用由目标合约扣除。可用保证金以下方实时账户余额为准")
         }
       }
