@@ -152,6 +152,7 @@ public final class WalletServer implements AutoCloseable {
         hyperliquid = Hyperliquid.start();
         downloads = Downloads.start();
         DexScreener.start(data);
+        Cctp.start(hyperliquid);
         Coinbase.start(data);
     }
 
