@@ -51,7 +51,7 @@ public class MarketJobsTest {
 
     /**
      * Markets: home's Hot list shows the stand-in's hot tokens with prices, ordered by market cap, then by each column
-     * tapped (price, volume, change): each order differs from the one before and follows the values the rows show.
+     * tapped (volume, price, change): each order differs from the one before and follows the values the rows show.
      */
     @Test
     public void hotListShowsItsTokensInEachSortOrder() throws Exception {
@@ -61,11 +61,10 @@ public class MarketJobsTest {
         assertEquals(Set.of("ETH", "BNB", "SOL", "USDT"), new HashSet<>(rows(hot, R.id.name)));
         for (String price : rows(hot, R.id.price)) assertTrue(price, price.matches(".*[1-9].*"));
         until(() -> sortedBy(hot, R.id.subtitle, 1));
-        int[] sorts = {R.id.pri, R.id.vol, R.id.risk}, columns = {R.id.price, R.id.subtitle, R.id.rise};
+        int[] sorts = {R.id.vol, R.id.pri, R.id.risk}, columns = {R.id.subtitle, R.id.price, R.id.rise};
         for (int i = 0; i < sorts.length; i++) {
             List<String> before = rows(hot, R.id.name);
             int column = columns[i];
-            Thread.sleep(700); // past the click guard
             markets.requireView().findViewById(sorts[i]).performClick();
             until(() -> !rows(hot, R.id.name).equals(before) && sortedBy(hot, column, 0));
         }
@@ -160,7 +159,6 @@ public class MarketJobsTest {
         Fragment markets = homeMarkets();
         Activity kline = openKLine(markets, "ETH");
         until(() -> ((TextView) kline.findViewById(R.id.tvSymbol)).getText().toString().equals("ETH/USDT"));
-        Thread.sleep(700); // past the click guard
         android.widget.ImageView star = kline.findViewById(R.id.ivCollect);
         star.performClick();
         until(() -> org.robolectric.Shadows.shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.ic_colloct_1);
