@@ -1,9 +1,9 @@
 package xyz.evvario.wallet.network
 
 /**
- * The hosts the app talks to, in one place: the backend, the MPC server and the backend's RPC proxy. The system
- * properties wallet.api, wallet.mpc and wallet.rpc point them elsewhere (runs and tests: the loopback stand-in in
- * stubs/server); without them the given addresses stay.
+ * The hosts the app talks to, in one place: the backend, the MPC server and the backend's RPC proxy, then the outside
+ * hosts whose fixed URLs read their line here. The system properties wallet.* point them elsewhere (runs and tests: the
+ * loopback stand-ins in stubs/server); without them the given addresses stay.
  */
 object WalletHosts {
     val api: String get() = System.getProperty("wallet.api") ?: "https://api.wallet.example/v1/"
