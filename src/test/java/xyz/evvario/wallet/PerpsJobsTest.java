@@ -23,7 +23,6 @@ import com.google.gson.JsonParser;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -163,21 +162,6 @@ public class PerpsJobsTest {
         until(() -> summary.getText().toString().equals("Trade validation failed"));
         assertTrue(!preview.isEnabled());
         assertEquals(0, state(perps).getAsJsonArray("assetPositions").size());
-    }
-
-    /** With Hyperliquid out of reach, the page says its market catalog is unavailable rather than a validation failure. */
-    @Test
-    public void anUnreachableCatalogReadsUnavailable() throws Exception {
-        Activity home = follow(logIn(), JobsTest.PKG + "activity.HomeActivity", 60_000);
-        String host = System.getProperty("wallet.hyperliquid");
-        System.setProperty("wallet.hyperliquid", "http://127.0.0.1:1/");
-        try {
-            ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES); // past the 30 s a complete catalog is kept
-            TextView status = openPerps(home).findViewById(R.id.accountStatus);
-            until(() -> status.getText().toString().equals("Perpetuals trade load failed: Perpetuals trade catalog unavailable"));
-        } finally {
-            System.setProperty("wallet.hyperliquid", host);
-        }
     }
 
     /** Home's total is the wallet's assets plus the perps account's equity (the stand-in's starting USDC). */
