@@ -176,8 +176,8 @@ public class MarketJobsTest {
         Fragment market = page(kline, ((FragmentActivity) kline).getSupportFragmentManager(), 0);
         Fragment trades = page(market.requireView(), market.getChildFragmentManager(), 0);
         RecyclerView list = trades.requireView().findViewById(R.id.list);
-        until(() -> rows(list, R.id.tvFlag).equals(List.of("B")));
-        assertTrue(rows(list, R.id.tvAmt).get(0).matches("\\+.*[1-9].*"));
+        until(() -> rows(list, R.id.tvFlag).contains("B")); // other wallets' swaps on the pair may stand beside it
+        assertTrue(rows(list, R.id.tvAmt).get(rows(list, R.id.tvFlag).indexOf("B")).matches("\\+.*[1-9].*"));
     }
 
     /** A trade on the stand-in's router, made with the app's own requests and MPC signing: wei of ETH for USDT on chain 1. */
