@@ -93,17 +93,7 @@ public class JobsTest {
 
         RouteUtil.INSTANCE.navgation(RouteUtil.wallet_send + "?chainId=1&contract=");
         Activity send = follow(home, "SendActivity", 10_000);
-        until(() -> send.findViewById(R.id.next).isEnabled());
-        ((EditText) send.findViewById(R.id.etAddr)).setText(to);
-        send.findViewById(R.id.next).performClick();
-        Activity amount = follow(send, "SendFinishActivity", 10_000);
-        ViewGroup keys = (ViewGroup) ((ViewGroup) amount.findViewById(android.R.id.content)).getChildAt(0);
-        until(() -> ((TextView) keys.getChildAt(4)).getText().length() > 0);
-        for (int key : new int[] {17, 16, 7}) keys.getChildAt(key).performClick(); // 0 . 1
-        amount.findViewById(R.id.next).performClick();
-        Activity confirm = follow(amount, "SendTransferActivity", 10_000);
-        until(() -> confirm.findViewById(R.id.feeProcess).getVisibility() == View.GONE);
-        confirm.findViewById(R.id.right).performClick();
+        sendATenth(send, to);
         Web3j ledger = Web3j.build(new HttpService(WalletHosts.INSTANCE.getRpc() + "user/rpc/1"));
         until(() -> {
             try {
@@ -192,6 +182,21 @@ public class JobsTest {
         Activity restored = follow(follow(login, "ImportActivity", 30_000), "HomeActivity", 60_000);
         untilAssetsShow(restored);
         assertEquals(1, WalletsJobsTest.toasts("Password error"));
+    }
+
+    /** On the send screen: the address, then 0.1 on the amount keypad, then the confirmation's sign button. */
+    static void sendATenth(Activity send, String to) throws Exception {
+        until(() -> send.findViewById(R.id.next).isEnabled());
+        ((EditText) send.findViewById(R.id.etAddr)).setText(to);
+        send.findViewById(R.id.next).performClick();
+        Activity amount = follow(send, "SendFinishActivity", 10_000);
+        ViewGroup keys = (ViewGroup) ((ViewGroup) amount.findViewById(android.R.id.content)).getChildAt(0);
+        until(() -> ((TextView) keys.getChildAt(4)).getText().length() > 0);
+        for (int key : new int[] {17, 16, 7}) keys.getChildAt(key).performClick(); // 0 . 1
+        amount.findViewById(R.id.next).performClick();
+        Activity confirm = follow(amount, "SendTransferActivity", 10_000);
+        until(() -> confirm.findViewById(R.id.feeProcess).getVisibility() == View.GONE);
+        confirm.findViewById(R.id.right).performClick();
     }
 
     /** What the send and sign-out checks ask of an account first, set with the app's own requests: a backup and a bound email. */

@@ -81,17 +81,7 @@ public class WalletTabJobsTest {
         JobsTest.untilAssetsShow(home);
         JobsTest.secureAccount("history@example.com");
         SendActivity send = sendFromPicker(home);
-        until(() -> send.findViewById(R.id.next).isEnabled());
-        ((EditText) send.findViewById(R.id.etAddr)).setText("0x000000000000000000000000000000000000beef");
-        send.findViewById(R.id.next).performClick();
-        Activity amount = follow(send, "SendFinishActivity", 10_000);
-        ViewGroup keys = (ViewGroup) ((ViewGroup) amount.findViewById(android.R.id.content)).getChildAt(0);
-        until(() -> ((TextView) keys.getChildAt(4)).getText().length() > 0);
-        for (int key : new int[] {17, 16, 7}) keys.getChildAt(key).performClick(); // 0 . 1
-        amount.findViewById(R.id.next).performClick();
-        Activity confirm = follow(amount, "SendTransferActivity", 10_000);
-        until(() -> confirm.findViewById(R.id.feeProcess).getVisibility() == View.GONE);
-        confirm.findViewById(R.id.right).performClick();
+        JobsTest.sendATenth(send, "0x000000000000000000000000000000000000beef");
         String mine = myEvmAddress();
         until(() -> offMain(() -> DBManager.Companion.getInstance().getUser().getTxDao().get("1", "", mine)).size() == 1);
 
