@@ -154,6 +154,7 @@ public final class WalletServer implements AutoCloseable {
         downloads = Downloads.start();
         drive = Drive.start();
         DexScreener.start(data);
+        Cctp.start(hyperliquid);
         Coinbase.start(data);
     }
 
