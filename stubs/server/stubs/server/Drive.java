@@ -2,7 +2,7 @@
 // HTTP server keeping each signed-in account's files (by the bearer token the client sends) with their name, MIME type,
 // parents, appProperties and content. It answers what the app's backup calls (util/FileUtils): files.list with its `q`
 // (appProperties has {key, value} terms), files.create (metadata), the resumable upload of files.update and the
-// download (alt=media). State lives in memory for one run.
+// download (/download/…?alt=media). State lives in memory for one run.
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -70,6 +70,7 @@ public final class Drive {
             String method = ex.getRequestHeaders().getFirst("X-HTTP-Method-Override");
             if (method == null) method = ex.getRequestMethod();
             String path = ex.getRequestURI().getPath(), query = ex.getRequestURI().getRawQuery();
+            if (path.startsWith("/download/")) path = path.substring("/download".length()); // the media download's own path
             Map<String, String> params = params(query);
             byte[] body = body(ex);
             synchronized (this) {

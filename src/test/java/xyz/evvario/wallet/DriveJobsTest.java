@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.server.Drive;
@@ -78,14 +79,15 @@ public class DriveJobsTest {
         login.findViewById(R.id.ok).performClick();
         ShadowLooper.idleMainLooper();
         POPImport pop = ((LoginActivity) login).getPop();
-        for (String password : new String[] {"not the password", PASSWORD}) {
-            pop.findViewById(R.id.google).performClick();
-            signIn(login, account);
-            type(password);
-        }
+        pop.findViewById(R.id.google).performClick();
+        signIn(login, account);
+        type("not the password");
+        until(() -> WalletsJobsTest.toasts("Incorrect password or damaged backup") == 1);
+        pop.findViewById(R.id.google).performClick();
+        signIn(login, account);
+        type(PASSWORD);
         RecyclerView accounts = pop.findViewById(R.id.recyclerView1);
         until(() -> accounts.getAdapter().getItemCount() > 0);
-        assertEquals(1, WalletsJobsTest.toasts("Incorrect password or damaged backup"));
         pop.findViewById(R.id.right).performClick();
         until(() -> accounts.getChildCount() > 0);
         accounts.getChildAt(0).performClick();
@@ -119,12 +121,17 @@ public class DriveJobsTest {
         return backup;
     }
 
-    /** Google's sign-in, which the screen starts for its result, answers with the account. */
+    /** Google's sign-in, which the screen starts for its result (11101; the list also holds earlier screens' requests), answers with the account. */
     static void signIn(Activity from, String account) throws Exception {
-        until(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
-        Intent asked = shadowOf(from).getNextStartedActivityForResult().intent;
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        shadowOf(from).receiveResult(asked, Activity.RESULT_OK, GoogleSignInHost.answer(account));
+        Intent[] asked = {null};
+        until(() -> {
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+                if (next.requestCode == 11101) asked[0] = next.intent;
+            }
+            return asked[0] != null;
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the sign-in screen: Google's own, not opened here
+        shadowOf(from).receiveResult(asked[0], Activity.RESULT_OK, GoogleSignInHost.answer(account));
     }
 
     /** The backup password prompt: its fields filled, then OK. */
