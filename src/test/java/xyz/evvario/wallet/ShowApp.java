@@ -49,7 +49,8 @@ public class ShowApp {
 
     /**
      * Launches the manifest's launcher activity and follows every activity started after it, until
-     * none has been started for 3 s or maxMillis pass. Returns the activities in order.
+     * none has been started for 3 s past the start screens (which always hand on) or maxMillis pass.
+     * Returns the activities in order.
      */
     static List<Activity> start(Application app, long maxMillis) throws Exception {
         // The manifest's startup provider readies ProcessLifecycleOwner, whose start App watches: a device creates it
@@ -59,7 +60,8 @@ public class ShowApp {
         List<Activity> shown = new ArrayList<>();
         shown.add(open(launch));
         long end = System.currentTimeMillis() + maxMillis, quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 3_000) {
+        while (System.currentTimeMillis() < end && (System.currentTimeMillis() - quietSince < 3_000
+                || HANDING_ON.contains(shown.get(shown.size() - 1).getClass().getSimpleName()))) {
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
@@ -71,6 +73,9 @@ public class ShowApp {
         }
         return shown;
     }
+
+    /** The start screens: they wait for the core, then the route, and then start the first real screen. */
+    private static final List<String> HANDING_ON = List.of("SplashActivity", "WalletEntryActivity");
 
     private static Activity open(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
