@@ -1029,15 +1029,15 @@ class SwapMemeViewModel @Inject constructor(
      */
     internal suspend fun fetchBalance(isFrom: Boolean, expected: Selection) {
         try {
-            val entry = withContext(Dispatchers.Main) {
+            val wanted = withContext(Dispatchers.Main) {
                 requireCurrent(expected)
                 val sellingFrom = tradeMode == "sell" && isFrom
                 val buyingTo = tradeMode == "buy" && !isFrom
-                if ((!sellingFrom && !buyingTo) || chainId != expected.chainId ||
-                    fromToken != expected.contract
-                ) return@withContext null
-                fetchToken(isFrom, expected)
-            } ?: return
+                (sellingFrom || buyingTo) && chainId == expected.chainId && fromToken == expected.contract
+            }
+            if (!wanted) return
+            // The wallet and balance rows are read off the main thread (Room refuses it there).
+            val entry = fetchToken(isFrom, expected)
             val balance = walletService.syncAssetBalance(
                 expected.chainId,
                 entry.address,
