@@ -209,8 +209,9 @@ class TabHomeViewModel @Inject constructor(
     fun toNetwork() {
         AppUtil.showNetwork {
             chainService.setCurrentChain(it.chainId)
-            // Refreshing after the switch discards results still pending for the previous chain.
-            refresh()
+            // Refreshing after the switch discards results still pending for the previous chain. It is posted: the
+            // popup calls this under AppUtil's lock, and the refresh cancels requests whose start takes that lock.
+            viewModelScope.launch(Dispatchers.Main) { refresh() }
         }
     }
 
