@@ -8,7 +8,6 @@ import static xyz.evvario.wallet.JobsTest.follow;
 import static xyz.evvario.wallet.JobsTest.until;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -82,11 +81,13 @@ public class DriveJobsTest {
         pop.findViewById(R.id.google).performClick();
         signIn(login, account);
         type("not the password");
-        until(() -> WalletsJobsTest.toasts("Incorrect password or damaged backup") == 1);
+        View reading = pop.findViewById(R.id.p1);
+        RecyclerView accounts = pop.findViewById(R.id.recyclerView1);
+        until(() -> reading.getVisibility() != View.VISIBLE); // refused: the sheet is back at its sources, nothing listed
+        assertEquals(0, accounts.getAdapter().getItemCount());
         pop.findViewById(R.id.google).performClick();
         signIn(login, account);
         type(PASSWORD);
-        RecyclerView accounts = pop.findViewById(R.id.recyclerView1);
         until(() -> accounts.getAdapter().getItemCount() > 0);
         pop.findViewById(R.id.right).performClick();
         until(() -> accounts.getChildCount() > 0);
