@@ -64,8 +64,15 @@ public class ShowApp {
                 || HANDING_ON.contains(shown.get(shown.size() - 1).getClass().getSimpleName()))) {
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(app).getNextStartedActivity();
+            Activity last = shown.get(shown.size() - 1);
             if (next != null) {
                 shown.add(open(next));
+                quietSince = System.currentTimeMillis();
+            } else if (HANDING_ON.contains(last.getClass().getSimpleName()) && last.isFinishing()
+                    && System.currentTimeMillis() - quietSince > 3_000) {
+                // A start screen closed without handing on: the previous test's app, in this JVM, finished every
+                // tracked screen late. The launcher is tapped again, as a user would.
+                shown.add(open(launch));
                 quietSince = System.currentTimeMillis();
             } else {
                 Thread.sleep(50);
