@@ -18,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +30,6 @@ import xyz.evvario.wallet.activity.LoginActivity;
 import xyz.evvario.wallet.pop.POPConfirm;
 import xyz.evvario.wallet.pop.POPImport;
 import xyz.evvario.wallet.util.AppUtil;
-import xyz.evvario.wallet.util.RouteUtil;
 
 /** Issue 24's jobs through the app, from the launcher: the Google Drive backup and the import from it. */
 @RunWith(HostRunner.UntilAppBuilt.class)
@@ -65,19 +63,8 @@ public class DriveJobsTest {
         Activity home = follow(JobsTest.logIn(), PKG + "activity.HomeActivity", 60_000);
         String account = "import@gmail.example", email = "drive-import@example.com";
         backUpToGoogle(home, account).finish();
-        JobsTest.secureAccount(email);
-        RouteUtil.INSTANCE.navgation(RouteUtil.user_profile);
-        Activity profile = follow(home, "UserProfileActivity", 10_000);
-        ((ViewGroup) ((ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(8).performClick();
-        ShadowLooper.idleMainLooper();
-        profile.findViewById(R.id.ok).performClick();
-        Activity login = follow(profile, "LoginActivity", 30_000);
-
-        login.findViewById(R.id.left).performClick();
-        ShadowLooper.idleMainLooper();
-        login.findViewById(R.id.ok).performClick();
-        ShadowLooper.idleMainLooper();
-        POPImport pop = ((LoginActivity) login).getPop();
+        LoginActivity login = JobsTest.signOutToImport(home, email);
+        POPImport pop = login.getPop();
         pop.findViewById(R.id.google).performClick();
         signIn(login, account);
         type("not the password");
@@ -89,21 +76,7 @@ public class DriveJobsTest {
         signIn(login, account);
         type(PASSWORD);
         until(() -> accounts.getAdapter().getItemCount() > 0);
-        pop.findViewById(R.id.right).performClick();
-        until(() -> accounts.getChildCount() > 0);
-        accounts.getChildAt(0).performClick();
-        Thread.sleep(700); // past the button's double-tap guard
-        pop.findViewById(R.id.right).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        JobsTest.passCaptcha();
-        until(() -> login.findViewById(R.id.tvEmailSend) != null);
-        View sendCode = login.findViewById(R.id.tvEmailSend), sheet = sendCode;
-        while (sheet.findViewById(R.id.right) == null) sheet = (View) sheet.getParent();
-        sendCode.performClick();
-        until(() -> HostRunner.server.sentCode(email) != null);
-        ((EditText) sheet.findViewById(R.id.etEmail)).setText(HostRunner.server.sentCode(email));
-        sheet.findViewById(R.id.right).performClick();
-        JobsTest.untilAssetsShow(follow(follow(login, "ImportActivity", 30_000), "HomeActivity", 60_000));
+        JobsTest.signInWithTheImport(login, email);
     }
 
     /** From home's backup prompt: Backup → Google, the account picked at Google's sign-in, the password twice; ends when the backup is reported. */

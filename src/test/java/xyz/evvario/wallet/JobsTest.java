@@ -139,19 +139,8 @@ public class JobsTest {
         File file = File.createTempFile("backup", ".json");
         WalletsJobsTest.backUpLocally(home, file);
         String email = "import@example.com";
-        secureAccount(email);
-        RouteUtil.INSTANCE.navgation(RouteUtil.user_profile);
-        Activity profile = follow(home, "UserProfileActivity", 10_000);
-        ((ViewGroup) ((ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(8).performClick();
-        ShadowLooper.idleMainLooper();
-        profile.findViewById(R.id.ok).performClick();
-        Activity login = follow(profile, "LoginActivity", 30_000);
-
-        login.findViewById(R.id.left).performClick();
-        ShadowLooper.idleMainLooper();
-        login.findViewById(R.id.ok).performClick();
-        ShadowLooper.idleMainLooper();
-        POPImport pop = ((LoginActivity) login).getPop();
+        LoginActivity login = signOutToImport(home, email);
+        POPImport pop = login.getPop();
         pop.findViewById(R.id.local).performClick();
         WalletsJobsTest.answer(login, Intent.ACTION_OPEN_DOCUMENT, file);
         until(() -> WalletsJobsTest.last(login, POPPwdDecrypt.class) != null);
@@ -164,6 +153,31 @@ public class JobsTest {
         password.findViewById(R.id.right).performClick();
         RecyclerView accounts = pop.findViewById(R.id.recyclerView1);
         until(() -> accounts.getAdapter().getItemCount() > 0);
+        signInWithTheImport(login, email);
+        assertEquals(1, WalletsJobsTest.toasts("Password error"));
+    }
+
+    /** Binds the email, signs out from the profile and opens the login screen's import sheet; the login screen. */
+    static LoginActivity signOutToImport(Activity home, String email) throws Exception {
+        secureAccount(email);
+        RouteUtil.INSTANCE.navgation(RouteUtil.user_profile);
+        Activity profile = follow(home, "UserProfileActivity", 10_000);
+        ((ViewGroup) ((ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(8).performClick();
+        ShadowLooper.idleMainLooper();
+        profile.findViewById(R.id.ok).performClick();
+        Activity login = follow(profile, "LoginActivity", 30_000);
+
+        login.findViewById(R.id.left).performClick();
+        ShadowLooper.idleMainLooper();
+        login.findViewById(R.id.ok).performClick();
+        ShadowLooper.idleMainLooper();
+        return (LoginActivity) login;
+    }
+
+    /** From the import sheet's listed accounts: the first one picked, the captcha and the bound email's code; home shows the wallet's assets. */
+    static void signInWithTheImport(LoginActivity login, String email) throws Exception {
+        POPImport pop = login.getPop();
+        RecyclerView accounts = pop.findViewById(R.id.recyclerView1);
         pop.findViewById(R.id.right).performClick();
         until(() -> accounts.getChildCount() > 0);
         accounts.getChildAt(0).performClick();
@@ -179,9 +193,7 @@ public class JobsTest {
         until(() -> HostRunner.server.sentCode(email) != null);
         ((EditText) sheet.findViewById(R.id.etEmail)).setText(HostRunner.server.sentCode(email));
         sheet.findViewById(R.id.right).performClick();
-        Activity restored = follow(follow(login, "ImportActivity", 30_000), "HomeActivity", 60_000);
-        untilAssetsShow(restored);
-        assertEquals(1, WalletsJobsTest.toasts("Password error"));
+        untilAssetsShow(follow(follow(login, "ImportActivity", 30_000), "HomeActivity", 60_000));
     }
 
     /** On the send screen: the address, then 0.1 on the amount keypad, then the confirmation's sign button. */
