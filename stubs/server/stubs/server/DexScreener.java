@@ -26,7 +26,7 @@ final class DexScreener {
         for (JsonElement e : data.getAsJsonArray("markets")) {
             JsonObject m = e.getAsJsonObject();
             if (str(m, "token").isEmpty()) continue;
-            BigDecimal price = new BigDecimal(data.getAsJsonObject("prices").get(str(m, "chainId") + ":" + str(m, "token")).getAsString());
+            BigDecimal price = new BigDecimal(data.getAsJsonObject("prices").get(str(m, "chainId") + ":" + str(m, "token").toLowerCase()).getAsString());
             book.put(network(str(m, "chainId")) + "|" + str(m, "token").toLowerCase(), new BigDecimal[]{price, new BigDecimal(str(m, "tvl")), price});
         }
     }
