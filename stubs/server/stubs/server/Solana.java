@@ -1,12 +1,14 @@
 // Stand-in for the Solana chain (chain 900) behind the backend's RPC proxy user/rpc/900, and for the backend's
-// chain-900 swap route (dex/swap and wallet/settlement for chain 900: the OKX router's USDC <-> xStock route), which
-// can't be had here. Its accounts: the wallets' lamports and token balances are the ledger's chain-900 balances
-// (Ledger.java; data.json grants them), the mints are data.json's chain-900 tokens (SPL Token) and the xStocks of
-// xstocks.json (Token-2022, their decimals and prices), and the associated token accounts derived from them. Blocks
-// advance with each transaction; a blockhash stays valid for 150 blocks. It answers the JSON-RPC methods the app calls;
-// sendTransaction checks the signers' ed25519 signatures over the message, the blockhash and the fee, then runs the
-// message's instructions the route builds (compute budget, associated account creation, the router's swap at the
-// stocks' prices, the wallet fee of the input going to data.json's walletFee recipient) or refuses it whole.
+// chain-900 swap route (dex/swap, dex/swap/broadcast and wallet/settlement for chain 900: the OKX router's route between
+// any two of the chain's tokens, native SOL included), which can't be had here. Its accounts: the wallets' lamports and
+// token balances are the ledger's chain-900 balances (Ledger.java; data.json grants them), the mints are data.json's
+// chain-900 tokens (SPL Token; the coin's is wrapped SOL) and the xStocks of xstocks.json (Token-2022, their decimals
+// and prices), and the associated token accounts derived from them. Blocks advance with each transaction; a blockhash
+// stays valid for 150 blocks. It answers the JSON-RPC methods the app calls; sendTransaction checks the signers' ed25519
+// signatures over the message, the blockhash and the fee, then runs the message's instructions the route builds
+// (compute budget, associated account creation, lamport transfers, the router's native account that wraps SOL, the
+// token program's sync and close that unwrap it, the router's swap at data.json's and the stocks' prices, the wallet
+// fee of the input going to data.json's walletFee recipient) or refuses it whole.
 package stubs.server;
 
 import static stubs.server.WalletServer.map;
@@ -31,20 +33,25 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import org.bitcoinj.core.Base58;
 import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters;
 import org.bouncycastle.crypto.signers.Ed25519Signer;
+import org.web3j.utils.Numeric;
 
 final class Solana {
     static final String SYSTEM = "11111111111111111111111111111111", TOKEN = "TokenkegQfeZyiNwAJbNbGKPFXCWuBvf9Ss623VQ5DA",
             TOKEN_2022 = "TokenzQdBNbLqP5VEhdkAS6EPFLC1PHnBqCXEpPxuEb", ATA = "ATokenGPvbdGVxr1b2hvZbsiqW5xWH25efTNsLJA8knL",
             COMPUTE = "ComputeBudget111111111111111111111111111111", ROUTER = "proVF4pMXVaYqmy4NjniPh4pqKNfMmsihgd4wdkCX3u",
-            SURPLUS = "33zdNtc9NcA2GZtuRTvGSc8XxaABedRDrny31fGkDpWF",
+            SURPLUS = "33zdNtc9NcA2GZtuRTvGSc8XxaABedRDrny31fGkDpWF", WSOL = "So11111111111111111111111111111111111111112",
+            // the app's name for the coin (its main asset on chain 900)
+            NATIVE = "So11111111111111111111111111111111111111111",
             // the cluster the app checks it is talking to (mainnet-beta's genesis hash)
             GENESIS = "5eykt4UsFv8P8NJdTREpY1vzqKqZKvdpKuc147dw2N9d";
-    static final byte[] SWAP = {-86, 41, 85, -79, -124, 80, 31, 53};
+    static final byte[] SWAP = {-86, 41, 85, -79, -124, 80, 31, 53}, CREATE_NATIVE = {-109, -15, 123, 100, -12, -124, -82, 118};
     static final long FEE_PER_SIGNATURE = 5000;
 
     static final class Mint {
@@ -74,8 +81,8 @@ final class Solana {
         this.data = data;
         for (JsonElement e : data.getAsJsonArray("assets")) {
             JsonObject a = e.getAsJsonObject();
-            if (!str(a, "chainId").equals("900") || str(a, "address").isEmpty()) continue;
-            addMint(str(a, "address"), TOKEN, str(a, "symbol"), Integer.parseInt(str(a, "decimals")),
+            if (!str(a, "chainId").equals("900")) continue;
+            addMint(str(a, "address").isEmpty() ? WSOL : str(a, "address"), TOKEN, str(a, "symbol"), Integer.parseInt(str(a, "decimals")),
                     data.getAsJsonObject("prices").get("900:" + str(a, "address").toLowerCase()).getAsString());
         }
         try (InputStreamReader in = new InputStreamReader(Solana.class.getResourceAsStream("xstocks.json"), StandardCharsets.UTF_8)) {
@@ -96,6 +103,21 @@ final class Solana {
         m.decimals = decimals;
         m.price = new BigDecimal(price);
         mints.put(address, m);
+    }
+
+    /** A mint by address; the coin's names (none, the system program, the app's main asset) are wrapped SOL. */
+    private Mint token(String address) {
+        boolean coin = address.isEmpty() || address.equals(SYSTEM) || address.equalsIgnoreCase(NATIVE);
+        return mints.get(coin ? WSOL : address);
+    }
+
+    /** The router's account that holds an owner's wrapped SOL for a swap. */
+    private static SolanaPublicKey.ProgramDerivedAddress nativeAccount(String owner) {
+        try {
+            return SolanaPublicKey.findProgramAddress(List.of(Base58.decode(WSOL), Base58.decode(owner)), new SolanaPublicKey(ROUTER));
+        } catch (Exception e) {
+            throw new IllegalArgumentException("invalid seeds", e);
+        }
     }
 
     static String ata(String owner, String mint, String program) {
@@ -332,13 +354,19 @@ final class Solana {
         // The whole transaction's moves are checked on a copy of the balances they touch, then applied together.
         Map<String, BigInteger> moves = new LinkedHashMap<>();
         Map<String, String[]> created = new HashMap<>();
+        List<String> closed = new ArrayList<>();
         move(moves, s.payer, "", BigInteger.valueOf(-s.fee));
         for (int i = 0; i < m.programs.size(); i++) {
             String program = m.keys.get(m.programs.get(i));
             switch (program) {
                 case COMPUTE: break;
                 case ATA: createAccount(m, i, created); break;
-                case ROUTER: routerSwap(m, i, created, moves, s); break;
+                case SYSTEM: transfer(m, i, created, moves); break;
+                case TOKEN: tokenInstruction(m, i, created, moves, closed); break;
+                case ROUTER:
+                    if (Arrays.equals(Arrays.copyOf(m.datas.get(i), 8), CREATE_NATIVE)) createNative(m, i, created);
+                    else routerSwap(m, i, created, moves, s);
+                    break;
                 default: throw new IllegalStateException("Transaction simulation failed: unsupported program " + program);
             }
         }
@@ -353,6 +381,7 @@ final class Solana {
             ledger.credit("900", k[0], k[1], e.getValue());
         }
         tokenAccounts.putAll(created);
+        tokenAccounts.keySet().removeAll(closed);
         s.slot = ++height;
         sent.put(signature, s);
         return signature;
@@ -378,6 +407,52 @@ final class Solana {
         created.put(account, new String[]{owner, mint});
     }
 
+    // The router's native account for wrapped SOL: payer, owner, the account, the mint, the token and system programs;
+    // data: the discriminator and the account's bump.
+    private void createNative(Message m, int i, Map<String, String[]> created) {
+        byte[] d = m.datas.get(i);
+        String owner = m.key(i, 1), account = m.key(i, 2);
+        SolanaPublicKey.ProgramDerivedAddress expected = nativeAccount(owner);
+        if (d.length != 9 || m.accounts.get(i).length < 6 || !m.signer(m.key(i, 0)) || !account.equals(expected.getAddress().toBase58())
+                || (d[8] & 0xff) != expected.getNonce() || !m.key(i, 3).equals(WSOL) || !m.key(i, 4).equals(TOKEN)) {
+            throw new IllegalStateException("Transaction simulation failed: invalid native account");
+        }
+        if (existing(account, created) == null) created.put(account, new String[]{owner, WSOL});
+    }
+
+    // The system program's transfer (tag 2, lamports): from a signer to a wallet, or into a wrapped SOL account.
+    private void transfer(Message m, int i, Map<String, String[]> created, Map<String, BigInteger> moves) {
+        byte[] d = m.datas.get(i);
+        ByteBuffer in = ByteBuffer.wrap(d).order(ByteOrder.LITTLE_ENDIAN);
+        if (d.length != 12 || in.getInt(0) != 2 || m.accounts.get(i).length < 2 || !m.signer(m.key(i, 0))) {
+            throw new IllegalStateException("Transaction simulation failed: invalid transfer");
+        }
+        BigInteger lamports = unsigned(in.getLong(4));
+        String[] to = existing(m.key(i, 1), created);
+        if (to != null && !to[1].equals(WSOL)) throw new IllegalStateException("Transaction simulation failed: invalid account owner");
+        move(moves, m.key(i, 0), "", lamports.negate());
+        if (to == null) move(moves, m.key(i, 1), "", lamports);
+        else move(moves, to[0], WSOL, lamports);
+    }
+
+    // The token program's sync native (17: the wrapped lamports count) and close account (9: account, destination, owner;
+    // a wrapped SOL account's balance goes to the destination as lamports).
+    private void tokenInstruction(Message m, int i, Map<String, String[]> created, Map<String, BigInteger> moves, List<String> closed) {
+        byte[] d = m.datas.get(i);
+        String[] t = m.accounts.get(i).length == 0 ? null : existing(m.key(i, 0), created);
+        if (d.length != 1 || t == null || !t[1].equals(WSOL) || d[0] != 17 && d[0] != 9) {
+            throw new IllegalStateException("Transaction simulation failed: unsupported token instruction");
+        }
+        if (d[0] == 17) return;
+        if (m.accounts.get(i).length < 3 || !m.key(i, 2).equals(t[0]) || !m.signer(t[0])) {
+            throw new IllegalStateException("Transaction simulation failed: owner does not match");
+        }
+        BigInteger held = ledger.balance("900", t[0], WSOL).add(moves.getOrDefault(t[0] + "|" + WSOL, BigInteger.ZERO));
+        move(moves, t[0], WSOL, held.negate());
+        move(moves, m.key(i, 1), "", held);
+        closed.add(m.key(i, 0));
+    }
+
     private String[] existing(String account, Map<String, String[]> created) {
         String[] t = created.get(account);
         return t != null ? t : tokenAccount(account);
@@ -385,7 +460,8 @@ final class Solana {
 
     /**
      * The router's swap: accounts taker, source, destination, input mint, output mint, fee account, the router, its
-     * authority, its vaults, the two token programs; data: the net amount in (16), the quoted amount out (24), the
+     * authority, its vaults, the two token programs (the fee account is the recipient's wallet where the input is wrapped
+     * SOL: the fee is paid in lamports); data: the net amount in (16), the quoted amount out (24), the
      * slippage in bps (32), the routes (34, 4 bytes each from 38), then the commission (bps x 100000, high bit: taken
      * from the input) and three trailing bytes.
      */
@@ -404,10 +480,11 @@ final class Solana {
         String[] from = existing(source, created), to = existing(destination, created);
         JsonObject fee = data.getAsJsonObject("walletFee");
         String feeOwner = str(fee.getAsJsonObject("recipients"), "900");
+        boolean lamports = m.key(i, 3).equals(WSOL);
         boolean ok = m.signer(taker) && input != null && output != null && input != output && from != null && to != null
                 && from[0].equals(taker) && from[1].equals(input.address) && to[1].equals(output.address)
                 && (commission & 0x80000000L) != 0 && bps == fee.get("swapBps").getAsInt()
-                && m.key(i, 5).equals(ata(feeOwner, input.address, input.program))
+                && m.key(i, 5).equals(lamports ? feeOwner : ata(feeOwner, input.address, input.program))
                 && m.key(i, 10).equals(input.program) && m.key(i, 11).equals(output.program);
         if (!ok) throw new IllegalStateException("Transaction simulation failed: invalid router accounts");
         BigInteger charged = amount.multiply(BigInteger.valueOf(bps)).divide(BigInteger.valueOf(10_000 - bps));
@@ -415,9 +492,9 @@ final class Solana {
         BigInteger min = expected.multiply(BigInteger.valueOf(10_000 - slippage)).divide(BigInteger.valueOf(10_000));
         if (got.compareTo(min) < 0) throw new IllegalStateException("Transaction simulation failed: custom program error: 0x1771");
         move(moves, taker, input.address, amount.add(charged).negate());
-        move(moves, feeOwner, input.address, charged);
+        move(moves, feeOwner, lamports ? "" : input.address, charged);
         move(moves, to[0], output.address, got);
-        created.putIfAbsent(m.key(i, 5), new String[]{feeOwner, input.address});
+        if (!lamports) created.putIfAbsent(m.key(i, 5), new String[]{feeOwner, input.address});
         s.input = input.address;
         s.output = output.address;
         s.spent = s.spent.add(amount).add(charged);
@@ -436,15 +513,18 @@ final class Solana {
 
     // ---------------------------------------------------------------- the backend's route (dex/swap, wallet/settlement)
 
-    /** dex/swap for chain 900: the router's quote and its unsigned transaction for the taker to sign. */
+    /**
+     * dex/swap for chain 900: the router's quote and its unsigned transaction for the taker to sign (whole in base58, with
+     * an empty signature; its message in hex).
+     */
     synchronized Object quote(Map<String, String> f) {
         JsonObject fee = data.getAsJsonObject("walletFee");
         if (!f.getOrDefault("walletFeeRevision", "").equals(str(fee, "revision"))) {
             throw new WalletServer.Fail("FEE_CONFIG_CHANGED", "fee configuration changed");
         }
-        Mint input = mints.get(f.getOrDefault("from", "")), output = mints.get(f.getOrDefault("to", ""));
-        boolean stockIn = input != null && input.program.equals(TOKEN_2022), stockOut = output != null && output.program.equals(TOKEN_2022);
-        if (input == null || output == null || stockIn == stockOut || !"900".equals(f.get("tChainId"))) {
+        Mint input = token(f.getOrDefault("from", "")), output = token(f.getOrDefault("to", ""));
+        boolean stockOut = output != null && output.program.equals(TOKEN_2022);
+        if (input == null || output == null || input == output || !"900".equals(f.get("tChainId"))) {
             throw new WalletServer.Fail("400", "no route for this pair");
         }
         if (!"input".equals(f.get("walletFeeBasis")) || !str(fee, "policy").equals(f.get("walletFeePolicy"))) {
@@ -461,36 +541,56 @@ final class Solana {
         }
         if (amount == null) throw new WalletServer.Fail("400", "no route for this amount");
         BigInteger got = convert(input, output, amount);
-        String slip = f.getOrDefault("slippage", "").replace("custom-", "");
+        String slip = f.getOrDefault("slippage", "").replaceAll(".*-", "");
         int slippage = new BigDecimal(slip.isEmpty() ? "0.5" : slip).movePointRight(2).intValueExact();
         BigInteger min = got.multiply(BigInteger.valueOf(10_000 - slippage)).divide(BigInteger.valueOf(10_000));
         if (got.signum() <= 0 || min.signum() <= 0) throw new WalletServer.Fail("400", "amount too small");
         String feeOwner = str(fee.getAsJsonObject("recipients"), "900");
-        String source = ata(taker, input.address, input.program), destination = ata(taker, output.address, output.program);
-        String[] writable = {taker, source, destination, ata(feeOwner, input.address, input.program),
+        // Wrapped SOL in: the router's native account takes the lamports and is closed after the swap; out: the taker's
+        // wrapped SOL account is closed after it, its balance going to the wallet as lamports.
+        boolean wrap = input.address.equals(WSOL), unwrap = output.address.equals(WSOL);
+        SolanaPublicKey.ProgramDerivedAddress wrapped = nativeAccount(taker);
+        String source = wrap ? wrapped.getAddress().toBase58() : ata(taker, input.address, input.program),
+                destination = ata(taker, output.address, output.program),
+                feeAccount = wrap ? feeOwner : ata(feeOwner, input.address, input.program);
+        Set<String> writable = new LinkedHashSet<>(List.of(taker, source, destination, feeAccount,
                 ata(authority, input.address, input.program), ata(authority, output.address, output.program),
-                ata(SURPLUS, output.address, output.program)};
-        String[] readonly = {input.address, output.address, ROUTER, authority, input.program, output.program, ATA, SYSTEM, COMPUTE};
-        List<String> keys = new ArrayList<>(List.of(writable));
-        keys.addAll(List.of(readonly));
-        ByteArrayOutputStream msg = new ByteArrayOutputStream();
-        msg.write(1);
-        msg.write(0);
-        msg.write(readonly.length);
-        msg.write(keys.size());
-        for (String k : keys) msg.writeBytes(Base58.decode(k));
-        msg.writeBytes(Base58.decode(blockhash()));
-        msg.write(3);
+                ata(SURPLUS, output.address, output.program)));
+        Set<String> readonly = new LinkedHashSet<>(List.of(input.address, output.address, ROUTER, authority, input.program, output.program, ATA, SYSTEM, COMPUTE));
+        List<String> keys = new ArrayList<>(writable);
+        keys.addAll(readonly);
+        int k0 = keys.indexOf(taker), kSource = keys.indexOf(source), kToken = keys.indexOf(TOKEN);
+        ByteArrayOutputStream ixs = new ByteArrayOutputStream();
         // compute unit limit
-        instruction(msg, keys.indexOf(COMPUTE), new int[0], ByteBuffer.allocate(5).order(ByteOrder.LITTLE_ENDIAN).put((byte) 2).putInt(400_000).array());
+        instruction(ixs, keys.indexOf(COMPUTE), new int[0], ByteBuffer.allocate(5).order(ByteOrder.LITTLE_ENDIAN).put((byte) 2).putInt(400_000).array());
+        if (wrap) {
+            byte[] create = Arrays.copyOf(CREATE_NATIVE, 9);
+            create[8] = (byte) wrapped.getNonce();
+            instruction(ixs, keys.indexOf(ROUTER), new int[]{k0, k0, kSource, keys.indexOf(WSOL), kToken, keys.indexOf(SYSTEM)}, create);
+            instruction(ixs, keys.indexOf(SYSTEM), new int[]{k0, kSource},
+                    ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN).putInt(2).putLong(total.longValueExact()).array());
+            instruction(ixs, kToken, new int[]{kSource}, new byte[]{17});
+        }
         // the taker's output account, if not there yet
-        instruction(msg, keys.indexOf(ATA), new int[]{0, 2, 0, keys.indexOf(output.address), keys.indexOf(SYSTEM), keys.indexOf(output.program)}, new byte[]{1});
-        int[] roles = {0, 1, 2, keys.indexOf(input.address), keys.indexOf(output.address), 3, keys.indexOf(ROUTER), keys.indexOf(authority),
-                4, 5, keys.indexOf(input.program), keys.indexOf(output.program), keys.indexOf(ATA), keys.indexOf(SYSTEM), 6, keys.indexOf(ROUTER)};
+        instruction(ixs, keys.indexOf(ATA), new int[]{k0, keys.indexOf(destination), k0, keys.indexOf(output.address), keys.indexOf(SYSTEM), keys.indexOf(output.program)}, new byte[]{1});
+        int[] roles = {k0, kSource, keys.indexOf(destination), keys.indexOf(input.address), keys.indexOf(output.address), keys.indexOf(feeAccount),
+                keys.indexOf(ROUTER), keys.indexOf(authority), keys.indexOf(ata(authority, input.address, input.program)),
+                keys.indexOf(ata(authority, output.address, output.program)), keys.indexOf(input.program), keys.indexOf(output.program),
+                keys.indexOf(ATA), keys.indexOf(SYSTEM), keys.indexOf(ata(SURPLUS, output.address, output.program)), keys.indexOf(ROUTER)};
         byte[] route = ByteBuffer.allocate(49).order(ByteOrder.LITTLE_ENDIAN).put(SWAP).putLong(WalletServer.RANDOM.nextLong())
                 .putLong(amount.longValueExact()).putLong(got.longValueExact()).putShort((short) slippage).putInt(1).putInt(10_000)
                 .putInt((int) (bps * 100_000L + 0x80000000L)).putShort((short) 0).put((byte) 0).array();
-        instruction(msg, keys.indexOf(ROUTER), roles, route);
+        instruction(ixs, keys.indexOf(ROUTER), roles, route);
+        if (wrap || unwrap) instruction(ixs, kToken, new int[]{keys.indexOf(wrap ? source : destination), k0, k0}, new byte[]{9});
+        ByteArrayOutputStream msg = new ByteArrayOutputStream();
+        msg.write(1);
+        msg.write(0);
+        msg.write(readonly.size());
+        msg.write(keys.size());
+        for (String k : keys) msg.writeBytes(Base58.decode(k));
+        msg.writeBytes(Base58.decode(blockhash()));
+        msg.write(wrap ? 7 : unwrap ? 4 : 3);
+        msg.writeBytes(ixs.toByteArray());
         byte[] unsigned = new byte[1 + 64 + msg.size()];
         unsigned[0] = 1;
         System.arraycopy(msg.toByteArray(), 0, unsigned, 65, msg.size());
@@ -503,7 +603,7 @@ final class Solana {
         route0.put("originToTokenAmount", got.toString());
         route0.put("quoteCompareList", new ArrayList<>());
         route0.put("swapMode", f.get("mode"));
-        Map<String, Object> tx = map("data", encoded, "dataHex", "", "from", taker, "gas", "0", "gasPrice", "0",
+        Map<String, Object> tx = map("data", encoded, "dataHex", Numeric.toHexStringNoPrefix(msg.toByteArray()), "from", taker, "gas", "0", "gasPrice", "0",
                 "maxPriorityFeePerGas", "0", "maxSpendAmount", total.toString());
         tx.put("minReceiveAmount", min.toString());
         tx.put("to", ROUTER);
@@ -523,16 +623,25 @@ final class Solana {
 
     private static Map<String, Object> side(Mint m) {
         Map<String, Object> s = map("chainId", "900", "logo", "", "decimal", String.valueOf(m.decimals), "isHoneyPot", "0",
-                "taxRate", "0", "tokenContractAddress", m.address, "tokenSymbol", m.symbol);
+                "taxRate", "0", "tokenContractAddress", m.address.equals(WSOL) ? SYSTEM : m.address, "tokenSymbol", m.symbol);
         s.put("tokenUnitPrice", m.price.toPlainString());
         return s;
+    }
+
+    /** dex/swap/broadcast for chain 900: the route's message (hex) with the taker's signature of it (hex), sent as one transaction. */
+    synchronized String broadcast(String message, String signature) {
+        byte[] msg = Numeric.hexStringToByteArray(message), sig = Numeric.hexStringToByteArray(signature);
+        if (sig.length != 64) throw new WalletServer.Fail("400", "invalid signature");
+        byte[] tx = ByteBuffer.allocate(65 + msg.length).put((byte) 1).put(sig).put(msg).array();
+        return send(Base64.getEncoder().encodeToString(tx), "base64");
     }
 
     /** wallet/settlement for chain 900: what a sent swap spent and received, once it is in a block. */
     synchronized Object settlement(String txId, String wallet, String in, String out) {
         Sent s = sent.get(txId);
+        Mint input = token(in), output = token(out);
         Map<String, Object> m = map("chainId", "900", "txId", txId, "wallet", wallet, "inputToken", in, "outputToken", out);
-        if (s == null || !s.payer.equals(wallet) || !s.input.equals(in) || !s.output.equals(out)) {
+        if (s == null || input == null || output == null || !s.payer.equals(wallet) || !s.input.equals(input.address) || !s.output.equals(output.address)) {
             m.put("status", "pending");
             return m;
         }

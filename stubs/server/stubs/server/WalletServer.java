@@ -444,6 +444,7 @@ public final class WalletServer implements AutoCloseable {
                     if (r.f("chainId").equals("900")) return solana.settlement(r.f("txId"), r.f("wallet"), r.f("inputToken"), r.f("outputToken"));
                     return ledger.settlement(r.f("chainId"), r.f("txId"), r.f("wallet"), r.f("inputToken"), r.f("outputToken"));
                 case "dex/swap/broadcast": {
+                    if (r.f("chainId").equals("900")) return solana.broadcast(r.f("signMsg"), r.f("signedTx"));
                     JsonObject call = new JsonObject();
                     call.addProperty("id", 1);
                     call.addProperty("method", "eth_sendRawTransaction");
@@ -520,8 +521,10 @@ public final class WalletServer implements AutoCloseable {
             case "public/chain/assets":
                 return versioned("assets", data.getAsJsonArray("assets"));
             case "public/chain/asset/info": {
-                JsonObject asset = asset(r.f("chainId"), r.f("address"));
+                String chainId = r.f("chainId"), address = r.f("address");
+                JsonObject asset = asset(chainId, coin(chainId, address));
                 if (asset == null) throw new Fail("404", "unknown token");
+                if (!coin(chainId, address).equals(address)) (asset = asset.deepCopy()).addProperty("address", address);
                 return asset;
             }
             case "public/chain/gas":
@@ -978,6 +981,11 @@ public final class WalletServer implements AutoCloseable {
         return null;
     }
 
+    /** Solana's coin asked for by the app's name for it (its main asset): the coin, contract "" here. */
+    static String coin(String chainId, String contract) {
+        return chainId.equals("900") && contract.equalsIgnoreCase(Solana.NATIVE) ? "" : contract;
+    }
+
     String nativePrice(String chainId) {
         JsonObject a = asset(chainId, "");
         return a == null ? "0" : price(chainId, "");
@@ -1008,13 +1016,14 @@ public final class WalletServer implements AutoCloseable {
     }
 
     private Map<String, Object> assetBalance(String chainId, String address, String contract) {
-        JsonObject a = asset(chainId, contract);
+        String held = coin(chainId, contract);
+        JsonObject a = asset(chainId, held);
         if (a == null) throw new Fail("404", "unknown asset");
         int decimals = Integer.parseInt(str(a, "decimals"));
-        BigInteger raw = ledger.balance(chainId, address, contract);
+        BigInteger raw = ledger.balance(chainId, address, held);
         BigDecimal balance = new BigDecimal(raw).movePointLeft(decimals);
-        String price = price(chainId, contract);
-        Map<String, Object> m = map("chainId", chainId, "address", address, "contract", str(a, "address"),
+        String price = price(chainId, held);
+        Map<String, Object> m = map("chainId", chainId, "address", address, "contract", held.equals(contract) ? str(a, "address") : contract,
                 "name", str(a, "name"), "symbol", str(a, "symbol"), "decimals", str(a, "decimals"));
         m.put("logoURI", str(a, "logoURI"));
         m.put("balance", raw.toString()); // in the asset's smallest unit, as the app stores and divides it
