@@ -1036,13 +1036,15 @@ class SwapMemeViewModel @Inject constructor(
                 (sellingFrom || buyingTo) && chainId == expected.chainId && fromToken == expected.contract
             }
             if (!wanted) return
-            // The wallet and balance rows are read off the main thread (Room refuses it there).
-            val entry = fetchToken(isFrom, expected)
+            // The wallet and balance rows are read off the main thread (Room refuses it there), the
+            // entry again once the sync has saved its balance.
+            val synced = fetchToken(isFrom, expected)
             val balance = walletService.syncAssetBalance(
                 expected.chainId,
-                entry.address,
-                entry.contract
+                synced.address,
+                synced.contract
             ) ?: return
+            val entry = fetchToken(isFrom, expected)
             // Example: raw 1500000 with 6 decimals gives 1.5.
             val tokenAmount = MathUtils.divPow(balance.balance, balance.decimals)
             val value = MathUtils.mul(tokenAmount, balance.price)
