@@ -2,6 +2,7 @@ package xyz.evvario.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static xyz.evvario.wallet.JobsTest.PKG;
 import static xyz.evvario.wallet.JobsTest.follow;
@@ -35,19 +36,22 @@ import org.web3j.protocol.http.HttpService;
 import org.web3j.utils.Numeric;
 import xyz.evvario.wallet.database.DBManager;
 import xyz.evvario.wallet.database.user.entity.TxEntity;
+import xyz.evvario.wallet.network.ApiManager;
 import xyz.evvario.wallet.network.WalletHosts;
+import xyz.evvario.wallet.network.common.model.AddressBalanceModel;
 import xyz.evvario.wallet.service.SyncService;
 import xyz.evvario.wallet.storage.STManager;
 import xyz.evvario.wallet.util.RouteUtil;
 
 /**
  * Issue 25's jobs: the swap page (home → trade → Swap) and the meme trade page (home → trade, its first page), through
- * the app from the launcher against the backend stand-in, whose ledger holds the new wallet's 1 ETH and 100 USDT.
+ * the app from the launcher against the backend stand-in, whose ledger holds the new wallet's 1 ETH and 100 USDT (and,
+ * on its chain 900, 2 SOL and 100 USDC).
  */
 @RunWith(HostRunner.UntilAppBuilt.class)
 @Config(qualifiers = "h2400dp") // a tall screen: the meme page's lists share what its rows leave
 public class SwapJobsTest {
-    private static final String USDT = "0xdac17f958d2ee523a2206206994597c13d831ec7";
+    private static final String USDT = "0xdac17f958d2ee523a2206206994597c13d831ec7", MEME = "6p6xgHyF7AeE6TZkSmFsko444wqoP15icUSqi2jfGiPN";
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Swap ETH → USDT: 5 ETH shows the balance message; 0.1 is quoted, confirmed (MPC), and the ledger moves both sides. */
@@ -95,13 +99,28 @@ public class SwapJobsTest {
         until(() -> balance(wallet, USDT).equals(BigInteger.valueOf(90_000_000)));
     }
 
-    /** Meme page: with no token chosen it opens on the stored pair (here the one the swap page's target stored). */
+    /**
+     * Meme page, a new account (no stored pair): it opens on the built-in Solana token with its price; a one-tap buy of
+     * 0.1 SOL is quoted, confirmed (MPC ed25519) and the stand-in's chain 900 moves SOL down and the token up.
+     */
     @Test
     public void memePageOpensOnItsDefaultPair() throws Exception {
         FragmentActivity home = home();
-        swapToUsdt(home);
         View meme = tradePage(home, 0);
-        until(() -> text(meme, R.id.symbol).equals("USDT"));
+        until(() -> text(meme, R.id.symbol).equals("DMEME") && text(meme, R.id.price).contains("0.0125"));
+        meme.findViewById(R.id.switchTradeType).performClick();
+        ((android.view.ViewGroup) home.findViewById(R.id.trade_method_options)).getChildAt(0).performClick();
+        RecyclerView presets = meme.findViewById(R.id.rv);
+        until(() -> preset(presets, "0.1") != null && text(meme, R.id.fromValue).equals("2"));
+        preset(presets, "0.1").performClick();
+        until(() -> meme.findViewById(R.id.excuteBtn).getVisibility() == View.VISIBLE);
+        String wallet = address("sol");
+        meme.findViewById(R.id.excuteBtn).performClick();
+        Activity confirm = follow(home, "SendSwapActivity", 30_000);
+        until(() -> confirm.findViewById(R.id.right).isEnabled());
+        confirm.findViewById(R.id.right).performClick();
+        until(() -> solana(wallet, MEME).signum() > 0);
+        assertTrue(solana(wallet, "").compareTo(BigInteger.valueOf(1_900_000_000)) < 0);
     }
 
     /**
@@ -274,8 +293,23 @@ public class SwapJobsTest {
 
     /** The current wallet's EVM address (the user's Room database, read off the main thread as Room requires). */
     private static String evmAddress() throws Exception {
+        return address("evm");
+    }
+
+    /** The current wallet's address of the chain type. */
+    private static String address(String type) {
         String wid = STManager.Companion.getInstance().getUser().getCurrentWallet();
-        return onIo(() -> DBManager.Companion.obtainInstance().userDb().getWalletAddressDao().get(wid, "evm").getAddress());
+        return onIo(() -> DBManager.Companion.obtainInstance().userDb().getWalletAddressDao().get(wid, type).getAddress());
+    }
+
+    /** A balance on the stand-in's chain 900 (the coin: "", or a token), as its backend reads the ledger. */
+    private static BigInteger solana(String address, String token) {
+        try {
+            return new BigInteger(((AddressBalanceModel) JobsTest.call(c -> ApiManager.Companion.getInstance().getCommon()
+                    .balanceAsset("900", address, token, c)).getData()).getBalance());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static List<TxEntity> rows(String address, String type) {
