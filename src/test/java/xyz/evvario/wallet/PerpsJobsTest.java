@@ -40,7 +40,10 @@ import xyz.evvario.wallet.network.WalletHosts;
 @RunWith(HostRunner.UntilAppBuilt.class)
 public class PerpsJobsTest {
 
-    /** The perps page lists the stand-in's markets with their mark prices, and shows the selected market's book. */
+    /**
+     * The perps page lists the stand-in's markets with their mark prices, and shows the selected market's book; a market
+     * picked from the list brings its own book and leverage limit.
+     */
     @Test
     public void thePerpsPageListsMarketsWithPricesAndABook() throws Exception {
         Activity perps = openPerps();
@@ -55,6 +58,12 @@ public class PerpsJobsTest {
         assertEquals(List.of("BTC 100,000.00", "ETH 3,000.00"), rows(markets).subList(0, 2));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.search)).setText("SOL");
         until(() -> rows(markets).equals(List.of("SOL 150.00")));
+        markets.getChildAt(0).performClick(); // picking SOL: its leverage limit once its account state loads, and its book
+        View leverage = perps.findViewById(R.id.leverageSelector);
+        until(leverage::isEnabled);
+        leverage.performClick();
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Perpetuals leverage range: SOL 20") != null);
+        until(() -> String.valueOf(asks.getChildAt(0).getContentDescription()).contains("150.01 / 500"));
     }
 
     /** A market order fills against the stand-in's book and the position shows on the page and on the exchange. */

@@ -290,11 +290,7 @@ class PerpetualTradeFragment : Hilt_PerpetualTradeFragment() {
         }
         binding.pairSelector.setOnClickListener {
             if (!isPageResumed() || actionBusy) return@setOnClickListener
-            marketDialog = PerpetualMarketPicker.show(this, selectedSymbol) { symbol ->
-                selectedSymbol = symbol
-                renderMarket()
-                scheduleReview()
-            }
+            marketDialog = PerpetualMarketPicker.show(this, selectedSymbol, SelectMarketCallback(this))
         }
         binding.refreshAccount.setOnClickListener {
             // Refresh is blocked only by a running action, not by the resumed check the other

@@ -3,7 +3,7 @@ package xyz.evvario.wallet.trading.perps
 /**
  * Forwards the chosen market name to selectMarket on the fragment.
  */
-private class SelectMarketCallback(
+internal class SelectMarketCallback(
     private val fragment: PerpetualTradeFragment
 ) : (String) -> Unit {
     override fun invoke(market: String) {
