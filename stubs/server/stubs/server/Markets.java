@@ -238,10 +238,12 @@ final class Markets {
                 Map<String, BigInteger> holders = s.ledger.holders(chainId, str(m, "token"));
                 BigDecimal supply = new BigDecimal(str(m, "supply")).movePointRight(Integer.parseInt(str(m, "decimal")));
                 List<Object> out = new ArrayList<>();
-                holders.entrySet().stream().sorted(Map.Entry.<String, BigInteger>comparingByValue().reversed()).forEach(e ->
-                        out.add(map("address", e.getKey(), "is_contract", false, "lock", new ArrayList<>(), "mark", "",
-                                "percent", new BigDecimal(e.getValue()).multiply(BigDecimal.valueOf(100)).divide(supply, 6, RoundingMode.HALF_UP).toPlainString(),
-                                "quantity", new BigDecimal(e.getValue()).movePointLeft(Integer.parseInt(str(m, "decimal"))).toPlainString())));
+                holders.entrySet().stream().sorted(Map.Entry.<String, BigInteger>comparingByValue().reversed()).forEach(e -> {
+                    BigDecimal amount = new BigDecimal(e.getValue()).movePointLeft(Integer.parseInt(str(m, "decimal")));
+                    out.add(map("address", e.getKey(), "is_contract", false, "lock", new ArrayList<>(), "mark", "",
+                            "balance_ratio", new BigDecimal(e.getValue()).divide(supply, 12, RoundingMode.HALF_UP).toPlainString(),
+                            "amount_cur", amount.toPlainString(), "balance_usd", amount.multiply(new BigDecimal(price(m))).toPlainString()));
+                });
                 return WalletServer.GSON.toJson(out);
             }
             default:

@@ -129,7 +129,8 @@ public class MarketJobsTest {
 
     /**
      * K-line: USDT on chain 1, tapped on the Hot list, opens with its title, price and chart (the stand-in's 48 hourly
-     * candles), its holders (the new wallet holds USDT on the stand-in's ledger), info and security.
+     * candles), its holders with their share, amount and value (the new wallet holds USDT on the stand-in's ledger), info
+     * and security.
      */
     @Test
     public void theKLineShowsTheToken() throws Exception {
@@ -143,6 +144,9 @@ public class MarketJobsTest {
         Fragment holders = page(market.requireView(), market.getChildFragmentManager(), 1);
         RecyclerView holderRows = holders.requireView().findViewById(R.id.list);
         until(() -> rows(holderRows, R.id.tvAddr).size() > 0);
+        for (int column : new int[] {R.id.tvPercent, R.id.tvAmt, R.id.tvValue}) {
+            for (String cell : rows(holderRows, column)) assertTrue(cell, cell.matches(".*[0-9].*")); // share, amount, value
+        }
 
         Fragment info = page(kline, ((FragmentActivity) kline).getSupportFragmentManager(), 1);
         until(() -> ((TextView) info.requireView().findViewById(R.id.tvCa)).getText().toString().equals(USDT));
