@@ -10,6 +10,7 @@ import static xyz.evvario.wallet.JobsTest.until;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -51,7 +52,8 @@ public class MarketJobsTest {
 
     /**
      * Markets: home's Hot list shows the stand-in's hot tokens with prices, ordered by market cap, then by each column
-     * tapped (volume, price, change): each order differs from the one before and follows the values the rows show.
+     * tapped (volume, price, change): each order differs from the one before and follows the values the rows show. The
+     * search, opened from there on its first network, finds USDT by its name.
      */
     @Test
     public void hotListShowsItsTokensInEachSortOrder() throws Exception {
@@ -68,6 +70,11 @@ public class MarketJobsTest {
             markets.requireView().findViewById(sorts[i]).performClick();
             until(() -> !rows(hot, R.id.name).equals(before) && sortedBy(hot, column, 0));
         }
+        markets.requireView().findViewById(R.id.searchBoxContainer).performClick(); // the search, on its first network
+        Activity search = follow(markets.requireActivity(), "SearchMarketActivity", 10_000);
+        ((EditText) search.findViewById(R.id.search)).setText("tether");
+        RecyclerView found = search.findViewById(R.id.list);
+        until(() -> rows(found, R.id.name).contains("USDT"));
     }
 
     /**
