@@ -10,6 +10,7 @@ import static xyz.evvario.wallet.JobsTest.until;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -51,7 +52,8 @@ public class MarketJobsTest {
 
     /**
      * Markets: home's Hot list shows the stand-in's hot tokens with prices, ordered by market cap, then by each column
-     * tapped (volume, price, change): each order differs from the one before and follows the values the rows show.
+     * tapped (volume, price, change): each order differs from the one before and follows the values the rows show. The
+     * search, opened from there on its first network, finds USDT by its name.
      */
     @Test
     public void hotListShowsItsTokensInEachSortOrder() throws Exception {
@@ -68,6 +70,11 @@ public class MarketJobsTest {
             markets.requireView().findViewById(sorts[i]).performClick();
             until(() -> !rows(hot, R.id.name).equals(before) && sortedBy(hot, column, 0));
         }
+        markets.requireView().findViewById(R.id.searchBoxContainer).performClick(); // the search, on its first network
+        Activity search = follow(markets.requireActivity(), "SearchMarketActivity", 10_000);
+        ((EditText) search.findViewById(R.id.search)).setText("tether");
+        RecyclerView found = search.findViewById(R.id.list);
+        until(() -> rows(found, R.id.name).contains("USDT"));
     }
 
     /**
@@ -129,7 +136,8 @@ public class MarketJobsTest {
 
     /**
      * K-line: USDT on chain 1, tapped on the Hot list, opens with its title, price and chart (the stand-in's 48 hourly
-     * candles), its holders (the new wallet holds USDT on the stand-in's ledger), info and security.
+     * candles), its holders with their share, amount and value (the new wallet holds USDT on the stand-in's ledger), info
+     * and security.
      */
     @Test
     public void theKLineShowsTheToken() throws Exception {
@@ -143,6 +151,9 @@ public class MarketJobsTest {
         Fragment holders = page(market.requireView(), market.getChildFragmentManager(), 1);
         RecyclerView holderRows = holders.requireView().findViewById(R.id.list);
         until(() -> rows(holderRows, R.id.tvAddr).size() > 0);
+        for (int column : new int[] {R.id.tvPercent, R.id.tvAmt, R.id.tvValue}) {
+            for (String cell : rows(holderRows, column)) assertTrue(cell, cell.matches(".*[0-9].*")); // share, amount, value
+        }
 
         Fragment info = page(kline, ((FragmentActivity) kline).getSupportFragmentManager(), 1);
         until(() -> ((TextView) info.requireView().findViewById(R.id.tvCa)).getText().toString().equals(USDT));
