@@ -224,7 +224,6 @@ public class SwapJobsTest {
         search.findViewById(R.id.networkSwitchContainer).performClick(); // the search's network: Ethereum
         RecyclerView networks = search.findViewById(R.id.recyclerView);
         until(() -> networks.getAdapter() != null && networks.getAdapter().getItemCount() >= 4);
-        networks.scrollToPosition(networks.getAdapter().getItemCount() - 1); // the list's end
         until(() -> row(networks, "Ethereum") != null);
         row(networks, "Ethereum").performClick();
         ((EditText) search.findViewById(R.id.search)).setText("USDT");
