@@ -71,12 +71,11 @@ public class DappJobsTest {
         ((ViewGroup) page.findViewById(R.id.searchBoxContainer).getParent()).getChildAt(0).performClick(); // settings
         Activity settings = follow(home, "SettingActivity", 10_000);
         ViewGroup rows = (ViewGroup) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
-        String[][] pages = {{"11", "Help Center"}, {"12", "Privacy Policy"}};
-        for (String[] row : pages) {
-            rows.getChildAt(Integer.parseInt(row[0])).performClick();
+        for (String row : new String[] {"Help Center", "Privacy Policy"}) { // each row's title is its page's
+            EquitiesJobsTest.tapText(rows, row);
             Activity h5 = follow(settings, "H5Activity", 10_000);
             String shown = shadowOf((WebView) h5.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
-            assertTrue(shown, shown.contains("<title>" + row[1] + "</title>"));
+            assertTrue(shown, shown.contains("<title>" + row + "</title>"));
             h5.finish();
         }
     }

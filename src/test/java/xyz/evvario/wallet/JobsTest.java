@@ -162,7 +162,7 @@ public class JobsTest {
         secureAccount(email);
         RouteUtil.INSTANCE.navgation(RouteUtil.user_profile);
         Activity profile = follow(home, "UserProfileActivity", 10_000);
-        ((ViewGroup) ((ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(8).performClick();
+        EquitiesJobsTest.tapText(profile.findViewById(android.R.id.content), "Log out");
         ShadowLooper.idleMainLooper();
         profile.findViewById(R.id.ok).performClick();
         Activity login = follow(profile, "LoginActivity", 30_000);
