@@ -69,7 +69,7 @@ public class SwapJobsTest {
         swap.findViewById(R.id.swap).performClick();
         Activity confirm = follow(home, "SendSwapActivity", 30_000);
         until(() -> confirm.findViewById(R.id.right).isEnabled());
-        assertEquals("Swap service fee: 0.0002 ETH", text(confirm.getWindow().getDecorView(), R.id.walletServiceFee));
+        assertEquals("Service fee: 0.0002 ETH", text(confirm.getWindow().getDecorView(), R.id.walletServiceFee));
         confirm.findViewById(R.id.right).performClick();
         until(() -> balance(wallet, "").compareTo(new BigInteger("900000000000000000")) < 0
                 && balance(wallet, USDT).compareTo(BigInteger.valueOf(100_000_000)) > 0);
