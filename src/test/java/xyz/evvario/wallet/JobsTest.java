@@ -147,14 +147,14 @@ public class JobsTest {
         POPPwdDecrypt password = WalletsJobsTest.last(login, POPPwdDecrypt.class);
         ((EditText) password.findViewById(R.id.et)).setText("not the password");
         password.findViewById(R.id.right).performClick();
-        until(() -> WalletsJobsTest.toasts("Password error") == 1);
+        until(() -> WalletsJobsTest.toasts("Incorrect password") == 1);
         Thread.sleep(700); // past the button's double-tap guard
         ((EditText) password.findViewById(R.id.et)).setText(WalletsJobsTest.PASSWORD);
         password.findViewById(R.id.right).performClick();
         RecyclerView accounts = pop.findViewById(R.id.recyclerView1);
         until(() -> accounts.getAdapter().getItemCount() > 0);
         signInWithTheImport(login, email);
-        assertEquals(1, WalletsJobsTest.toasts("Password error"));
+        assertEquals(1, WalletsJobsTest.toasts("Incorrect password"));
     }
 
     /** Binds the email, signs out from the profile and opens the login screen's import sheet; the login screen. */
