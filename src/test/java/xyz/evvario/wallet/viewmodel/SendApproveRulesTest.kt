@@ -28,19 +28,19 @@ class SendApproveRulesTest {
 
     @Test
     fun allowanceIsScaledByDecimalsAndUnlimitedIsTheLargestUint() {
-        assertEquals(BigInteger("1500000"), ApprovalAmount.parse("1.5", 6, "Unlimit"))
-        assertEquals(max256, ApprovalAmount.parse("Unlimit", 6, "Unlimit"))
+        assertEquals(BigInteger("1500000"), ApprovalAmount.parse("1.5", 6, "Unlimited"))
+        assertEquals(max256, ApprovalAmount.parse("Unlimited", 6, "Unlimited"))
         // A revoke approves zero; a trade amount of zero is refused.
-        assertEquals(BigInteger.ZERO, ApprovalAmount.parse("0", 6, "Unlimit"))
+        assertEquals(BigInteger.ZERO, ApprovalAmount.parse("0", 6, "Unlimited"))
         assertThrows(IllegalArgumentException::class.java) { ApprovalAmount.exactTrade("0", 6) }
     }
 
     @Test
     fun malformedOrOutOfRangeAllowanceIsRejected() {
-        assertThrows(ArithmeticException::class.java) { ApprovalAmount.parse("1.0000001", 6, "Unlimit") }
-        assertThrows(IllegalArgumentException::class.java) { ApprovalAmount.parse("-1", 6, "Unlimit") }
-        assertThrows(IllegalArgumentException::class.java) { ApprovalAmount.parse("", 6, "Unlimit") }
-        assertThrows(IllegalArgumentException::class.java) { ApprovalAmount.parse(max256.add(BigInteger.ONE).toString(), 0, "Unlimit") }
+        assertThrows(ArithmeticException::class.java) { ApprovalAmount.parse("1.0000001", 6, "Unlimited") }
+        assertThrows(IllegalArgumentException::class.java) { ApprovalAmount.parse("-1", 6, "Unlimited") }
+        assertThrows(IllegalArgumentException::class.java) { ApprovalAmount.parse("", 6, "Unlimited") }
+        assertThrows(IllegalArgumentException::class.java) { ApprovalAmount.parse(max256.add(BigInteger.ONE).toString(), 0, "Unlimited") }
     }
 
     @Test
