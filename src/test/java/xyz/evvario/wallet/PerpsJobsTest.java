@@ -62,7 +62,7 @@ public class PerpsJobsTest {
         View leverage = perps.findViewById(R.id.leverageSelector);
         until(leverage::isEnabled);
         leverage.performClick();
-        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Perpetuals leverage range: SOL 20") != null);
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "SOL leverage: up to 20×") != null);
         until(() -> String.valueOf(asks.getChildAt(0).getContentDescription()).contains("150.01 / 500"));
     }
 
