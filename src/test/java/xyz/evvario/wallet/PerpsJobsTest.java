@@ -85,13 +85,13 @@ public class PerpsJobsTest {
         ((EditText) perps.findViewById(R.id.limitPriceInput)).setText("99000");
         order(perps, "0.001");
         TextView status = perps.findViewById(R.id.actionStatus);
-        until(() -> status.getText().toString().equals("Trade order resting"));
+        until(() -> status.getText().toString().equals("Order placed and waiting to fill"));
         assertEquals("99000", openOrders(perps).get(0).getAsJsonObject().get("limitPx").getAsString());
         perps.findViewById(R.id.ordersTab).performClick();
         ViewGroup rows = perps.findViewById(R.id.accountRows);
-        until(() -> described(rows, "Trade cancel description") != null);
-        described(rows, "Trade cancel description").performClick();
-        until(() -> status.getText().toString().equals("Trade order canceled"));
+        until(() -> described(rows, "Cancel order") != null);
+        described(rows, "Cancel order").performClick();
+        until(() -> status.getText().toString().equals("Order cancelled"));
         assertEquals(0, openOrders(perps).size());
     }
 
@@ -101,14 +101,14 @@ public class PerpsJobsTest {
         Activity perps = openPerps();
         buy(perps, "0.01");
         ViewGroup rows = perps.findViewById(R.id.accountRows);
-        until(() -> described(rows, "Trade edit protection") != null);
-        described(rows, "Trade edit protection").performClick();
+        until(() -> described(rows, "Edit TP/SL for") != null);
+        described(rows, "Edit TP/SL for").performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper(); // shown: the save button takes its own listener, the kind its field
         ((EditText) JobsTest.find(dialog.getWindow().getDecorView(), EditText.class)).setText("110000");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TextView status = perps.findViewById(R.id.actionStatus);
-        until(() -> status.getText().toString().equals("Trade protection set"));
+        until(() -> status.getText().toString().equals("TP/SL set"));
         JsonObject trigger = openOrders(perps).get(0).getAsJsonObject();
         assertEquals("Take Profit Market", trigger.get("orderType").getAsString());
         assertEquals("110000", trigger.get("triggerPx").getAsString());
@@ -122,8 +122,8 @@ public class PerpsJobsTest {
         Activity perps = openPerps();
         buy(perps, "0.01");
         ViewGroup rows = perps.findViewById(R.id.accountRows);
-        until(() -> described(rows, "Position close long") != null);
-        described(rows, "Position close long").performClick();
+        until(() -> described(rows, "Close long") != null);
+        described(rows, "Close long").performClick();
         Dialog close = ShadowDialog.getLatestDialog();
         Button submit = JobsTest.find(close.getWindow().getDecorView(), Button.class);
         until(submit::isEnabled);
@@ -168,7 +168,7 @@ public class PerpsJobsTest {
         size.setText("0.01");
         until(preview::isEnabled);
         size.setText("5");
-        until(() -> summary.getText().toString().equals("Trade validation failed"));
+        until(() -> summary.getText().toString().equals("The order couldn't be validated"));
         assertTrue(!preview.isEnabled());
         assertEquals(0, state(perps).getAsJsonArray("assetPositions").size());
     }
