@@ -912,7 +912,7 @@ object AppUtil {
 
     /**
      * The listener is called only with true, and only when MPC is set up and an account is bound.
-     * On that path security status "1" is stored and the loading popup is not dismissed. An MPC
+     * On that path security status "1" is stored and the loading popup is dismissed first. An MPC
      * value of 0 opens the generating screen, and an unbound account opens a confirm that leads to
      * the password signature settings; neither path calls the listener.
      */
@@ -932,6 +932,7 @@ object AppUtil {
                     if (resultM.data!!.account != 0) {
                         STManager.getInstance().getUserEntry().setSecurityStatus("1")
                         withContext(Dispatchers.Main) {
+                            dismissLoading()
                             listener.invoke(true)
                         }
                     } else {
