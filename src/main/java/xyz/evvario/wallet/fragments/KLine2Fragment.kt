@@ -118,7 +118,7 @@ class KLine2Fragment : Hilt_KLine2Fragment() {
             }
             // The name is percent-encoded so spaces or '&' in it cannot break the query string.
             binding.llSearchName.setOnClickListener { RouteUtil.navgationWeb("https://x.com/search?q=${Uri.encode(data.name)}&src=typeahead_click") }
-            binding.llSearchCa.setOnClickListener { RouteUtil.navgation("https://x.com/search?q=${data.token}&src=typeahead_click") }
+            binding.llSearchCa.setOnClickListener { RouteUtil.navgationWeb("https://x.com/search?q=${data.token}&src=typeahead_click") }
         } catch (e: Exception) {
             e.printStackTrace()
         }
