@@ -1197,6 +1197,7 @@ public final class R {
         public static int aex_card_error = 2131953264, security_wallet_access_open = 2131953265, spot_no_fills = 2131953266, tips_approve_broadcasted = 2131953267;
         public static int tips_order_broadcasted = 2131953268, tips_order_confirmed = 2131953269, tips_order_error = 2131953270, tx_posted = 2131953271;
         public static int x_buy_quote_changed = 2131953272, you_must_bind_account_pwd = 2131953273, search_dapp = 2131953274;
+        public static int website = 2131953275;
         private string() {}
     }
 
