@@ -124,7 +124,7 @@ public class MarketJobsTest {
         RecyclerView hot = openTab(markets, 1);
         until(() -> rows(hot, R.id.name).size() == 4);
         for (int tab : new int[] {4, 0, 3}) openTab(markets, tab);
-        ((ViewGroup) ((ViewGroup) markets.requireView()).getChildAt(0)).getChildAt(11).performClick(); // the time window
+        ((View) markets.requireView().findViewById(R.id.time).getParent()).performClick(); // the time window
         RecyclerView windows = JobsTest.find(markets.requireActivity().findViewById(android.R.id.content), POPMenu.class)
                 .findViewById(R.id.recyclerView);
         until(() -> windows.getChildCount() == 4);
