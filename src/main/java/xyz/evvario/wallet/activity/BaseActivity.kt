@@ -17,7 +17,7 @@ import xyz.evvario.wallet.util.RouteUtil
 /**
  * Base of the app's screens. onCreate injects the route parameters, sends a screen that needs an
  * account to the login when no user is logged in, then runs initBinding, shows the binding's root
- * (a data binding observes with this screen as its lifecycle owner) and runs initUI.
+ * (a data binding observes with this screen as its lifecycle owner), fills its toolbar and runs initUI.
  * uiInitialized is true once initUI has returned.
  */
 abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
@@ -42,8 +42,11 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
 
     open fun getBackIcon(): Int = R.drawable.ic_base_back
 
+    /** The screen's own setup, once its toolbar is filled. */
+    open fun initUI() {}
+
     /** Fills the common toolbar (title, back icon, back on click) when the layout has one. */
-    open fun initUI() {
+    private fun initToolbar() {
         val toolbar = findViewById<android.view.View>(R.id.toolbar) as? Toolbar ?: return
         toolbar.title = getNavTitle()
         toolbar.setNavigationIcon(getBackIcon())
@@ -98,6 +101,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
         // Data-binding layouts follow their LiveData while this screen is alive.
         (getViewBinding() as? ViewDataBinding)?.lifecycleOwner = this
         setContentView(getViewBinding().root)
+        initToolbar()
         initUI()
         uiInitialized = true
     }
