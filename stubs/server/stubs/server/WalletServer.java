@@ -3,7 +3,8 @@
 // envelope {"code":"0","msg":"","data":...} from its own state: login challenges and accounts, device RSA keys and the
 // request signatures (verified), access and refresh tokens, 2FA binds (codes go to this server's log), wallets, the MPC
 // grants and shares (MpcServer.java), backups, address book, balances and transactions (Ledger.java), markets and
-// k-lines (data.json), the captcha page and its proof tokens, and uploads. State lives in memory for one run.
+// k-lines (data.json), the captcha page and its proof tokens, the About links' pages (public/links/...), and uploads.
+// State lives in memory for one run.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -256,6 +257,12 @@ public final class WalletServer implements AutoCloseable {
             r.body = new String(bytes, StandardCharsets.UTF_8);
             if (r.path.equals("public/captcha/page")) {
                 send(ex, 200, "text/html; charset=utf-8", captchaPage().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (r.path.startsWith("public/links/")) {
+                String page = "<!doctype html><html><head><title>" + r.path.substring(13) + "</title></head><body><p>"
+                        + r.path.substring(13) + " (the backend stand-in's page)</p></body></html>";
+                send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (r.path.startsWith("user/rpc/")) {
@@ -530,7 +537,7 @@ public final class WalletServer implements AutoCloseable {
             case "public/chain/gas":
                 return ledger.gas(r.f("chainId"), nativePrice(r.f("chainId")));
             case "public/config/list":
-                return versioned("config", data.getAsJsonArray("config"));
+                return versioned("config", config());
             case "public/menu/list":
                 return versioned("menus", data.getAsJsonArray("menus"));
             case "public/dapp/list":
@@ -964,6 +971,19 @@ public final class WalletServer implements AutoCloseable {
             c.remove("tip");
             String base = c.remove("tls") == null ? apiBase() : tlsBase();
             c.addProperty("rpc", base + "user/rpc/" + str(c, "chainId"));
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** data.json's config rows and the About screen's links (X, Telegram, contact), which lead to this server's own pages. */
+    private JsonArray config() {
+        JsonArray out = data.getAsJsonArray("config").deepCopy();
+        for (String link : new String[]{"twitter", "telegram", "contact"}) {
+            JsonObject c = new JsonObject();
+            c.addProperty("name", "url_" + link);
+            c.addProperty("value", apiBase() + "public/links/" + link);
+            c.addProperty("dr", 0);
             out.add(c);
         }
         return out;

@@ -1492,7 +1492,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
         // initialize().
         switch (id) {
           case 0: // xyz.evvario.wallet.viewmodel.AboutViewModel 
-          return (T) new AboutViewModel();
+          return (T) new AboutViewModel(new ConfigService());
 
           case 1: // xyz.evvario.wallet.viewmodel.AccountSecurityViewModel 
           return (T) new AccountSecurityViewModel();

@@ -80,8 +80,10 @@ class ConfigService @Inject constructor() {
     }
 
     suspend fun pushLink(key: String) {
-        // Keys with no page mapping do nothing.
-        val linkDappEntity = AexBrandPages.forConfig(key) ?: return
+        // A brand page opens from the assets; any other key opens the address its config row holds,
+        // and a key with neither does nothing.
+        val linkDappEntity = AexBrandPages.forConfig(key)
+            ?: runCatching { get(key)?.value }.getOrNull()?.takeIf { it.isNotEmpty() } ?: return
         // Navigation runs on the main dispatcher.
         withContext(Dispatchers.Main) {
             RouteUtil.navgation("/app/h5?url=$linkDappEntity")
