@@ -6,6 +6,8 @@ import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import xyz.evvario.wallet.R
 import xyz.evvario.wallet.databinding.ActivityWalletManageBinding
+import xyz.evvario.wallet.util.ImageUtil
+import xyz.evvario.wallet.util.MathUtils
 import xyz.evvario.wallet.util.PicUtils
 import xyz.evvario.wallet.viewmodel.WalletManageViewModel
 
@@ -31,6 +33,9 @@ class WalletManageActivity : Hilt_WalletManageActivity() {
     override fun initUI() {
         super.initUI()
         viewModel.getWallet().observe(this) { balance ->
+            // The avatar and balance as the wallet picker shows them.
+            ImageUtil.loadWalletIcon(binding.logo, balance.wallet.photo, "wallet:" + balance.wallet.wid)
+            binding.bls.text = MathUtils.formatPrice(balance.balance)
             binding.switchBt.setOnCheckedChangeListener(null)
             binding.switchBt.isChecked = balance.wallet.hiden == 1
             binding.switchBt.setOnCheckedChangeListener { _, checked -> viewModel.hidden(checked) }
