@@ -248,7 +248,8 @@ public class AccountJobsTest {
     private static Activity setting(Activity home, int row) throws Exception {
         ((ViewGroup) home.findViewById(R.id.searchBoxContainer).getParent()).getChildAt(0).performClick();
         Activity settings = follow(home, "SettingActivity", 10_000);
-        root(settings).getChildAt(row).performClick();
+        // The rows scroll under the toolbar: the nth is the scrolled list's (n - 1)th child.
+        ((ViewGroup) ((ViewGroup) root(settings).getChildAt(1)).getChildAt(0)).getChildAt(row - 1).performClick();
         ShadowLooper.idleMainLooper();
         return settings;
     }
