@@ -208,6 +208,7 @@ public class JobsTest {
         amount.findViewById(R.id.next).performClick();
         Activity confirm = follow(amount, "SendTransferActivity", 10_000);
         until(() -> confirm.findViewById(R.id.feeProcess).getVisibility() == View.GONE);
+        assertEquals("-0.1", ((TextView) confirm.findViewById(R.id.amount)).getText().toString());
         confirm.findViewById(R.id.right).performClick();
     }
 

@@ -8,7 +8,7 @@ import xyz.evvario.wallet.util.MathUtils
  * Fills every review field from the current amount, asset, chain and wallet; a null or empty
  * receiver name is shown as blank.
  */
-private suspend fun SendTransferViewModel.applyRefreshedTransfer(reciver: String?) {
+internal suspend fun SendTransferViewModel.applyRefreshedTransfer(reciver: String?) {
     val decimal = MathUtils.divPow(amount,asset.decimal)
     logo.value = asset.logo
     send.value = "${AppUtil.getString(R.string.send)} ${asset.symbol.uppercase()}"

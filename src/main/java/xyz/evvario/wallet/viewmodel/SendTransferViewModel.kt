@@ -141,11 +141,7 @@ class SendTransferViewModel @Inject constructor(
                 // 切到主线程
                 withContext(Dispatchers.Main) {
                     // 更新界面数据
-                    amout.value = amount
-                    sendAddr.value = sendFrom.address
-                    reciverAddr.value = address
-                    reciverName.value = name ?: ""
-                    logo.value = asset.logo
+                    applyRefreshedTransfer(name)
                 }
                 //更新Gas
                 updateGas()
