@@ -9,6 +9,8 @@ package com.lxj.xpopup.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -128,6 +130,8 @@ public class BasePopupView extends FrameLayout {
             int height = getPopupHeight() > 0 ? getPopupHeight() : LayoutParams.WRAP_CONTENT;
             body.setLayoutParams(new LayoutParams(width, height, bodyGravity()));
             if (getImplLayoutId() != 0) LayoutInflater.from(getContext()).inflate(getImplLayoutId(), body, true);
+            // A layout with no background of its own is laid on the theme's surface, so the content beneath doesn't show through.
+            if (body.getChildCount() > 0 && body.getChildAt(0).getBackground() == null) body.setBackgroundColor(surface());
             onCreate();
             if (!showing) return this;
         }
@@ -156,6 +160,11 @@ public class BasePopupView extends FrameLayout {
         Activity activity = activityOf(getContext());
         if (activity instanceof LifecycleOwner) ((LifecycleOwner) activity).getLifecycle().removeObserver(destroyObserver);
         onDestroy();
+    }
+
+    private int surface() {
+        TypedValue value = new TypedValue();
+        return getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, value, true) ? value.data : Color.WHITE;
     }
 
     private boolean openSoftInput(View view) {
