@@ -350,11 +350,13 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
     fun onEventSwap(event: EventSwap) {
         // Page 2 is TabTradeFragment. Passing false switches pages without a smooth scroll.
         binding.viewPager.setCurrentItem(2, false)
+        supportFragmentManager.setFragmentResult(TabTradeFragment.REQUEST_TRADE_TAB, bundleOf(TabTradeFragment.SHOW_SWAP to true))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMemeCa(event: EventMemeCa) {
         binding.viewPager.setCurrentItem(2, false)
+        supportFragmentManager.setFragmentResult(TabTradeFragment.REQUEST_TRADE_TAB, bundleOf(TabTradeFragment.SHOW_SWAP to false))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

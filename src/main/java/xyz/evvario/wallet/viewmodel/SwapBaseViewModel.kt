@@ -870,13 +870,7 @@ class SwapBaseViewModel @Inject constructor(
      * Runs on the main thread so approveData and txsExcute are only touched there.
      */
     fun updateSendStatus(e: EventSend){
-        viewModelScope.launch {
-            if (excuting && approveData != null) {
-                approveData!!.txId = e.txId
-            } else {
-                txsExcute.add(e.txId)
-            }
-        }
+        viewModelScope.launch { handleSendStatus(e) }
     }
 
     fun updateSynStatus(chainId: String, txId: String,status: String){
