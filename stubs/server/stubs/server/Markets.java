@@ -1,6 +1,7 @@
 // Stand-in for the wallet backend's market endpoints (market/token/*), which can't be had here: token lists, search,
 // prices and k-lines come from the data file it ships (data.json "markets": hourly candles laid out to end at the
-// current hour); trades and holders come from the stand-in's own ledger (Ledger.java); favourites are per account.
+// current hour); trades and holders come from the stand-in's own ledger (Ledger.java; chain 900's trades from
+// Solana.java's route); favourites are per account.
 package stubs.server;
 
 import static stubs.server.WalletServer.map;
@@ -200,7 +201,7 @@ final class Markets {
                 return safety.toString();
             }
             case "market/token/txs": {
-                // ca is a pair (or a token, for its pair): its trades are the router's swaps between the pair's two tokens.
+                // ca is a pair (or a token, for its pair): its trades are the router's swaps (chain 900: the route's) between the pair's two tokens.
                 JsonObject m = null;
                 for (JsonElement e : s.data.getAsJsonArray("markets")) {
                     if (str(e.getAsJsonObject(), "chainId").equals(chainId) && pair(s, e.getAsJsonObject()).equalsIgnoreCase(ca)) m = e.getAsJsonObject();
@@ -209,7 +210,7 @@ final class Markets {
                 JsonObject o = counter(s, m);
                 int limit = f.getOrDefault("limit", "").isEmpty() ? 50 : Integer.parseInt(f.get("limit"));
                 List<Object> out = new ArrayList<>();
-                for (Object[] w : s.ledger.swaps(chainId)) {
+                for (Object[] w : chainId.equals("900") ? s.solana.swaps() : s.ledger.swaps(chainId)) {
                     Ledger.Tx t = (Ledger.Tx) w[0];
                     JsonObject from = find(s, chainId, (String) w[1]), to = find(s, chainId, (String) w[2]);
                     if (o == null || from == null || to == null || !(from == m && to == o || from == o && to == m)) continue;

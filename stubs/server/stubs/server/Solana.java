@@ -4,8 +4,9 @@
 // token balances are the ledger's chain-900 balances (Ledger.java; data.json grants them), the mints are data.json's
 // chain-900 tokens (SPL Token; the coin's is wrapped SOL) and the xStocks of xstocks.json (Token-2022, their decimals
 // and prices), and the associated token accounts derived from them. Blocks advance with each transaction; a blockhash
-// stays valid for 150 blocks. It answers the JSON-RPC methods the app calls; sendTransaction checks the signers' ed25519
-// signatures over the message, the blockhash and the fee, then runs the message's instructions the route builds
+// stays valid for 150 blocks; a sent transaction is processed at once and lands in its block BLOCK_MS later, as its
+// status and settlement show. It answers the JSON-RPC methods the app calls; sendTransaction checks the signers'
+// ed25519 signatures over the message, the blockhash and the fee, then runs the message's instructions the route builds
 // (compute budget, associated account creation, lamport transfers, the router's native account that wraps SOL, the
 // token program's sync and close that unwrap it, the router's swap at data.json's and the stocks' prices, the wallet
 // fee of the input going to data.json's walletFee recipient) or refuses it whole.
@@ -53,6 +54,7 @@ final class Solana {
             GENESIS = "5eykt4UsFv8P8NJdTREpY1vzqKqZKvdpKuc147dw2N9d";
     static final byte[] SWAP = {-86, 41, 85, -79, -124, 80, 31, 53}, CREATE_NATIVE = {-109, -15, 123, 100, -12, -124, -82, 118};
     static final long FEE_PER_SIGNATURE = 5000;
+    static final long BLOCK_MS = 3000;
 
     static final class Mint {
         String address, program, symbol;
@@ -63,7 +65,7 @@ final class Solana {
     /** A sent transaction as the settlement reports it. */
     static final class Sent {
         String payer, input = "", output = "";
-        long slot, fee;
+        long slot, fee, time;
         BigInteger spent = BigInteger.ZERO, received = BigInteger.ZERO;
     }
 
@@ -223,7 +225,7 @@ final class Solana {
                     if (s == null) out.add(null);
                     else {
                         Map<String, Object> st = map("slot", s.slot, "confirmations", null, "err", null, "status", map("Ok", null));
-                        st.put("confirmationStatus", "finalized");
+                        st.put("confirmationStatus", landed(s) ? "finalized" : "processed");
                         out.add(st);
                     }
                 }
@@ -383,6 +385,7 @@ final class Solana {
         tokenAccounts.putAll(created);
         tokenAccounts.keySet().removeAll(closed);
         s.slot = ++height;
+        s.time = System.currentTimeMillis();
         sent.put(signature, s);
         return signature;
     }
@@ -636,12 +639,34 @@ final class Solana {
         return send(Base64.getEncoder().encodeToString(tx), "base64");
     }
 
+    /** The route's swaps, oldest first, as Ledger.swaps lists the router's: tx, token in, token out, amount in, out, recipient. */
+    synchronized List<Object[]> swaps() {
+        List<Object[]> out = new ArrayList<>();
+        for (Map.Entry<String, Sent> e : sent.entrySet()) {
+            Sent s = e.getValue();
+            if (s.input.isEmpty()) continue;
+            Ledger.Tx t = new Ledger.Tx();
+            t.hash = e.getKey();
+            t.from = s.payer;
+            t.block = s.slot;
+            t.time = s.time;
+            out.add(new Object[]{t, s.input.equals(WSOL) ? "" : s.input, s.output.equals(WSOL) ? "" : s.output, s.spent, s.received, s.payer});
+        }
+        out.sort((x, y) -> Long.compare(((Ledger.Tx) x[0]).block, ((Ledger.Tx) y[0]).block));
+        return out;
+    }
+
+    /** Whether a sent transaction is in its block: BLOCK_MS after it was sent, by this stand-in's clock. */
+    private static boolean landed(Sent s) {
+        return System.currentTimeMillis() - s.time >= BLOCK_MS;
+    }
+
     /** wallet/settlement for chain 900: what a sent swap spent and received, once it is in a block. */
     synchronized Object settlement(String txId, String wallet, String in, String out) {
         Sent s = sent.get(txId);
         Mint input = token(in), output = token(out);
         Map<String, Object> m = map("chainId", "900", "txId", txId, "wallet", wallet, "inputToken", in, "outputToken", out);
-        if (s == null || input == null || output == null || !s.payer.equals(wallet) || !s.input.equals(input.address) || !s.output.equals(output.address)) {
+        if (s == null || !landed(s) || input == null || output == null || !s.payer.equals(wallet) || !s.input.equals(input.address) || !s.output.equals(output.address)) {
             m.put("status", "pending");
             return m;
         }
