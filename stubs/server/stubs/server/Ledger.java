@@ -1,7 +1,8 @@
 // Stand-in for the chains behind the wallet backend's RPC proxy (user/rpc/{chainId}), which can't be had here: one
 // in-memory ledger per chain of data.json (native balances, nonces, ERC-20 balances and allowances of the listed token
 // contracts, mined transactions and receipts). It answers the EVM JSON-RPC the app calls; eth_sendRawTransaction is
-// decoded with web3j, its sender recovered from the signature, checked (chain id, nonce, funds, gas) and mined at once.
+// decoded with web3j, its sender recovered from the signature, checked (chain id, nonce, funds, gas) and mined at once;
+// its receipt (and settlement) shows once it is in its block, the chain's data.json blockTime (ms) later.
 // Each EVM chain has one swap router (data.json "router") that trades the listed assets at data.json's prices, keeping
 // the wallet fee (bps of the input) for the fee recipient of data.json "walletFee". The invite programme's contracts
 // (Invites.java) answer their calls and take their writes on their chain.
@@ -40,7 +41,7 @@ final class Ledger {
 
     static final class Chain {
         String id, type, symbol;
-        long block = 1;
+        long block = 1, blockMs;
         BigInteger baseFee, tip;
         final Map<String, BigInteger> balances = new HashMap<>(), nonces = new HashMap<>();
         final Map<String, JsonObject> tokens = new HashMap<>();
@@ -69,6 +70,7 @@ final class Ledger {
             chain.symbol = str(c, "symbol");
             chain.baseFee = new BigInteger(str(c, "baseFee"));
             chain.tip = new BigInteger(str(c, "tip"));
+            chain.blockMs = str(c, "blockTime").isEmpty() ? 0 : Long.parseLong(str(c, "blockTime"));
             chains.put(chain.id, chain);
         }
         for (JsonElement e : data.getAsJsonArray("assets")) {
@@ -179,7 +181,7 @@ final class Ledger {
 
     synchronized Object settlement(String chainId, String txId, String wallet, String in, String out) {
         Tx t = chain(chainId).txs.get(txId.toLowerCase());
-        if (t == null) return map("chainId", chainId, "txId", txId, "wallet", wallet, "inputToken", in,
+        if (t == null || !landed(chain(chainId), t)) return map("chainId", chainId, "txId", txId, "wallet", wallet, "inputToken", in,
                 "outputToken", out, "status", "pending");
         Map<String, Object> m = map("chainId", chainId, "txId", txId, "wallet", wallet, "inputToken", in,
                 "outputToken", out, "status", t.ok ? "success" : "failed", "feeRaw", t.gasUsed.multiply(t.price).toString());
@@ -237,7 +239,7 @@ final class Ledger {
             case "eth_sendRawTransaction": return send(c, p.get(0).getAsString());
             case "eth_getTransactionReceipt": {
                 Tx t = c.txs.get(p.get(0).getAsString().toLowerCase());
-                return t == null ? null : receipt(t);
+                return t == null || !landed(c, t) ? null : receipt(t);
             }
             case "eth_getTransactionByHash": {
                 Tx t = c.txs.get(p.get(0).getAsString().toLowerCase());
@@ -446,6 +448,11 @@ final class Ledger {
         }
         out.values().removeIf(v -> v.signum() <= 0);
         return out;
+    }
+
+    /** Whether a sent transaction is in its block: the chain's blockTime (data.json, ms) after it was sent, by this clock. */
+    private static boolean landed(Chain c, Tx t) {
+        return System.currentTimeMillis() - t.time >= c.blockMs;
     }
 
     private Object receipt(Tx t) {

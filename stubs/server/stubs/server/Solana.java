@@ -4,8 +4,8 @@
 // token balances are the ledger's chain-900 balances (Ledger.java; data.json grants them), the mints are data.json's
 // chain-900 tokens (SPL Token; the coin's is wrapped SOL) and the xStocks of xstocks.json (Token-2022, their decimals
 // and prices), and the associated token accounts derived from them. Blocks advance with each transaction; a blockhash
-// stays valid for 150 blocks; a sent transaction is processed at once and lands in its block BLOCK_MS later, as its
-// status and settlement show. It answers the JSON-RPC methods the app calls; sendTransaction checks the signers'
+// stays valid for 150 blocks; a sent transaction is processed at once and lands in its block data.json's blockTime (ms)
+// later, as its status and settlement show. It answers the JSON-RPC methods the app calls; sendTransaction checks the signers'
 // ed25519 signatures over the message, the blockhash and the fee, then runs the message's instructions the route builds
 // (compute budget, associated account creation, lamport transfers, the router's native account that wraps SOL, the
 // token program's sync and close that unwrap it, the router's swap at data.json's and the stocks' prices, the wallet
@@ -54,7 +54,6 @@ final class Solana {
             GENESIS = "5eykt4UsFv8P8NJdTREpY1vzqKqZKvdpKuc147dw2N9d";
     static final byte[] SWAP = {-86, 41, 85, -79, -124, 80, 31, 53}, CREATE_NATIVE = {-109, -15, 123, 100, -12, -124, -82, 118};
     static final long FEE_PER_SIGNATURE = 5000;
-    static final long BLOCK_MS = 3000;
 
     static final class Mint {
         String address, program, symbol;
@@ -76,11 +75,17 @@ final class Solana {
     private final Map<String, Long> blockhashes = new HashMap<>();
     private final Map<String, Sent> sent = new HashMap<>();
     private final String authority;
+    private final long blockMs;
     private long height = 1;
 
     Solana(Ledger ledger, JsonObject data) throws Exception {
         this.ledger = ledger;
         this.data = data;
+        long block = 0;
+        for (JsonElement e : data.getAsJsonArray("chains")) {
+            if (str(e.getAsJsonObject(), "chainId").equals("900")) block = Long.parseLong(str(e.getAsJsonObject(), "blockTime"));
+        }
+        blockMs = block;
         for (JsonElement e : data.getAsJsonArray("assets")) {
             JsonObject a = e.getAsJsonObject();
             if (!str(a, "chainId").equals("900")) continue;
@@ -656,9 +661,9 @@ final class Solana {
         return out;
     }
 
-    /** Whether a sent transaction is in its block: BLOCK_MS after it was sent, by this stand-in's clock. */
-    private static boolean landed(Sent s) {
-        return System.currentTimeMillis() - s.time >= BLOCK_MS;
+    /** Whether a sent transaction is in its block: the chain's blockTime after it was sent, by this stand-in's clock. */
+    private boolean landed(Sent s) {
+        return System.currentTimeMillis() - s.time >= blockMs;
     }
 
     /** wallet/settlement for chain 900: what a sent swap spent and received, once it is in a block. */

@@ -287,7 +287,7 @@ public class StandInJobsTest {
         byte[] sig = sign(d, code, (Share) w[2], "m/44'/60'/0'/0/0", EvmThresholdCodec.digest(tx, 1));
         String raw = Numeric.toHexString(EvmThresholdCodec.encode(tx, 1, from, sig));
         String hash = web3.ethSendRawTransaction(raw).send().getTransactionHash();
-        TransactionReceipt receipt = web3.ethGetTransactionReceipt(hash).send().getTransactionReceipt().get();
+        TransactionReceipt receipt = mined(web3, hash);
         assertTrue(receipt.isStatusOK());
         assertEquals(BigInteger.TEN.pow(17), web3.ethGetBalance(to, DefaultBlockParameterName.LATEST).send().getBalance());
         // The same nonce again is refused.
@@ -316,10 +316,18 @@ public class StandInJobsTest {
                 "address", from).get("data").getAsString();
         byte[] sig = sign(d, code, (Share) w[2], "m/44'/60'/0'/0/0", EvmThresholdCodec.digest(tx, 1));
         String hash = web3.ethSendRawTransaction(Numeric.toHexString(EvmThresholdCodec.encode(tx, 1, from, sig))).send().getTransactionHash();
-        assertTrue(web3.ethGetTransactionReceipt(hash).send().getTransactionReceipt().get().isStatusOK());
+        assertTrue(mined(web3, hash).isStatusOK());
         String query = "[{\"chainId\":\"1\",\"address\":\"" + from + "\"}]";
         JsonObject usdtRow = d.post("wallet/balance/address", "address", query).getAsJsonArray("data").get(1).getAsJsonObject();
         BigInteger got = new BigInteger(quote.getAsJsonObject("routerResult").get("toTokenAmount").getAsString());
         assertEquals(got.add(BigInteger.valueOf(100_000_000)).toString(), usdtRow.get("balance").getAsString());
+    }
+
+    /** The transaction's receipt, once it is in its block (the chain's blockTime after it was sent). */
+    private static TransactionReceipt mined(Web3j web3, String hash) throws Exception {
+        for (long end = System.currentTimeMillis() + 10_000; ; Thread.sleep(200)) {
+            java.util.Optional<TransactionReceipt> r = web3.ethGetTransactionReceipt(hash).send().getTransactionReceipt();
+            if (r.isPresent() || System.currentTimeMillis() > end) return r.get();
+        }
     }
 }
