@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import java.math.BigInteger;
 import java.util.List;
@@ -51,10 +52,14 @@ import xyz.evvario.wallet.util.RouteUtil;
 @RunWith(HostRunner.UntilAppBuilt.class)
 @Config(qualifiers = "h2400dp") // a tall screen: the meme page's lists share what its rows leave
 public class SwapJobsTest {
-    private static final String USDT = "0xdac17f958d2ee523a2206206994597c13d831ec7", MEME = "6p6xgHyF7AeE6TZkSmFsko444wqoP15icUSqi2jfGiPN";
+    private static final String USDT = "0xdac17f958d2ee523a2206206994597c13d831ec7", MEME = "6p6xgHyF7AeE6TZkSmFsko444wqoP15icUSqi2jfGiPN",
+            USDC = "EPjFWdd5AufqSSqeM2qN1xzybapC8G4wEGGkZwyTDt1v";
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Swap ETH → USDT: 5 ETH shows the balance message; 0.1 is quoted, confirmed (MPC), and the ledger moves both sides. */
+    /**
+     * Swap ETH → USDT: 5 ETH shows the balance message; 0.1 is quoted, confirmed (MPC), and the ledger moves both sides.
+     * Then the USDC token screen's Swap (Solana) opens the page on USDC, and 0.1 SOL → USDC after the switch.
+     */
     @Test
     public void swapEthForUsdtMovesBothBalances() throws Exception {
         FragmentActivity home = home();
@@ -74,6 +79,29 @@ public class SwapJobsTest {
         until(() -> balance(wallet, "").compareTo(new BigInteger("900000000000000000")) < 0
                 && balance(wallet, USDT).compareTo(BigInteger.valueOf(100_000_000)) > 0);
         until(() -> rows(wallet, "SWAP").size() == 1);
+        // Then from the meme sub-tab, the token screen of USDC on Solana: its Swap opens the Swap sub-tab on USDC (the page
+        // takes the next pair); after the switch, 0.1 SOL → USDC completes and the page shows the new balance.
+        tradePage(home, 0);
+        RouteUtil.INSTANCE.navgation(RouteUtil.wallet_token + "?chainId=900&contract=" + USDC);
+        Activity token = follow(home, "TokenActivity", 10_000);
+        until(() -> token.findViewById(R.id.swap) != null);
+        token.findViewById(R.id.swap).performClick();
+        ViewPager2 sub = home.getSupportFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.vp);
+        until(() -> sub.getCurrentItem() == 1 && text(swap, R.id.fromSymbol).equals("USDC"));
+        swap.findViewById(R.id.switchBtn).performClick();
+        until(() -> text(swap, R.id.fromSymbol).equals("SOL") && text(swap, R.id.toSymbol).equals("USDC")
+                && !text(swap, R.id.swapBalance).isEmpty());
+        String before = text(swap, R.id.swapBalance);
+        amount.setText("0.1");
+        until(() -> swap.findViewById(R.id.swap).getVisibility() == View.VISIBLE
+                && text(swap, R.id.swap).equals(app.getString(R.string.swap)));
+        String sol = address("sol");
+        swap.findViewById(R.id.swap).performClick();
+        Activity solConfirm = follow(home, "SendSwapActivity", 30_000);
+        until(() -> solConfirm.findViewById(R.id.right).isEnabled());
+        solConfirm.findViewById(R.id.right).performClick();
+        until(() -> solana(sol, USDC).compareTo(BigInteger.valueOf(100_000_000)) > 0);
+        until(() -> !text(swap, R.id.swapBalance).equals(before));
     }
 
     /** Swap USDT → ETH: the page asks for the approve, goes on to the swap once it is confirmed, and the swap completes. */
@@ -102,6 +130,7 @@ public class SwapJobsTest {
     /**
      * Meme page, a new account (no stored pair): it opens on the built-in Solana token with its price; a one-tap buy of
      * 0.1 SOL is quoted, confirmed (MPC ed25519) and the stand-in's chain 900 moves SOL down and the token up.
+     * Its sell side then shows the amount held, half of it is sold, and the recent trades list the buy and the sale.
      */
     @Test
     public void memePageOpensOnItsDefaultPair() throws Exception {
@@ -121,6 +150,21 @@ public class SwapJobsTest {
         confirm.findViewById(R.id.right).performClick();
         until(() -> solana(wallet, MEME).signum() > 0);
         assertTrue(solana(wallet, "").compareTo(BigInteger.valueOf(1_900_000_000)) < 0);
+        // Without leaving the page, its sell side shows the amount held; half of it is sold, and the recent trades list both.
+        meme.findViewById(R.id.sellBtn).performClick();
+        until(() -> !text(meme, R.id.fromValue).isEmpty() && new java.math.BigDecimal(text(meme, R.id.fromValue).replace(",", ""))
+                .movePointRight(6).compareTo(new java.math.BigDecimal(solana(wallet, MEME))) == 0);
+        until(() -> preset(presets, "0.5") != null);
+        preset(presets, "0.5").performClick();
+        until(() -> meme.findViewById(R.id.excuteBtn).getVisibility() == View.VISIBLE);
+        BigInteger held = solana(wallet, MEME);
+        meme.findViewById(R.id.excuteBtn).performClick();
+        Activity sale = follow(home, "SendSwapActivity", 30_000);
+        until(() -> sale.findViewById(R.id.right).isEnabled());
+        sale.findViewById(R.id.right).performClick();
+        until(() -> solana(wallet, MEME).compareTo(held) < 0);
+        until(() -> meme.findViewById(R.id.emptyBuys).getVisibility() == View.GONE
+                && meme.findViewById(R.id.emptySells).getVisibility() == View.GONE);
     }
 
     /**
@@ -218,8 +262,7 @@ public class SwapJobsTest {
     private View swapToUsdt(FragmentActivity home) throws Exception {
         View swap = tradePage(home, 1);
         until(() -> text(swap, R.id.fromSymbol).equals("ETH"));
-        android.view.ViewGroup page = (android.view.ViewGroup) swap;
-        page.getChildAt(page.indexOfChild(swap.findViewById(R.id.toAmount)) - 1).performClick(); // the target's box
+        ((View) swap.findViewById(R.id.toSymbol).getParent()).performClick(); // the target's picker
         Activity search = follow(home, "SearchMarketActivity", 10_000);
         search.findViewById(R.id.networkSwitchContainer).performClick(); // the search's network: Ethereum
         RecyclerView networks = search.findViewById(R.id.recyclerView);
