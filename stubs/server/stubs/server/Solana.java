@@ -4,8 +4,8 @@
 // token balances are the ledger's chain-900 balances (Ledger.java; data.json grants them), the mints are data.json's
 // chain-900 tokens (SPL Token; the coin's is wrapped SOL) and the xStocks of xstocks.json (Token-2022, their decimals
 // and prices), and the associated token accounts derived from them. Blocks advance with each transaction; a blockhash
-// stays valid for 150 blocks; a sent transaction is processed at once and lands in its block data.json's blockTime (ms)
-// later, as its status and settlement show. It answers the JSON-RPC methods the app calls; sendTransaction checks the signers'
+// stays valid for 150 blocks; a sent transaction is processed at once (its settlement shows its effects) and is final
+// data.json's blockTime (ms) later, as its signature status shows. It answers the JSON-RPC methods the app calls; sendTransaction checks the signers'
 // ed25519 signatures over the message, the blockhash and the fee, then runs the message's instructions the route builds
 // (compute budget, associated account creation, lamport transfers, the router's native account that wraps SOL, the
 // token program's sync and close that unwrap it, the router's swap at data.json's and the stocks' prices, the wallet
@@ -661,7 +661,7 @@ final class Solana {
         return out;
     }
 
-    /** Whether a sent transaction is in its block: the chain's blockTime after it was sent, by this stand-in's clock. */
+    /** Whether a sent transaction is final: the chain's blockTime after it was sent, by this stand-in's clock. */
     private boolean landed(Sent s) {
         return System.currentTimeMillis() - s.time >= blockMs;
     }
@@ -671,7 +671,7 @@ final class Solana {
         Sent s = sent.get(txId);
         Mint input = token(in), output = token(out);
         Map<String, Object> m = map("chainId", "900", "txId", txId, "wallet", wallet, "inputToken", in, "outputToken", out);
-        if (s == null || !landed(s) || input == null || output == null || !s.payer.equals(wallet) || !s.input.equals(input.address) || !s.output.equals(output.address)) {
+        if (s == null || input == null || output == null || !s.payer.equals(wallet) || !s.input.equals(input.address) || !s.output.equals(output.address)) {
             m.put("status", "pending");
             return m;
         }
