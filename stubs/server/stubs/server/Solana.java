@@ -4,8 +4,9 @@
 // token balances are the ledger's chain-900 balances (Ledger.java; data.json grants them), the mints are data.json's
 // chain-900 tokens (SPL Token; the coin's is wrapped SOL) and the xStocks of xstocks.json (Token-2022, their decimals
 // and prices), and the associated token accounts derived from them. Blocks advance with each transaction; a blockhash
-// stays valid for 150 blocks. It answers the JSON-RPC methods the app calls; sendTransaction checks the signers' ed25519
-// signatures over the message, the blockhash and the fee, then runs the message's instructions the route builds
+// stays valid for 150 blocks; a sent transaction is processed at once (its settlement shows its effects) and is final
+// data.json's blockTime (ms) later, as its signature status shows. It answers the JSON-RPC methods the app calls; sendTransaction checks the signers'
+// ed25519 signatures over the message, the blockhash and the fee, then runs the message's instructions the route builds
 // (compute budget, associated account creation, lamport transfers, the router's native account that wraps SOL, the
 // token program's sync and close that unwrap it, the router's swap at data.json's and the stocks' prices, the wallet
 // fee of the input going to data.json's walletFee recipient) or refuses it whole.
@@ -63,7 +64,7 @@ final class Solana {
     /** A sent transaction as the settlement reports it. */
     static final class Sent {
         String payer, input = "", output = "";
-        long slot, fee;
+        long slot, fee, time;
         BigInteger spent = BigInteger.ZERO, received = BigInteger.ZERO;
     }
 
@@ -74,11 +75,17 @@ final class Solana {
     private final Map<String, Long> blockhashes = new HashMap<>();
     private final Map<String, Sent> sent = new HashMap<>();
     private final String authority;
+    private final long blockMs;
     private long height = 1;
 
     Solana(Ledger ledger, JsonObject data) throws Exception {
         this.ledger = ledger;
         this.data = data;
+        long block = 0;
+        for (JsonElement e : data.getAsJsonArray("chains")) {
+            if (str(e.getAsJsonObject(), "chainId").equals("900")) block = Long.parseLong(str(e.getAsJsonObject(), "blockTime"));
+        }
+        blockMs = block;
         for (JsonElement e : data.getAsJsonArray("assets")) {
             JsonObject a = e.getAsJsonObject();
             if (!str(a, "chainId").equals("900")) continue;
@@ -223,7 +230,7 @@ final class Solana {
                     if (s == null) out.add(null);
                     else {
                         Map<String, Object> st = map("slot", s.slot, "confirmations", null, "err", null, "status", map("Ok", null));
-                        st.put("confirmationStatus", "finalized");
+                        st.put("confirmationStatus", landed(s) ? "finalized" : "processed");
                         out.add(st);
                     }
                 }
@@ -383,6 +390,7 @@ final class Solana {
         tokenAccounts.putAll(created);
         tokenAccounts.keySet().removeAll(closed);
         s.slot = ++height;
+        s.time = System.currentTimeMillis();
         sent.put(signature, s);
         return signature;
     }
@@ -634,6 +642,28 @@ final class Solana {
         if (sig.length != 64) throw new WalletServer.Fail("400", "invalid signature");
         byte[] tx = ByteBuffer.allocate(65 + msg.length).put((byte) 1).put(sig).put(msg).array();
         return send(Base64.getEncoder().encodeToString(tx), "base64");
+    }
+
+    /** The route's swaps, oldest first, as Ledger.swaps lists the router's: tx, token in, token out, amount in, out, recipient. */
+    synchronized List<Object[]> swaps() {
+        List<Object[]> out = new ArrayList<>();
+        for (Map.Entry<String, Sent> e : sent.entrySet()) {
+            Sent s = e.getValue();
+            if (s.input.isEmpty()) continue;
+            Ledger.Tx t = new Ledger.Tx();
+            t.hash = e.getKey();
+            t.from = s.payer;
+            t.block = s.slot;
+            t.time = s.time;
+            out.add(new Object[]{t, s.input.equals(WSOL) ? "" : s.input, s.output.equals(WSOL) ? "" : s.output, s.spent, s.received, s.payer});
+        }
+        out.sort((x, y) -> Long.compare(((Ledger.Tx) x[0]).block, ((Ledger.Tx) y[0]).block));
+        return out;
+    }
+
+    /** Whether a sent transaction is final: the chain's blockTime after it was sent, by this stand-in's clock. */
+    private boolean landed(Sent s) {
+        return System.currentTimeMillis() - s.time >= blockMs;
     }
 
     /** wallet/settlement for chain 900: what a sent swap spent and received, once it is in a block. */
