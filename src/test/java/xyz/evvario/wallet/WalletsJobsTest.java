@@ -120,10 +120,8 @@ public class WalletsJobsTest {
     @Test
     public void aWalletAvatarReachesTheStandIn() throws Exception {
         Activity home = follow(JobsTest.logIn(), PKG + "activity.HomeActivity", 60_000);
-        until(() -> home.findViewById(R.id.networkSwitchContainer) != null); // home's page is up
-        View networks = home.findViewById(R.id.networkSwitchContainer);
-        ViewGroup bar = (ViewGroup) networks.getParent();
-        bar.getChildAt(bar.indexOfChild(networks) + 1).performClick(); // the wallet selector beside it
+        until(() -> home.findViewById(R.id.accountName) != null); // home's page is up
+        ((View) home.findViewById(R.id.accountName).getParent()).performClick(); // the wallet selector that holds the name
         until(() -> last(home, POPWallet.class) != null);
         last(home, POPWallet.class).findViewById(R.id.setting).performClick();
         Activity wallets = follow(home, "WalletSettingActivity", 10_000);
