@@ -27,17 +27,18 @@ class AddressBookAddActivity : Hilt_AddressBookAddActivity() {
         binding = ActivityAddressBookAddBinding.inflate(layoutInflater)
         binding.viewModel = viewModel
         // Edit mode is known before the toolbar takes its title.
-        val address = intent.getStringExtra("address")
-        if (!address.isNullOrEmpty()) {
-            viewModel.isEdit.value = true
-            viewModel.loadData(address)
-        }
+        if (!intent.getStringExtra("address").isNullOrEmpty()) viewModel.isEdit.value = true
     }
 
     override fun getNavTitle() =
         getString(if (viewModel.isEdit.value == true) R.string.edit_address else R.string.add_address)
 
     override fun initUI() {
+        val address = intent.getStringExtra("address")
+        if (!address.isNullOrEmpty()) {
+            viewModel.isEdit.value = true
+            viewModel.loadData(address)
+        }
         super.initUI()
         // Edit mode: the toolbar's delete removes the entry (confirm, the server's book, the local one).
         if (viewModel.isEdit.value == true) {
