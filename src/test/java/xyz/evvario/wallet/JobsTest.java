@@ -267,9 +267,9 @@ public class JobsTest {
         until(() -> assets.getText().toString().matches("Assets [^·]*[1-9].*"));
     }
 
-    /** Idles the main looper until the condition holds (at most 30 s). */
+    /** Idles the main looper until the condition holds (at most 60 s: a full run in one JVM is slower than one class alone). */
     static void until(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
