@@ -79,7 +79,7 @@ final class Ledger {
         }
     }
 
-    private Chain chain(String id) {
+    Chain chain(String id) {
         Chain c = chains.get(id);
         if (c == null) throw new WalletServer.Fail("404", "unknown chain " + id);
         return c;

@@ -81,11 +81,7 @@ final class Solana {
     Solana(Ledger ledger, JsonObject data) throws Exception {
         this.ledger = ledger;
         this.data = data;
-        long block = 0;
-        for (JsonElement e : data.getAsJsonArray("chains")) {
-            if (str(e.getAsJsonObject(), "chainId").equals("900")) block = Long.parseLong(str(e.getAsJsonObject(), "blockTime"));
-        }
-        blockMs = block;
+        blockMs = ledger.chain("900").blockMs;
         for (JsonElement e : data.getAsJsonArray("assets")) {
             JsonObject a = e.getAsJsonObject();
             if (!str(a, "chainId").equals("900")) continue;
