@@ -1,5 +1,6 @@
 package xyz.evvario.wallet;
 
+import java.lang.reflect.Method;
 import java.security.Key;
 import java.security.KeyStoreSpi;
 import java.security.Provider;
@@ -15,10 +16,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's Android key store: Robolectric has no "AndroidKeyStore" provider, which the app's
@@ -47,6 +52,24 @@ public class HostRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("stubs.server").doNotAcquireClass(HostRunner.class).build();
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return NewProcess.class;
+    }
+
+    /**
+     * Each test's app starts with a new default EventBus, as a new process has. Robolectric empties the main looper
+     * after each test: a post still queued there from a background thread leaves the old bus waiting for it, and no
+     * later MAIN-mode event from a background thread (the transaction sync's statuses) would reach the next test's app.
+     */
+    public static class NewProcess extends DefaultTestLifecycle {
+        @Override
+        public void beforeTest(Method method) {
+            ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+            super.beforeTest(method);
+        }
     }
 
     /** For tests of the whole app: skipped while the app's App class is not built yet (files left out). */
