@@ -141,6 +141,8 @@ public class SwapJobsTest {
         ((android.view.ViewGroup) home.findViewById(R.id.trade_method_options)).getChildAt(0).performClick();
         RecyclerView presets = meme.findViewById(R.id.rv);
         until(() -> preset(presets, "0.1") != null && text(meme, R.id.fromValue).equals("2"));
+        assertEquals(app.getString(R.string.onekey_buy_sell), // the method switch shows the chosen method
+                ((TextView) ((android.view.ViewGroup) meme.findViewById(R.id.switchTradeType)).getChildAt(0)).getText().toString());
         preset(presets, "0.1").performClick();
         until(() -> meme.findViewById(R.id.excuteBtn).getVisibility() == View.VISIBLE);
         String wallet = address("sol");

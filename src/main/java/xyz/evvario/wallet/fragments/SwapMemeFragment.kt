@@ -276,7 +276,7 @@ class SwapMemeFragment: Hilt_SwapMemeFragment() {
                         viewModel.opts,
                         viewModel.tradeType,
                     ) { tradeType ->
-                        viewModel.tradeType = tradeType
+                        viewModel.setTradeType(tradeType, true)
 
                         // The mode is refreshed after the trade type changes, as the buy and sell
                         // buttons do.

@@ -133,6 +133,12 @@ class SwapMemeViewModel @Inject constructor(
         AppUtil.getString(R.string.mkp_price_trade) to "market"
     )
 
+    /** The chosen trade method; with [showLabel], the page's method switch shows its label (its key in [opts]). */
+    fun setTradeType(type: String, showLabel: Boolean) {
+        tradeType = type
+        if (showLabel) opts.entries.firstOrNull { it.value == type }?.let { tradeTypeText.value = it.key }
+    }
+
     internal var marketPrice: MarketPriceModel? = null
     var gasItem: ChainGasModel? = null
     var marketToken: MarketDataModel? = null
