@@ -222,8 +222,8 @@ public class SwapJobsTest {
         until(() -> approve.findViewById(R.id.right).getVisibility() == View.VISIBLE);
         approve.findViewById(R.id.right).performClick();
         until(approve::isFinishing);
-        // The next tap goes to the sale: the allowance now covers it (the label turns back to "Sell" once the app's
-        // sync reports the approve mined, which the stand-in does at once, at times before the page has taken its hash).
+        // The next tap goes to the sale: the allowance now covers it (the label turns back to "Sell" only once the app's
+        // sync reports the approve mined, a block later).
         meme.findViewById(R.id.excuteBtn).performClick();
         Activity confirm = follow(home, "SendSwapActivity", 30_000);
         assertEquals("SendSwapActivity", confirm.getClass().getSimpleName());
