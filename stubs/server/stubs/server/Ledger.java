@@ -47,6 +47,11 @@ final class Ledger {
         final Map<String, JsonObject> tokens = new HashMap<>();
         final Map<String, BigInteger> tokenBalances = new HashMap<>(), allowances = new HashMap<>();
         final Map<String, Tx> txs = new LinkedHashMap<>();
+
+        /** Whether a transaction sent at that time is in its block: blockTime (data.json, ms) later, by this clock. */
+        boolean landed(long sentAt) {
+            return System.currentTimeMillis() - sentAt >= blockMs;
+        }
     }
 
     static final String NATIVE = "0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee";
@@ -181,7 +186,7 @@ final class Ledger {
 
     synchronized Object settlement(String chainId, String txId, String wallet, String in, String out) {
         Tx t = chain(chainId).txs.get(txId.toLowerCase());
-        if (t == null || !landed(chain(chainId), t)) return map("chainId", chainId, "txId", txId, "wallet", wallet, "inputToken", in,
+        if (t == null || !chain(chainId).landed(t.time)) return map("chainId", chainId, "txId", txId, "wallet", wallet, "inputToken", in,
                 "outputToken", out, "status", "pending");
         Map<String, Object> m = map("chainId", chainId, "txId", txId, "wallet", wallet, "inputToken", in,
                 "outputToken", out, "status", t.ok ? "success" : "failed", "feeRaw", t.gasUsed.multiply(t.price).toString());
@@ -239,7 +244,7 @@ final class Ledger {
             case "eth_sendRawTransaction": return send(c, p.get(0).getAsString());
             case "eth_getTransactionReceipt": {
                 Tx t = c.txs.get(p.get(0).getAsString().toLowerCase());
-                return t == null || !landed(c, t) ? null : receipt(t);
+                return t == null || !c.landed(t.time) ? null : receipt(t);
             }
             case "eth_getTransactionByHash": {
                 Tx t = c.txs.get(p.get(0).getAsString().toLowerCase());
@@ -448,11 +453,6 @@ final class Ledger {
         }
         out.values().removeIf(v -> v.signum() <= 0);
         return out;
-    }
-
-    /** Whether a sent transaction is in its block: the chain's blockTime (data.json, ms) after it was sent, by this clock. */
-    private static boolean landed(Chain c, Tx t) {
-        return System.currentTimeMillis() - t.time >= c.blockMs;
     }
 
     private Object receipt(Tx t) {

@@ -75,13 +75,13 @@ final class Solana {
     private final Map<String, Long> blockhashes = new HashMap<>();
     private final Map<String, Sent> sent = new HashMap<>();
     private final String authority;
-    private final long blockMs;
+    private final Ledger.Chain chain;
     private long height = 1;
 
     Solana(Ledger ledger, JsonObject data) throws Exception {
         this.ledger = ledger;
         this.data = data;
-        blockMs = ledger.chain("900").blockMs;
+        chain = ledger.chain("900");
         for (JsonElement e : data.getAsJsonArray("assets")) {
             JsonObject a = e.getAsJsonObject();
             if (!str(a, "chainId").equals("900")) continue;
@@ -226,7 +226,7 @@ final class Solana {
                     if (s == null) out.add(null);
                     else {
                         Map<String, Object> st = map("slot", s.slot, "confirmations", null, "err", null, "status", map("Ok", null));
-                        st.put("confirmationStatus", landed(s) ? "finalized" : "processed");
+                        st.put("confirmationStatus", chain.landed(s.time) ? "finalized" : "processed");
                         out.add(st);
                     }
                 }
@@ -655,11 +655,6 @@ final class Solana {
         }
         out.sort((x, y) -> Long.compare(((Ledger.Tx) x[0]).block, ((Ledger.Tx) y[0]).block));
         return out;
-    }
-
-    /** Whether a sent transaction is final: the chain's blockTime after it was sent, by this stand-in's clock. */
-    private boolean landed(Sent s) {
-        return System.currentTimeMillis() - s.time >= blockMs;
     }
 
     /** wallet/settlement for chain 900: what a sent swap spent and received, once it is in a block. */
