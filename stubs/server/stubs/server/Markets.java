@@ -201,7 +201,8 @@ final class Markets {
                 return safety.toString();
             }
             case "market/token/txs": {
-                // ca is a pair (or a token, for its pair): its trades are the router's swaps (chain 900: the route's) between the pair's two tokens.
+                // ca is a pair (or a token, for its pair): its trades are the router's swaps (chain 900: the route's) between the pair's two tokens,
+                // newest first, those after from_time (s) when it is given.
                 JsonObject m = null;
                 for (JsonElement e : s.data.getAsJsonArray("markets")) {
                     if (str(e.getAsJsonObject(), "chainId").equals(chainId) && pair(s, e.getAsJsonObject()).equalsIgnoreCase(ca)) m = e.getAsJsonObject();
@@ -209,11 +210,12 @@ final class Markets {
                 if (m == null) m = token(s, chainId, ca);
                 JsonObject o = counter(s, m);
                 int limit = f.getOrDefault("limit", "").isEmpty() ? 50 : Integer.parseInt(f.get("limit"));
+                long since = f.getOrDefault("from_time", "").isEmpty() ? Long.MIN_VALUE : Long.parseLong(f.get("from_time"));
                 List<Object> out = new ArrayList<>();
                 for (Object[] w : chainId.equals("900") ? s.solana.swaps() : s.ledger.swaps(chainId)) {
                     Ledger.Tx t = (Ledger.Tx) w[0];
                     JsonObject from = find(s, chainId, (String) w[1]), to = find(s, chainId, (String) w[2]);
-                    if (o == null || from == null || to == null || !(from == m && to == o || from == o && to == m)) continue;
+                    if (o == null || from == null || to == null || !(from == m && to == o || from == o && to == m) || t.time / 1000 <= since) continue;
                     BigDecimal in = new BigDecimal((BigInteger) w[3]).movePointLeft(Integer.parseInt(str(from, "decimal")));
                     BigDecimal got = new BigDecimal((BigInteger) w[4]).movePointLeft(Integer.parseInt(str(to, "decimal")));
                     Map<String, Object> x = map("amount_usd", in.multiply(new BigDecimal(price(from))).toPlainString(),

@@ -130,7 +130,8 @@ public class SwapJobsTest {
     /**
      * Meme page, a new account (no stored pair): it opens on the built-in Solana token with its price; a one-tap buy of
      * 0.1 SOL is quoted, confirmed (MPC ed25519) and the stand-in's chain 900 moves SOL down and the token up.
-     * Its sell side then shows the amount held, half of it is sold, and the recent trades list the buy and the sale.
+     * Its sell side then shows the amount held, half of it is sold, and the recent trades list the buy and the sale, once
+     * each, poll after poll.
      */
     @Test
     public void memePageOpensOnItsDefaultPair() throws Exception {
@@ -167,6 +168,14 @@ public class SwapJobsTest {
         until(() -> solana(wallet, MEME).compareTo(held) < 0);
         until(() -> meme.findViewById(R.id.emptyBuys).getVisibility() == View.GONE
                 && meme.findViewById(R.id.emptySells).getVisibility() == View.GONE);
+        String bought = new java.math.BigDecimal(held).movePointLeft(6).toPlainString(),
+                sold = new java.math.BigDecimal(held.subtract(solana(wallet, MEME))).movePointLeft(6).toPlainString();
+        RecyclerView buys = meme.findViewById(R.id.txBuys), sells = meme.findViewById(R.id.txs);
+        until(() -> shown(buys, R.id.vol, bought::equals) == 1 && shown(sells, R.id.vol, sold::equals) == 1);
+        long polls = System.currentTimeMillis() + 10_000; // three more polls of the fills
+        until(() -> System.currentTimeMillis() > polls);
+        assertEquals(1, shown(buys, R.id.vol, bought::equals));
+        assertEquals(1, shown(sells, R.id.vol, sold::equals));
     }
 
     /**
@@ -198,12 +207,12 @@ public class SwapJobsTest {
         Fragment page = memeFragment(home);
         meme.findViewById(R.id.olny).performClick(); // only this pair
         RecyclerView holdings = page.getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.list);
-        until(() -> shown(holdings, R.id.buy, b -> !b.equals("-"))); // the holding counts the bought USDT
+        until(() -> shown(holdings, R.id.buy, b -> !b.equals("-")) > 0); // the holding counts the bought USDT
         ((TabLayout) page.requireView().findViewById(R.id.tabLayout)).getTabAt(1).view.performClick(); // My trades
         until(() -> page.getChildFragmentManager().findFragmentByTag("f1") != null
                 && page.getChildFragmentManager().findFragmentByTag("f1").getView() != null);
         RecyclerView trades = page.getChildFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.list);
-        until(() -> shown(trades, R.id.type, app.getString(R.string.onekey_buy_in)::equals));
+        until(() -> shown(trades, R.id.type, app.getString(R.string.onekey_buy_in)::equals) > 0);
     }
 
     /** Meme sell: selling the token asks for its approval once, then the sale goes to the confirmation and the ledger. */
@@ -313,13 +322,14 @@ public class SwapJobsTest {
         return null;
     }
 
-    /** Whether a laid-out row of the list shows, in the given view, a text that passes. */
-    private static boolean shown(RecyclerView list, int id, java.util.function.Predicate<String> passes) {
+    /** How many laid-out rows of the list show, in the given view, a text that passes. */
+    private static int shown(RecyclerView list, int id, java.util.function.Predicate<String> passes) {
+        int n = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
             View v = list.getChildAt(i).findViewById(id);
-            if (v instanceof TextView && passes.test(((TextView) v).getText().toString())) return true;
+            if (v instanceof TextView && passes.test(((TextView) v).getText().toString())) n++;
         }
-        return false;
+        return n;
     }
 
     /** The list's row whose name view shows the text, if laid out. */

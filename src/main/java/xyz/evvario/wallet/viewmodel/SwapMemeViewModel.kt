@@ -840,7 +840,10 @@ class SwapMemeViewModel @Inject constructor(
             if (data.isNotEmpty()) {
                 withContext(Dispatchers.Main) {
                     requireCurrent(expected)
-                    // New fills are prepended, so txItems stays newest first.
+                    // Another poll has moved fromTime since this one asked: it has added these fills already.
+                    if (fromTime != since) return@withContext
+                    // New fills are prepended, so txItems stays newest first; the next poll asks for fills after the newest.
+                    fromTime = txs.getJSONObject(0).getString("tx_time")
                     txItems.addAll(0, data)
                     EventBus.getDefault().post(EventMarketTx(true))
                     updateFeedNotice(false, 0)
