@@ -61,6 +61,8 @@ final class Ledger {
     private final JsonObject data;
     private final Map<String, Chain> chains = new HashMap<>();
     final String router;
+    // the name the backend's quotes give the router's route
+    static final String ROUTER_NAME = "Swap Router";
     final Invites invites;
 
     Ledger(JsonObject data) {

@@ -47,6 +47,8 @@ final class Solana {
     static final String SYSTEM = "11111111111111111111111111111111", TOKEN = "TokenkegQfeZyiNwAJbNbGKPFXCWuBvf9Ss623VQ5DA",
             TOKEN_2022 = "TokenzQdBNbLqP5VEhdkAS6EPFLC1PHnBqCXEpPxuEb", ATA = "ATokenGPvbdGVxr1b2hvZbsiqW5xWH25efTNsLJA8knL",
             COMPUTE = "ComputeBudget111111111111111111111111111111", ROUTER = "proVF4pMXVaYqmy4NjniPh4pqKNfMmsihgd4wdkCX3u",
+            // the name the route's quotes give the router program
+            ROUTER_NAME = "OKX DEX Router",
             SURPLUS = "33zdNtc9NcA2GZtuRTvGSc8XxaABedRDrny31fGkDpWF", WSOL = "So11111111111111111111111111111111111111112",
             // the app's name for the coin (its main asset on chain 900)
             NATIVE = "So11111111111111111111111111111111111111111",
@@ -607,6 +609,7 @@ final class Solana {
         route0.put("originToTokenAmount", got.toString());
         route0.put("quoteCompareList", new ArrayList<>());
         route0.put("swapMode", f.get("mode"));
+        route0.put("dexRouterList", List.of(map("dexProtocol", map("dexName", ROUTER_NAME, "percent", "100", "dexLogo", ""))));
         Map<String, Object> tx = map("data", encoded, "dataHex", Numeric.toHexStringNoPrefix(msg.toByteArray()), "from", taker, "gas", "0", "gasPrice", "0",
                 "maxPriorityFeePerGas", "0", "maxSpendAmount", total.toString());
         tx.put("minReceiveAmount", min.toString());

@@ -930,6 +930,7 @@ public final class WalletServer implements AutoCloseable {
         route.put("originToTokenAmount", got.toString());
         route.put("quoteCompareList", new ArrayList<>());
         route.put("swapMode", r.f("mode"));
+        route.put("dexRouterList", List.of(map("dexProtocol", map("dexName", Ledger.ROUTER_NAME, "percent", "100", "dexLogo", ""))));
         Map<String, Object> tx = map("data", call, "dataHex", call, "from", r.f("address"), "gas", "150000",
                 "gasPrice", fees[0].toString(), "maxPriorityFeePerGas", fees[1].toString(), "maxSpendAmount", amount.toString());
         tx.put("minReceiveAmount", min.toString());
