@@ -153,9 +153,9 @@ public class DappJobsTest {
         }
     }
 
-    /** Home's tab strip (the one under the pages). */
+    /** Home's tab strip (the one in the dock). */
     static TabLayout tabs(Activity home) {
-        return (TabLayout) ((ViewGroup) home.findViewById(R.id.viewPager).getParent()).getChildAt(3);
+        return home.findViewById(R.id.tab_layout);
     }
 
     /** The TextView whose text is exactly the given one, or null. */
