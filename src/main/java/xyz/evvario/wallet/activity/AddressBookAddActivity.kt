@@ -42,7 +42,7 @@ class AddressBookAddActivity : Hilt_AddressBookAddActivity() {
         super.initUI()
         // Edit mode: the toolbar's delete removes the entry (confirm, the server's book, the local one).
         if (viewModel.isEdit.value == true) {
-            findViewById<Toolbar>(R.id.toolbar).menu.add(R.string.delete).setIcon(R.mipmap.delete)
+            findViewById<Toolbar>(R.id.toolbar).menu.add(R.string.delete)
                 .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 .setOnMenuItemClickListener { viewModel.delete(); true }
         }
