@@ -191,9 +191,10 @@ final class Ledger {
         if (t == null || !chain(chainId).landed(t.time)) return map("chainId", chainId, "txId", txId, "wallet", wallet, "inputToken", in,
                 "outputToken", out, "status", "pending");
         Map<String, Object> m = map("chainId", chainId, "txId", txId, "wallet", wallet, "inputToken", in,
-                "outputToken", out, "status", t.ok ? "success" : "failed", "feeRaw", t.gasUsed.multiply(t.price).toString());
+                "outputToken", out, "status", t.ok ? "1" : "0", "feeRaw", t.gasUsed.multiply(t.price).toString());
         m.put("spentRaw", (t.contract.isEmpty() ? t.value : t.tokenValue).toString());
         m.put("receivedRaw", "0");
+        for (Object[] s : swaps(chainId)) if (s[0] == t) { m.put("spentRaw", s[3].toString()); m.put("receivedRaw", s[4].toString()); }
         m.put("block", String.valueOf(t.block));
         return m;
     }

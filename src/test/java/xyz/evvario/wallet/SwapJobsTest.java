@@ -79,6 +79,9 @@ public class SwapJobsTest {
         until(() -> balance(wallet, "").compareTo(new BigInteger("900000000000000000")) < 0
                 && balance(wallet, USDT).compareTo(BigInteger.valueOf(100_000_000)) > 0);
         until(() -> rows(wallet, "SWAP").size() == 1);
+        // Once the swap is in its block, the toast reads what it spent and received (the USDT the ledger credited).
+        until(() -> WalletsJobsTest.toasts("Swapped 0.1 ETH for " + xyz.evvario.wallet.util.MathUtils.INSTANCE.formatBalance(
+                new java.math.BigDecimal(balance(wallet, USDT).subtract(BigInteger.valueOf(100_000_000)), 6), true) + " USDT") == 1);
         // Then from the meme sub-tab, the token screen of USDC on Solana: its Swap opens the Swap sub-tab on USDC (the page
         // takes the next pair); after the switch, 0.1 SOL → USDC completes and the page shows the new balance.
         tradePage(home, 0);
