@@ -1128,7 +1128,7 @@ class PerpetualTradeFragment : Hilt_PerpetualTradeFragment() {
                         job = null
                         dialog.dismiss()
                     },
-                    { editable(true) },
+                    ShowProtectionError(triggerInput, kindSpinner, dialog),
                     { dialog.isShowing }
                 ) {
                     preparePositionProtection(position, kind, trigger)

@@ -4,7 +4,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 
-private class ShowProtectionError(
+internal class ShowProtectionError(
     private val price: EditText,
     private val type: Spinner,
     private val dialog: AlertDialog
