@@ -21,6 +21,7 @@ class NetworkAddActivity : Hilt_NetworkAddActivity() {
     override fun initBinding() {
         binding = ActivityNetworkAddBinding.inflate(layoutInflater)
         binding.viewModel = viewModel
+        if (!intent.getStringExtra("chainId").isNullOrEmpty()) viewModel.isEdit.value = true
     }
 
     override fun getNavTitle() =
