@@ -204,7 +204,8 @@ public class JobsTest {
         Activity amount = follow(send, "SendFinishActivity", 10_000);
         ViewGroup keys = (ViewGroup) ((ViewGroup) amount.findViewById(android.R.id.content)).getChildAt(0);
         until(() -> ((TextView) keys.getChildAt(4)).getText().length() > 0);
-        for (int key : new int[] {17, 16, 7}) keys.getChildAt(key).performClick(); // 0 . 1
+        ViewGroup one = (ViewGroup) keys.getChildAt(7), last = (ViewGroup) keys.getChildAt(10); // the keypad's rows 1 2 3 and . 0 delete
+        for (View key : new View[] {last.getChildAt(1), last.getChildAt(0), one.getChildAt(0)}) key.performClick(); // 0 . 1
         amount.findViewById(R.id.next).performClick();
         Activity confirm = follow(amount, "SendTransferActivity", 10_000);
         until(() -> confirm.findViewById(R.id.feeProcess).getVisibility() == View.GONE);

@@ -50,7 +50,7 @@ import xyz.evvario.wallet.util.RouteUtil;
  * on its chain 900, 2 SOL and 100 USDC).
  */
 @RunWith(HostRunner.UntilAppBuilt.class)
-@Config(qualifiers = "h2400dp") // a tall screen: the meme page's lists share what its rows leave
+@Config(qualifiers = "h2400dp") // a tall screen
 public class SwapJobsTest {
     private static final String USDT = "0xdac17f958d2ee523a2206206994597c13d831ec7", MEME = "6p6xgHyF7AeE6TZkSmFsko444wqoP15icUSqi2jfGiPN",
             USDC = "EPjFWdd5AufqSSqeM2qN1xzybapC8G4wEGGkZwyTDt1v";
