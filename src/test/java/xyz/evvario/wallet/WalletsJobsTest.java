@@ -114,8 +114,9 @@ public class WalletsJobsTest {
     }
 
     /**
-     * Wallet avatar: home's wallet picker → wallet settings → the wallet → avatar; the picked image, cropped, reaches
-     * the stand-in as the wallet's photo, and the app's wallet row holds it.
+     * Wallet avatar: home's wallet picker → wallet settings → Add wallet, then the first wallet → avatar; the picked
+     * image, cropped, reaches the stand-in as the wallet's photo, and the app's wallet row holds it. Home's picker and
+     * the wallet settings list then read the added wallet's balance, though it was never opened.
      */
     @Test
     public void aWalletAvatarReachesTheStandIn() throws Exception {
@@ -127,6 +128,14 @@ public class WalletsJobsTest {
         Activity wallets = follow(home, "WalletSettingActivity", 10_000);
         RecyclerView list = wallets.findViewById(R.id.rvWalletList);
         until(() -> list.getChildCount() > 0);
+        wallets.findViewById(R.id.add).performClick(); // Add wallet, then Add on its confirm: a second wallet, not opened
+        last(wallets, POPConfirm.class).findViewById(R.id.ok).performClick();
+        Activity add = follow(wallets, "AddWalletActivity", 10_000);
+        until(add::isFinishing);
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(wallets);
+        host.callActivityOnResume(wallets); // back at the wallet settings list
+        until(() -> list.getChildCount() == 2);
         list.getChildAt(0).performClick();
         Activity manage = follow(wallets, "WalletManageActivity", 10_000);
         String wid = manage.getIntent().getStringExtra("wid");
@@ -154,6 +163,20 @@ public class WalletsJobsTest {
         byte[] image = new OkHttpClient().newCall(new Request.Builder().url(photo[0]).build()).execute().body().bytes();
         assertTrue(image.length > 2 && (image[0] & 0xff) == 0xff && (image[1] & 0xff) == 0xd8); // the crop's JPEG
         until(() -> photo[0].equals(offMain(() -> DBManager.Companion.getInstance().getUser().getWalletDao().get(wid).getPhoto())));
+
+        manage.onBackPressed();
+        wallets.onBackPressed();
+        host.callActivityOnPause(home);
+        host.callActivityOnResume(home); // back at home: the picker and the wallet settings list read both wallets' balances
+        POPWallet before = last(home, POPWallet.class);
+        ((View) home.findViewById(R.id.accountName).getParent()).performClick();
+        until(() -> last(home, POPWallet.class) != before);
+        POPWallet picker = last(home, POPWallet.class);
+        RecyclerView rows = picker.findViewById(R.id.recyclerView);
+        until(() -> rows.getChildCount() == 2 && names(rows, R.id.balance).stream().allMatch(b -> b.matches(".*[1-9].*")));
+        picker.findViewById(R.id.setting).performClick();
+        RecyclerView again = follow(home, "WalletSettingActivity", 10_000).findViewById(R.id.rvWalletList);
+        until(() -> again.getChildCount() == 2 && names(again, R.id.tv_wallet_value).stream().allMatch(b -> b.matches(".*[1-9].*")));
     }
 
     /**

@@ -94,7 +94,7 @@ class POPWallet(
         GlobalScope.launch(Dispatchers.IO){
             reload()
             delay(2000)
-            walletService.syncWalletBalance("")
+            walletService.syncAllWallet()
             reload()
         }
     }

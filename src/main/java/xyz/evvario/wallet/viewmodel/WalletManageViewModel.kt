@@ -38,7 +38,7 @@ class WalletManageViewModel @Inject constructor(val walletService: WalletService
         // synced values.
         viewModelScope.launch(Dispatchers.IO) {
             reload()
-            walletService.syncWalletBalance("")
+            walletService.syncAllWallet()
             reload()
         }
     }
