@@ -20,8 +20,8 @@ object QRUtil {
     }
 
     fun parseResult(requestCode: Int, resultCode: Int, data: Intent?): String? {
-        val scanningResult: IntentResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
+        val scanningResult: IntentResult? = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
         // Null when the scan returned no contents, such as when it was cancelled.
-        return scanningResult.contents
+        return scanningResult?.contents
     }
 }
