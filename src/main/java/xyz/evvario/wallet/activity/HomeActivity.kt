@@ -60,6 +60,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
     private val viewModel: HomeViewModel by viewModels()
     private val sessionLogin: LoginViewModel by viewModels()
     var isLogout = false
+    private var inviteStartedFromResult = false
 
     /**
      * Page order is fixed. Positions 0 and 1 are both TabMarketFragment, and the second is limited
@@ -298,6 +299,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
                     link != null -> {
                         PendingInviteLink.offer(link)
                         startActivity(Intent(this, InviteActivity::class.java))
+                        inviteStartedFromResult = true
                     }
                     raw?.startsWith("wc:") == true -> reownService.pair(raw)
                     // A null scan result does nothing.
@@ -321,6 +323,8 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
 
     override fun onResume() {
         super.onResume()
+        val inviteAlreadyStarted = inviteStartedFromResult
+        inviteStartedFromResult = false
         if (!uiInitialized) {
             return
         }
@@ -328,7 +332,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding>() {
         if (AppUtil.getLoginUser() == null) return
         // A pending invite takes priority over a WalletConnect handoff.
         if (PendingInviteLink.peek() != null) {
-            startActivity(Intent(this, InviteActivity::class.java))
+            if (!inviteAlreadyStarted) startActivity(Intent(this, InviteActivity::class.java))
             return
         }
         // consume removes the request, so each handoff runs at most once. The invite above is only
