@@ -54,6 +54,10 @@ class ReciverActivity : Hilt_ReciverActivity<ActivityReciverBinding>() {
         binding.share.click {
             val bitmap = (binding.qr.drawable).toBitmap()
             val uri =  ZxingUtils.saveImageToGallery(bitmap)
+            if (uri == null) {
+                AppUtil.showToast(getString(R.string.save_failer), ToastView.Type.ERROR)
+                return@click
+            }
             val share = Intent()
             share.action = Intent.ACTION_SEND
             share.putExtra(Intent.EXTRA_STREAM, uri)
