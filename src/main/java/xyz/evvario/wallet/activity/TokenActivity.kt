@@ -30,6 +30,8 @@ class TokenActivity : Hilt_TokenActivity() {
 
     private val viewModel by viewModels<TokenViewModel>()
 
+    private var tabMediator: TabLayoutMediator? = null
+
     override fun getViewBinding(): ActivityTokenBinding {
         return binding
     }
@@ -90,6 +92,8 @@ class TokenActivity : Hilt_TokenActivity() {
         }
         if (fragments.size == 1) {
             binding.tabLayout.visibility = View.GONE
+        } else {
+            binding.tabLayout.visibility = View.VISIBLE
         }
         val tabLayout = binding.tabLayout
         val viewPager = binding.viewPager
@@ -100,9 +104,10 @@ class TokenActivity : Hilt_TokenActivity() {
         }
 
         // Tab titles are indexed into ads, which has the same order and size as fragments.
-        TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             tab.text = ads[position].chainName
-        }.attach()
+        }.also { it.attach() }
     }
 
     override fun getNavTitle(): String {
