@@ -100,7 +100,7 @@ class TxActivity : Hilt_TxActivity() {
                     }else{
                         holder.setText(R.id.type,getString(R.string.receive))
                         holder.setText(R.id.hash,getString(R.string.from_source)+" "+ MathUtils.ellipsis(t.fromAddress, 12))
-                        holder.setText(R.id.value,"+ "+ MathUtils.formatBalance(MathUtils.divPow(t.value, t.ftDecimal)) +" "+t.ftSymbol)
+                        holder.setText(R.id.value,"+ "+ MathUtils.formatBalance(MathUtils.divPow(t.ftValue, t.ftDecimal)) +" "+t.ftSymbol)
                         holder.setText(R.id.tvalue,"")
                         holder.getView<TextView>(R.id.value).setTextColor(getColor(R.color.green))
                     }
@@ -199,7 +199,7 @@ class TxActivity : Hilt_TxActivity() {
                 when {
                     // Bridge and swap rows open an in-app dialog that refreshes their status;
                     // every other type goes straight to viewModel.detail.
-                    tx.type == "BRIDGE" -> showBridge(tx)
+                    tx.type.equals("BRIDGE", true) -> showBridge(tx)
                     tx.type.equals("SWAP", true) -> showSettlement(tx)
                     else -> viewModel.detail(tx)
                 }
