@@ -33,9 +33,9 @@ interface ChainAssetsDao {
     fun get(chainId: String): List<ChainAssetsEntity>
 
     /**
-     * Both filters match substrings, so chainId "1" also matches "10", and an empty tag matches
-     * every row.
+     * The chainId must match exactly, while the tag filter matches substrings, so an empty tag
+     * matches every row.
      */
-    @Query("select * from ChainAssetsEntity where chainId like '%' || :chainId || '%' and custom=100 and tags like '%' || :tag || '%'")
+    @Query("select * from ChainAssetsEntity where chainId=:chainId and custom=100 and tags like '%' || :tag || '%'")
     fun getTokensByTag(chainId: String, tag: String): List<ChainAssetsEntity>
 }
