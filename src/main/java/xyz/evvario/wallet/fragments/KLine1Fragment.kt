@@ -75,6 +75,7 @@ class KLine1Fragment : Hilt_KLine1Fragment() {
         // tabs must be filled before initViewPager, because the adapter and the tab mediator both
         // read it.
         initViewPager()
+        if (::stockChartManager.isInitialized) stockChartManager.release()
         stockChartManager = StockChartManager()
         binding.chartView.let { stockChartManager.initChart(it, requireContext()) }
         stockChartManager.setOnLoadMoreListener(object : OnLoadMoreListener {
