@@ -82,6 +82,8 @@ class MemeHolderFragment : Hilt_MemeHolderFragment() {
                     holder.setText(R.id.win, "-")
                 } else if (t.winValue.toBigDecimal() > BigDecimal.ZERO) {
                     holder.setText(R.id.win, "+${MathUtils.formatPrice(t.winValue)}")
+                } else if (t.winValue.toBigDecimal().signum() == 0) {
+                    holder.setText(R.id.win, MathUtils.formatPrice(t.winValue).replace("-", ""))
                 } else {
                     // Removes any minus from the formatter's output and adds exactly one in front.
                     holder.setText(
