@@ -104,7 +104,7 @@ class SwapBaseFragment : Hilt_SwapBaseFragment() {
             // Colour is reset first so a previous green or red does not carry over to a smaller
             // impact.
             binding.priceImpact.setTextColor(binding.priceImpact.context.getColor(R.color.t4))
-            if(it.isEmpty()){
+            if(it.isEmpty() || it.toBigDecimal().signum() == 0){
                 binding.priceImpact.text = ""
             }else if(it.toBigDecimal() > BigDecimal(0)){
                 binding.priceImpact.text = " (+$it%)"
