@@ -32,16 +32,16 @@ class TabMyFragment : Hilt_TabMyFragment() {
             // Jumps straight to the first pager page without the scroll animation.
             requireActivity().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(0, false)
         }
-        viewModel.userInfo.observe(this) {
+        viewModel.userInfo.observe(viewLifecycleOwner) {
             ImageUtil.loadAvatar(binding.ivAvatar, it.photo, "user:${it.uid}")
             // An empty nickname shows a fixed label instead of a blank field.
             binding.tvNickname.text = if (it.nickname.isNotEmpty()) it.nickname else "AEX"
             binding.tvUid.text = "UID: ${it.code}"
         }
-        viewModel.mpc.observe(this) {
+        viewModel.mpc.observe(viewLifecycleOwner) {
             binding.backup.setBadgeVisible(it)
         }
-        viewModel.account.observe(this) {
+        viewModel.account.observe(viewLifecycleOwner) {
             binding.secrity.setBadgeVisible(it)
         }
     }
