@@ -17,6 +17,12 @@ class TabPagerAdapter(
 
     override fun getItemCount(): Int = 1 + menus().size
 
+    override fun getItemId(position: Int): Long =
+        if (position == 0) 0L else menus()[position - 1].tag.hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        itemId == 0L || menus().any { it.tag.hashCode().toLong() == itemId }
+
     override fun createFragment(position: Int): Fragment =
         if (position == 0) TabTokenFragment()
         else MarketFragment.newInstance(menus()[position - 1].tag, "-1", "1440", SortType.MARKET_CAP_DOWN)
