@@ -416,7 +416,11 @@ class MPCService {
             // public key, and the share comes back unchanged.
             if (type.lowercase(Locale.ROOT) == "sol") {
                 val share = Share.fromBuf(hexDecode(tmpShare))
-                val address: String = Base58.encode(share.eddsaPublic)
+                val address: String = try {
+                    Base58.encode(share.eddsaPublic)
+                } finally {
+                    share.close()
+                }
                 return MPCAddress("0", "", address, tmpShare, path, type)
             }
             var address = ""
@@ -426,27 +430,40 @@ class MPCService {
                 // Apostrophes are stripped and hardened is passed as false. For example, "44'"
                 // derives index 44, and "m" derives index 0.
                 val p0 = p.replace("'", "")
-                val mcontext = if (p0 == "m") {
-                    Share.fromBuf(hexDecode(tmpShare)).initDeriveBIP32(1, false, 0)
-                } else {
-                    Share.fromBuf(hexDecode(tmpShare)).initDeriveBIP32(1, false, p0.toInt())
-                }
-                mcontext.step(null)
-                val d = mcontext.resultDeriveBIP32
-                tmpShare = toHex(d.toBuf())
-                if (type.lowercase(Locale.ROOT) == "btc") {
-                    val publickey = d.bitcoinCompressedPublicKey
-                    val key = ECKey.fromPublicOnly(hexDecode(publickey))
-                    val params = MainNetParams.get()
-                    address = LegacyAddress.fromKey(params, key, Script.ScriptType.P2WPKH).toString()
-                } else if (type.lowercase(Locale.ROOT) == "evm") {
-                    val publickey = d.publicKey
-                    // Keys.getAddress gives hex with no prefix, so "0x" is added.
-                    address = String.format("0x%s", Keys.getAddress(publickey))
-                } else {
-                    // Only "sol", "btc" and "evm" are handled. Any other type fails, and the whole
-                    // call returns code "500".
-                    throw Exception("Unkown type $type")
+                val srcShare = Share.fromBuf(hexDecode(tmpShare))
+                try {
+                    val mcontext = if (p0 == "m") {
+                        srcShare.initDeriveBIP32(1, false, 0)
+                    } else {
+                        srcShare.initDeriveBIP32(1, false, p0.toInt())
+                    }
+                    try {
+                        mcontext.step(null)
+                        val d = mcontext.resultDeriveBIP32
+                        try {
+                            tmpShare = toHex(d.toBuf())
+                            if (type.lowercase(Locale.ROOT) == "btc") {
+                                val publickey = d.bitcoinCompressedPublicKey
+                                val key = ECKey.fromPublicOnly(hexDecode(publickey))
+                                val params = MainNetParams.get()
+                                address = LegacyAddress.fromKey(params, key, Script.ScriptType.P2WPKH).toString()
+                            } else if (type.lowercase(Locale.ROOT) == "evm") {
+                                val publickey = d.publicKey
+                                // Keys.getAddress gives hex with no prefix, so "0x" is added.
+                                address = String.format("0x%s", Keys.getAddress(publickey))
+                            } else {
+                                // Only "sol", "btc" and "evm" are handled. Any other type fails, and the whole
+                                // call returns code "500".
+                                throw Exception("Unkown type $type")
+                            }
+                        } finally {
+                            d.close()
+                        }
+                    } finally {
+                        mcontext.close()
+                    }
+                } finally {
+                    srcShare.close()
                 }
             }
             return MPCAddress("0", "", address, tmpShare, path, type)
