@@ -47,6 +47,8 @@ abstract class MpcWebSocket(
         // Connects at most once and never after close().
         if (closed.get() || !started.compareAndSet(false, true)) return
         val webSocket = client.newWebSocket(request, object : WebSocketListener() {
+            private val closeReported = AtomicBoolean(false)
+
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 // Set here too, because onOpen can run before newWebSocket returns below.
                 socket = webSocket
@@ -66,13 +68,14 @@ abstract class MpcWebSocket(
 
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                 // The peer's reason text is replaced by the normalized close diagnostic.
-                if (!closed.get()) this@MpcWebSocket.onClose(code, MpcTransportFailure.closed(code), true)
-                // Answer with the same code to complete the closing handshake.
-                webSocket.close(code, null)
+                if (!closed.get() && closeReported.compareAndSet(false, true)) this@MpcWebSocket.onClose(code, MpcTransportFailure.closed(code), true)
+                // Answer with the same code to complete the closing handshake; a close frame with no
+                // code (1005, which may not be sent) is answered with 1000.
+                webSocket.close(if (code == 1005) 1000 else code, null)
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-                if (!closed.get()) this@MpcWebSocket.onClose(code, MpcTransportFailure.closed(code), true)
+                if (!closed.get() && closeReported.compareAndSet(false, true)) this@MpcWebSocket.onClose(code, MpcTransportFailure.closed(code), true)
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
