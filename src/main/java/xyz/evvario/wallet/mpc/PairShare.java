@@ -12,14 +12,15 @@ public class PairShare implements AutoCloseable {
 
     /**
      * Builds new shares from each argument's serialised bytes; the arguments are not closed here.
-     * On failure, fields not yet set stay null.
+     * On failure, any share already built is closed and an IllegalStateException is thrown.
      */
     public PairShare (Share _client, Share _server) {
         try {
             client = Share.fromBuf(_client.toBuf());
             server = Share.fromBuf(_server.toBuf());
         } catch (Exception e) {
-            e.printStackTrace();
+            try { close(); } catch (Exception ce) { e.addSuppressed(ce); }
+            throw new IllegalStateException(e);
         }
     }
 
