@@ -16,6 +16,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import xyz.evvario.wallet.R
@@ -137,10 +138,13 @@ class POPAssets(
         dismiss()
     }
 
+    private var loadJob: Job? = null
+
     private fun refreshData() {
         // The balances are fetched off the main thread, and the adapter is updated on Main. This
         // runs on every show, so the list is reloaded each time the popup opens.
-        GlobalScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = GlobalScope.launch(Dispatchers.IO) {
 
             val assetsList = walletService.getAssetBalance(
                 chainId,
@@ -160,9 +164,13 @@ class POPAssets(
 
     override fun onDismiss() {
         super.onDismiss()
+        loadJob?.cancel()
+        loadJob = null
 
-        if (asset != null) {
-            listener(asset!!)
+        val picked = asset
+        asset = null
+        if (picked != null) {
+            listener(picked)
         }
     }
 
