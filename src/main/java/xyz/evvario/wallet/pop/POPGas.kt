@@ -186,7 +186,7 @@ class POPGas(context: Context, val chainId: String,val limit:String,val type:Str
 
             // The level and any custom gas are stored before the slippage check, so an early
             // return below still leaves them saved.
-            STManager.getInstance().user.setGasLevel(chainId,selectLevel)
+            if (selectLevel.isNotEmpty()) STManager.getInstance().user.setGasLevel(chainId,selectLevel)
             val split = selectSlippage.split("-")
             // Slippage must be "<mode>-<value>" with a non-empty value. A bare "custom" or
             // "custom-" blocks saving.
@@ -317,8 +317,9 @@ class POPGas(context: Context, val chainId: String,val limit:String,val type:Str
 
         val gasCustom = STManager.getInstance().user.getGasCustom(chainId)
         if(gasCustom.isNotEmpty()){
-            et.setText(gasCustom)
-            inputTip.text = gasCustom
+            val shown = if (chainId == "900") gasCustom else MathUtils.weiToG(gasCustom).toString()
+            et.setText(shown)
+            inputTip.text = shown
         }
 
         refreshSlip()
