@@ -26,11 +26,12 @@ class POPMne (context: Context, val mne: String, val listener: (String) -> Unit)
         ed.setText(mne)
         ed.setSelection(ed.text.toString().length)
         findViewById<Button>(R.id.left).clickWithTrigger {
+            isOkay = true
             listener("")
             dismiss()
         }
         findViewById<Button>(R.id.right).clickWithTrigger {
-            val words = ed.text.toString().trim()
+            val words = ed.text.toString().trim().replace(Regex("\\s+"), " ")
             // A mnemonic must consist of exactly 18 space-separated words
             if (words.split(" ").size != 18) {
                 AppUtil.showToast(context.getString(R.string.pls_enter_18_men), ToastView.Type.WARN)
