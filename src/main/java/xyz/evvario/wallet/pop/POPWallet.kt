@@ -14,6 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -38,6 +39,7 @@ class POPWallet(
     var wallet:WalletBalance? = null
     lateinit var recyclerView: VerticalRecyclerView
     lateinit var adapter: EasyAdapter<WalletBalance>
+    private var refreshJob: Job? = null
     @Inject
     lateinit var walletService: WalletService
 
@@ -91,7 +93,7 @@ class POPWallet(
      * again with the results.
      */
     private fun refreshData(){
-        GlobalScope.launch(Dispatchers.IO){
+        refreshJob = GlobalScope.launch(Dispatchers.IO){
             reload()
             delay(2000)
             walletService.syncAllWallet()
@@ -110,8 +112,16 @@ class POPWallet(
         }
     }
 
+    override fun onShow() {
+        super.onShow()
+        if (refreshJob?.isCancelled == true) {
+            refreshData()
+        }
+    }
+
     override fun onDismiss() {
         super.onDismiss()
+        refreshJob?.cancel()
         // Null when the popup closed without a pick; listener is then skipped.
         wallet?.run{
             listener(this)
