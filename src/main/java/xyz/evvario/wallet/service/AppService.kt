@@ -16,10 +16,12 @@ class AppService @Inject constructor(
     private val menuService: MenuService,
     private val dappService: DappService,
 ) {
+    @Volatile
     private var isSync = false
     
+    @Synchronized
     fun syncData() {
-        // Skips while a sync runs; the flag clears only after all syncs finish.
+        // Skips while a sync runs; the flag clears once the sync job has ended.
         if (isSync) {
             return
         }
@@ -60,11 +62,14 @@ class AppService @Inject constructor(
                 }
                 // The launch job completes only after all six async children finish, so this waits
                 // for every sync.
-                job.join()
-                // Must follow join; closing earlier would stop the pool under pending syncs.
-                scope.close()
+                try {
+                    job.join()
+                } finally {
+                    // Must follow join; closing earlier would stop the pool under pending syncs.
+                    scope.close()
 
-                isSync = false
+                    isSync = false
+                }
 
                 LogUtil.i("sync finish " + (System.currentTimeMillis() - time))
             }
