@@ -174,6 +174,9 @@ class MarketService @Inject constructor(
             return true
         } catch (error: CancellationException) {
             throw error
+        } catch (_: MarketVerificationRequired) {
+            // The add went through; only the favourites sync needs verification.
+            return true
         } catch (_: Exception) {
             return false
         }
