@@ -13,6 +13,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import xyz.evvario.wallet.R
@@ -68,6 +69,8 @@ class ReownService @Inject constructor(
                 val relayFailure = CompletableDeferred<Unit>()
                 CoreClient.Relay.connect(RelayErrorHandler(relayFailure))
                 withTimeout(15_000) { ConnectionStateWaiter(relayFailure).await() }
+            } catch (e: TimeoutCancellationException) {
+                ReconnectErrorToast(Core.Model.Error(e))
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
