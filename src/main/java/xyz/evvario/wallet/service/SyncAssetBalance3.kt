@@ -28,7 +28,7 @@ class SyncAssetBalance3(
                 if (balance.logoURI.isNotEmpty()) saved.logo = balance.logoURI
                 if (balance.rise.isNotEmpty()) saved.rise = balance.rise
                 walletService.walletAddressBalanceService.save(saved)
-            } else {
+            } else if (balance != null) {
                 // An asset not found in chainAssetsService is saved with an empty groupValue.
                 val groupValue = walletService.chainAssetsService.get(chainId, contract)?.groupValue ?: ""
                 walletService.walletAddressBalanceService.save(
