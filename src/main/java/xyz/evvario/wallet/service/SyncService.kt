@@ -61,9 +61,21 @@ class SyncService : Hilt_SyncService() {
                         } catch (_: Exception) {
                             LogUtil.e("HOPP transaction polling unavailable")
                         }
-                        for (entity in DBManager.getInstance().getUser().getTxDao().unsettled()) {
-                            if (!isActive || AppUtil.getLoginUser()?.uid != uid) break
-                            txService.reconcile(entity)
+                        try {
+                            for (entity in DBManager.getInstance().getUser().getTxDao().unsettled()) {
+                                if (!isActive || AppUtil.getLoginUser()?.uid != uid) break
+                                try {
+                                    txService.reconcile(entity)
+                                } catch (e: CancellationException) {
+                                    throw e
+                                } catch (_: Exception) {
+                                    LogUtil.e("HOPP unsettled transaction reconcile unavailable")
+                                }
+                            }
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (_: Exception) {
+                            LogUtil.e("HOPP transaction reconcile unavailable")
                         }
                         delay(5_000)
                     }
