@@ -247,6 +247,7 @@ class TxService @Inject constructor(
         }
         // Stamped before the call, so a failed call also waits out the 30 seconds.
         settlementPolls[lookupKey] = now
+        val capturedUserDB = DBManager.instance.user
         val result = try {
             ApiManager.instance.common.settlement(
                 tx.chainId,
@@ -265,7 +266,7 @@ class TxService @Inject constructor(
             val settled = TransactionSettlement.apply(tx, result.data!!)
             // Nothing is persisted until the settlement carries a receipt.
             if (settled.settlementReceipt.isNotEmpty()) {
-                DBManager.instance.user.txDao
+                capturedUserDB.txDao
                     .settle(
                         settled.chainId,
                         settled.txId,
@@ -399,12 +400,13 @@ class TxService @Inject constructor(
             if (status == "1") AppUtil.soundSuccess("success")
             else if (status == "0") AppUtil.soundSuccess("error")
             LogUtil.e("sync success ${tx.txId} $status")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LogUtil.e("sync error ${tx.txId} ${e.message}")
-        } finally {
-            // Runs after both success and failure.
-            DBManager.instance.user.txDao.check(tx.chainId, tx.txId)
         }
+        // Runs after both success and failure, not after cancellation.
+        DBManager.instance.user.txDao.check(tx.chainId, tx.txId)
     }
 
 }
