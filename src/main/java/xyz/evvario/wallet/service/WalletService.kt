@@ -472,8 +472,8 @@ class WalletService @Inject constructor(
                         b.balance = MathUtils.plus(b.balance, assetBalance.balance)
                         b.value = MathUtils.plus(b.value, assetBalance.value)
                         // The price is taken from a later row only while the accumulator has an
-                        // empty price or one equal to BigDecimal.ZERO.
-                        if (b.price.isEmpty() || BigDecimal(b.price) == BigDecimal.ZERO) {
+                        // empty price or one equal in value to BigDecimal.ZERO.
+                        if (b.price.isEmpty() || BigDecimal(b.price).compareTo(BigDecimal.ZERO) == 0) {
                             b.price = assetBalance.price
                         }
                     }
@@ -686,6 +686,7 @@ class WalletService @Inject constructor(
         }
         // One 15-second budget covers all omitted assets in turn. On timeout, balances already
         // written stay and the rest are skipped.
+        val rpcRefreshedKeys = mutableSetOf<Triple<String, String, String>>()
         withTimeoutOrNull(15000) {
             omitted.forEach { cached ->
                 val network = chains.firstOrNull { it.chainId == cached.chainId } ?: return@forEach
@@ -703,13 +704,14 @@ class WalletService @Inject constructor(
                         omittedBalance.second,
                     )
                 }
+                rpcRefreshedKeys.add(OmittedAssetBalanceRefresh.key(cached.chainId, cached.address, cached.contract))
             }
         }
-        // The keys come from the omitted candidates, so rows already handled by the RPC pass are
-        // left out of the per-asset refresh below.
-        val returnedAssetKeys = omitted.map {
+        // The keys come from the returned rows and from rows updated by the RPC pass, so those
+        // are left out of the per-asset refresh below.
+        val returnedAssetKeys = returnedBalances.map {
             OmittedAssetBalanceRefresh.key(it.chainId, it.address, it.contract)
-        }.toSet()
+        }.toSet() + rpcRefreshedKeys
         for ((chain, address) in addresses) {
             val missingAssets = session.local {
                 walletAddressBalanceService.get(chain.chainId, address.address).filter { asset ->
