@@ -21,15 +21,20 @@ class TradeAmountPercentView @JvmOverloads constructor(
         orientation = VERTICAL
         // Keep the parent from intercepting touches while the slider is being dragged.
         slider.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            private var dragging = false
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Repaints on every change, including calls from select, so preset highlighting
                 // follows the slider.
                 paint(progress)
+                // User changes made without a touch drag (keys, accessibility) report at once.
+                if (fromUser && !dragging) onPercent?.invoke(progress)
             }
             override fun onStartTrackingTouch(seekBar: SeekBar) {
+                dragging = true
                 parent?.requestDisallowInterceptTouchEvent(true)
             }
             override fun onStopTrackingTouch(seekBar: SeekBar) {
+                dragging = false
                 parent?.requestDisallowInterceptTouchEvent(false)
                 // Reports only when the drag ends, so listeners get one value per gesture, not
                 // every intermediate step.
