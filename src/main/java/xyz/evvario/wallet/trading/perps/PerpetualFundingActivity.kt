@@ -134,7 +134,7 @@ class PerpetualFundingActivity : Hilt_PerpetualFundingActivity() {
                     binding.enableAccount.visibility = View.GONE
                     binding.termsConsent.isChecked = false
                     binding.cookieConsent.isChecked = false
-                    controls()
+                    load()
                 }
                 val fee = quote
                 // A quote is re-requested once it is older than 75 s. For example, one prepared
