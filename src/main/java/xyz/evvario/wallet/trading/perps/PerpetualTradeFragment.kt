@@ -55,6 +55,7 @@ import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -998,6 +999,9 @@ class PerpetualTradeFragment : Hilt_PerpetualTradeFragment() {
                     getString(R.string.x_perps_trade_account_changed)
                 }
                 prepared = order
+            } catch (e: TimeoutCancellationException) {
+                binding.actionStatus.text = errorText(e)
+                onError(errorText(e))
             } catch (e: CancellationException) {
                 // Cancellation must propagate so the coroutine stops and a dismissed dialog or
                 // destroyed view is not reported as an order error.
