@@ -60,14 +60,15 @@ suspend fun JupiterStockTradeService.readResult(txId: String): StockBuyResult {
                         active as JSONObject
                     )
                 ) {
-                    report = report.copy(expired = true)
+                    val expiredReport = report.copy(expired = true)
                     ensureAccount(wallet)
                     check(DBManager.getInstance().user === user)
                     user.txDao.stockExecution(
                         txId,
                         wallet.address,
-                        report.json()
+                        expiredReport.json()
                     )
+                    report = expiredReport
                 }
             }
         } catch (e: CancellationException) {
@@ -76,6 +77,7 @@ suspend fun JupiterStockTradeService.readResult(txId: String): StockBuyResult {
         } catch (e: Exception) {
             // expiry stays unproven; the stored report is returned as is
         }
+        check(DBManager.getInstance().user === user)
     }
     return StockBuyResult(
         txId,
