@@ -996,7 +996,6 @@ class XStockBuyFragment :
         marketJob?.cancel()
         holdingsJob?.cancel()
         receiptJob?.cancel()
-        picker?.dismiss()
         binding.xStockChart.pause()
         // The flag is cleared only if this fragment added it.
         if (appliedSecureFlag && parentFragment != null) {
@@ -1220,7 +1219,7 @@ class XStockBuyFragment :
 
     private fun chooseStock() {
         val stocks = XStockCatalog.stocks
-        AlertDialog.Builder(requireContext())
+        picker = AlertDialog.Builder(requireContext())
             .setTitle(R.string.aex_trade_equities)
             .setSingleChoiceItems(
                 stocks.map { "${it.symbol}  ·  ${it.displayName(AppUtil.getCurrentLocale())}" }
@@ -1258,6 +1257,7 @@ class XStockBuyFragment :
     }
 
     override fun onDestroyView() {
+        picker?.dismiss()
         binding.xBuyIcon.setImageDrawable(null)
         binding.xStockChart.release()
         super.onDestroyView()
