@@ -772,7 +772,7 @@ object AppUtil {
                                 } catch (e: Exception) {
                                     withContext(Dispatchers.Main) {
                                         AppUtil.dismissLoading()
-                                        AppUtil.showToast(e.message!!, ToastView.Type.ERROR)
+                                        AppUtil.showToast(errMsg(e), ToastView.Type.ERROR)
                                         listener.invoke(false, "")
                                     }
                                 }
@@ -808,13 +808,13 @@ object AppUtil {
             LogUtil.e(e.printStackTrace().toString())
             withContext(Dispatchers.Main) {
                 AppUtil.dismissLoading()
-                AppUtil.showToast(e.message!!, ToastView.Type.ERROR)
+                AppUtil.showToast(errMsg(e), ToastView.Type.ERROR)
                 listener.invoke(false, "")
             }
         } finally {
             // Runs on every path. dismissLoading does nothing once loading is null, so the second
             // call after the catch is harmless.
-            withContext(Dispatchers.Main) { AppUtil.dismissLoading() }
+            withContext(NonCancellable + Dispatchers.Main) { AppUtil.dismissLoading() }
         }
     }
 
