@@ -7,6 +7,7 @@ import androidx.databinding.BindingAdapter
 import com.bumptech.glide.Glide
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import org.bouncycastle.util.encoders.Hex
 
 /**
@@ -29,7 +30,8 @@ fun TextView.dateFormatter(string: String?) {
     if (string.isNullOrEmpty()) return
     // parse throws if the text does not match this pattern, since 'Z' is matched as a literal
     // character.
-    val dateStr = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).parse(string)
+    val dateStr = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(string)
     dateStr?.let {
         text = SimpleDateFormat("dd/MM/yyy", Locale.getDefault()).format(it)
     }
