@@ -5,7 +5,9 @@ import org.json.JSONObject
 object DisplayText {
     fun clean(value: String?): String {
         val text = value?.trim().orEmpty()
-        val mojibakeHints = text.count { it in "ÃÂæçåèéð" }
+        val mojibakeHints = text.zipWithNext().count { (lead, next) ->
+            lead in "ÃÂæçåèéð" && next.code >= 0x80 && !next.isLetter()
+        }
         // Replacement or C1 control characters mean broken decoding, so return empty rather than
         // show garbage.
         if (text.any { it == '\uFFFD' || it.code in 0x80..0x9f }) {
