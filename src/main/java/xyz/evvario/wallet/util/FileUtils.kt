@@ -47,12 +47,11 @@ object FileUtils {
                 try {
                     driver.files().get(f.id).executeMediaAsInputStream().bufferedReader().use {
                         val sb = StringBuilder()
-                        // readLine strips line terminators and the lines are joined with nothing
-                        // between them, so multi-line content comes back as a single line.
-                        var c = it.readLine()
-                        while (c != null) {
-                            sb.append(c)
-                            c = it.readLine()
+                        // Content is read character by character, so line breaks are kept as stored.
+                        var c = it.read()
+                        while (c != -1) {
+                            sb.append(c.toChar())
+                            c = it.read()
                         }
 
                         files.add(sb.toString())
@@ -79,8 +78,6 @@ object FileUtils {
      */
     fun saveToDriver(driver: Drive, content: String, md5: String, uid: String) {
         try {
-            // getDriverRootFolder also returns null when the listing fails, and that case leads
-            // here too.
             if (getDriverRootFolder(driver) == null) {
                 createDriverRootFolder(driver)
             }
@@ -157,10 +154,10 @@ object FileUtils {
         return if (file != null) {
             driver.files().get(file.id).executeMediaAsInputStream().bufferedReader().use {
                 val sb = StringBuilder()
-                var c = it.readLine()
-                while (c != null) {
-                    sb.append(c)
-                    c = it.readLine()
+                var c = it.read()
+                while (c != -1) {
+                    sb.append(c.toChar())
+                    c = it.read()
                 }
 
                 sb.toString()
@@ -210,6 +207,7 @@ object FileUtils {
             file = if (files.isNotEmpty()) files[0] else null
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
 
         return file
@@ -242,11 +240,11 @@ object FileUtils {
                 pageToken = result.nextPageToken
             } while (pageToken != null)
 
-            // With no match this throws IndexOutOfBounds, which the catch turns into null.
-            files[0]
+            // With no match this gives null.
+            files.firstOrNull()
         } catch (e: Exception) {
             e.printStackTrace()
-            null
+            throw e
         }
     }
 
@@ -277,6 +275,7 @@ object FileUtils {
             } while (pageToken != null)
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
 
         return files
