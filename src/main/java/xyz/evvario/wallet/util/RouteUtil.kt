@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import java.io.Serializable
 import java.net.URLDecoder
+import java.net.URLEncoder
 import java.util.HashMap
 import java.util.Locale
 
@@ -67,7 +68,7 @@ object RouteUtil {
     fun navgation(url: String) {
         //http://或者https://开头的地址,统一走内置H5页面
         if(url.lowercase(Locale.ROOT).startsWith("http://") || url.lowercase(Locale.ROOT).startsWith("https://")){
-            navgation("${RouteUtil.h5}?url=${url}")
+            navgation("${RouteUtil.h5}?url=${URLEncoder.encode(url, "UTF-8")}")
         } else if(url.lowercase(Locale.ROOT).startsWith(protocol)){
             val exturl = url.substringAfter("://")
             navgation("/${exturl}", null)
@@ -120,6 +121,7 @@ object RouteUtil {
             if (params.isNotEmpty()) {
                 for (i in params.indices) {
                     val param = params[i]
+                    if (param.indexOf("=") < 0) continue
                     var key = param.substring(0, param.indexOf("="))
                     key = URLDecoder.decode(key, "UTF-8")
                     var value = param.substring(param.indexOf("=") + 1, param.length)
