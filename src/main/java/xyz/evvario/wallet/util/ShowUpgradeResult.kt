@@ -29,7 +29,7 @@ internal suspend fun showUpgradeResult(
         upgrade = "0",
         versionIdx = release.versionCode,
         descriptions = activity.getString(R.string.aex_update_available, release.versionName),
-        url = "https://downloads.example/android/0.5.14/wallet-0.5.14-universal.apk",
+        url = AexReleaseChannel.APK_URL,
         channel = "apk",
         a = "",
     )
