@@ -327,6 +327,7 @@ class StockChartManager {
             // older than the current first candle.
             stockChartConfig.appendLeftKEntities(kEntities)
             stockChartConfig.modifyKEntity(kEntities.size - 1, kEntities.last())
+            stockChart.notifyChanged()
         }
     }
 
