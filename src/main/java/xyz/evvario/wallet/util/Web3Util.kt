@@ -151,7 +151,7 @@ object Web3Util {
     fun hashMessage(message: String): String {
         return Hash.sha3(
             Numeric.toHexStringNoPrefix(
-                (MESSAGE_PREFIX + message.length + message).toByteArray(
+                (MESSAGE_PREFIX + message.toByteArray(StandardCharsets.UTF_8).size + message).toByteArray(
                     StandardCharsets.UTF_8
                 )
             )
