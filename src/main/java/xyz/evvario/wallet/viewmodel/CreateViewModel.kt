@@ -50,12 +50,12 @@ class CreateViewModel @Inject constructor(private val userService: UserService, 
     val g5 = MutableLiveData(View.GONE)
     val g6 = MutableLiveData(View.GONE)
 
-    val t1 = MutableLiveData(R.color.t1)
-    val t2 = MutableLiveData(R.color.t4)
-    val t3 = MutableLiveData(R.color.t4)
-    val t4 = MutableLiveData(R.color.t4)
-    val t5 = MutableLiveData(R.color.t4)
-    val t6 = MutableLiveData(R.color.t4)
+    val t1 = MutableLiveData(AppUtil.app.getColor(R.color.t1))
+    val t2 = MutableLiveData(AppUtil.app.getColor(R.color.t4))
+    val t3 = MutableLiveData(AppUtil.app.getColor(R.color.t4))
+    val t4 = MutableLiveData(AppUtil.app.getColor(R.color.t4))
+    val t5 = MutableLiveData(AppUtil.app.getColor(R.color.t4))
+    val t6 = MutableLiveData(AppUtil.app.getColor(R.color.t4))
     private var job: Job? = null
     private var attemptOwner: UserService.SessionSnapshot? = null
     /**
