@@ -97,8 +97,8 @@ class HomeViewModel @Inject constructor(
             val success = result == TransactionStatusNotice.Result.SUCCESS
             val message: String? = if (success) {
                 if (tx.type == "TRANSFER") {
-                    AppUtil.getCurrentActivity()?.getString(
-                        R.string.send_success,
+                    java.lang.String.format(
+                        AppUtil.getString(R.string.send_success),
                         MathUtils.formatBalance(
                             MathUtils.divPow(
                                 tx.ftValue,
@@ -112,13 +112,12 @@ class HomeViewModel @Inject constructor(
                     // formatted.
                     if (tx.ftValue == "-1") {
                         //解锁额度
-                        AppUtil.getCurrentActivity()
-                            ?.getString(R.string.token_approve_unlimt_success, tx.ftSymbol)
+                        java.lang.String.format(
+                            AppUtil.getString(R.string.token_approve_unlimt_success), tx.ftSymbol)
                     } else {
                         //指定额度
-                        AppUtil.getCurrentActivity()
-                            ?.getString(
-                                R.string.token_approve_amt_success, MathUtils.formatBalance(
+                        java.lang.String.format(
+                                AppUtil.getString(R.string.token_approve_amt_success), MathUtils.formatBalance(
                                     MathUtils.divPow(tx.ftValue, tx.ftDecimal)
                                 ), tx.ftSymbol
                             )
@@ -128,9 +127,8 @@ class HomeViewModel @Inject constructor(
                 }
             } else {
                 if (tx.type == "TRANSFER") {
-                    AppUtil.getCurrentActivity()
-                        ?.getString(
-                            R.string.send_failer, MathUtils.formatBalance(
+                    java.lang.String.format(
+                            AppUtil.getString(R.string.send_failer), MathUtils.formatBalance(
                                 MathUtils.divPow(tx.ftValue, tx.ftDecimal)
                             ), tx.ftSymbol
                         )
@@ -138,13 +136,12 @@ class HomeViewModel @Inject constructor(
                 } else if (tx.type == "APPROVAL") {
                     if (tx.ftValue == "-1") {
                         //解锁额度
-                        AppUtil.getCurrentActivity()
-                            ?.getString(R.string.approve_unlimit_failer, tx.ftSymbol)
+                        java.lang.String.format(
+                            AppUtil.getString(R.string.approve_unlimit_failer), tx.ftSymbol)
                     } else {
                         //指定额度
-                        AppUtil.getCurrentActivity()
-                            ?.getString(
-                                R.string.approve_amt_failer, MathUtils.formatBalance(
+                        java.lang.String.format(
+                                AppUtil.getString(R.string.approve_amt_failer), MathUtils.formatBalance(
                                     MathUtils.divPow(tx.ftValue, tx.ftDecimal)
                                 ), tx.ftSymbol
                             )
