@@ -52,12 +52,12 @@ class ImportViewModel @Inject constructor(
     val g4 = MutableLiveData<Int>(View.GONE)
     val g5 = MutableLiveData<Int>(View.GONE)
     val g6 = MutableLiveData<Int>(View.GONE)
-    val t1 = MutableLiveData<Int>(R.color.t1)
-    val t2 = MutableLiveData<Int>(R.color.t4)
-    val t3 = MutableLiveData<Int>(R.color.t4)
-    val t4 = MutableLiveData<Int>(R.color.t4)
-    val t5 = MutableLiveData<Int>(R.color.t4)
-    val t6 = MutableLiveData<Int>(R.color.t4)
+    val t1 = MutableLiveData<Int>(AppUtil.getApp().getColor(R.color.t1))
+    val t2 = MutableLiveData<Int>(AppUtil.getApp().getColor(R.color.t4))
+    val t3 = MutableLiveData<Int>(AppUtil.getApp().getColor(R.color.t4))
+    val t4 = MutableLiveData<Int>(AppUtil.getApp().getColor(R.color.t4))
+    val t5 = MutableLiveData<Int>(AppUtil.getApp().getColor(R.color.t4))
+    val t6 = MutableLiveData<Int>(AppUtil.getApp().getColor(R.color.t4))
     /**
      * Written from the main thread and from the recovery coroutine on IO, and read inside locked
      * session blocks, so it is volatile. Once set it is never cleared in this view model.
