@@ -124,7 +124,7 @@ class SendApproveViewModel @Inject constructor(
                     sendAddr.value =
                         wallet.name.takeIf { it.isNotEmpty() } ?: AppUtil.addrShort(sendFrom.address)
                     logo.value = chain.icon
-                    val displaySymbol = chain.symbol.ifEmpty { asset.symbol }
+                    val displaySymbol = asset.symbol.ifEmpty { chain.symbol }
                     symbol.value = displaySymbol
                     // A non-numeric decimal throws here and ends in the error toast below.
                     balance.value = AppUtil.formatBalance(asset.balance, Integer.parseInt(asset.decimal))
