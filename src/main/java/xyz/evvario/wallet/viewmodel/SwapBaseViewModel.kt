@@ -878,15 +878,24 @@ class SwapBaseViewModel @Inject constructor(
             excuting = false
             if(status == "1"){
                 pageRequests.launch(Dispatchers.IO) {
-                    val selectedChain = chainService.getChain(chainId)
-                    val wallet = _wallet.value!!.wid
-                    val selectedAddress = walletService.getWalletAddress(wallet, selectedChain.type)
-                        ?: throw Exception("Address not found")
-                    // The typed amount is scaled to base units, e.g. "1.5" with 6 decimals becomes
-                    // "1500000".
-                    val inputAmount = fromAmount.value!!
-                    val amount = MathUtils.mulPow(inputAmount,fromAsset.value!!.decimals).stripTrailingZeros().toPlainString()
-                    validateApprove(selectedChain.rpc,fromAsset.value!!.contract,approveData!!.dexContractAddress,selectedAddress.address,amount)
+                    try {
+                        val selectedChain = chainService.getChain(chainId)
+                        val wallet = _wallet.value!!.wid
+                        val selectedAddress = walletService.getWalletAddress(wallet, selectedChain.type)
+                            ?: throw Exception("Address not found")
+                        // The typed amount is scaled to base units, e.g. "1.5" with 6 decimals becomes
+                        // "1500000".
+                        val inputAmount = fromAmount.value!!
+                        val amount = MathUtils.mulPow(inputAmount,fromAsset.value!!.decimals).stripTrailingZeros().toPlainString()
+                        validateApprove(selectedChain.rpc,fromAsset.value!!.contract,approveData!!.dexContractAddress,selectedAddress.address,amount)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        withContext(Dispatchers.Main) {
+                            changeStatus(4, AppUtil.getString(R.string.retry))
+                        }
+                    }
                 }
             }
         }
