@@ -63,7 +63,7 @@ internal class SwapBaseViewModelFetch1(
                 withContext(Dispatchers.Main) { viewModel.clearFetchStatusCurrent(generation, wid) }
                 return
             }
-            val address = viewModel.walletService.getWalletAddress(viewModel._wallet.value!!.wid, chain.type)
+            val address = viewModel.walletService.getWalletAddress(wid, chain.type)
                 ?: throw Exception("Address not found")
             val bridge = viewModel.swapItem?.bridge
             // A bridge route builds its approval for the exact amount and skips the API request.
