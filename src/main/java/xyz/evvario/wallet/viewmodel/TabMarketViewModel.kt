@@ -126,7 +126,7 @@ class TabMarketViewModel @Inject constructor(
                 _walletIcon.value = iasset.wallet.photo
             }
         } catch (e: Exception) {
-            LogUtil.e(e.printStackTrace().toString())
+            LogUtil.e(e.stackTraceToString())
         }
     }
 
