@@ -49,6 +49,7 @@ class TabTradeViewModel @Inject constructor(
         try {
             // Both counts run on IO; the flag is cleared only on Main, after the dot updates.
             viewModelScope.launch(Dispatchers.IO) {
+                try {
                 //查询 SWAP 交易数量
                 val swapCount = txService.count("SWAP", "")
 
@@ -63,6 +64,9 @@ class TabTradeViewModel @Inject constructor(
                     // visible.
                     dotVisiable.value = if (total > 0) View.VISIBLE else View.GONE
                     excuting = false
+                }
+                } catch (e: Exception) {
+                    withContext(Dispatchers.Main) { excuting = false }
                 }
             }
 
