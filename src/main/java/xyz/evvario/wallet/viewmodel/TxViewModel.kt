@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,8 +37,11 @@ class TxViewModel @Inject constructor(
 
     var adStr = ""
 
+    private var refreshJob: Job? = null
+
     fun refresh() {
-        viewModelScope.launch(Dispatchers.IO) {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch(Dispatchers.IO) {
             delay(300)
             // An empty chainId means no chain has been chosen yet, so the current chain is looked
             // up once and stored. Later refreshes reuse it.
@@ -52,10 +56,13 @@ class TxViewModel @Inject constructor(
             val ads = ArrayList<String>()
             // Rebuilt on every refresh with a trailing comma, e.g. addresses a and b give "a,b,".
             // No wallets give "".
-            adStr = ""
+            var addresses = ""
             for (wallet in wallets) {
-                adStr += "${wallet.address},"
+                addresses += "${wallet.address},"
                 ads.add(wallet.address)
+            }
+            withContext(Dispatchers.Main) {
+                adStr = addresses
             }
             // chainId "-1" queries across all chains
             val txs = if (chainId != "" && chainId != "-1") {
