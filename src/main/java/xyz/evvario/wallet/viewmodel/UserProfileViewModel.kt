@@ -179,10 +179,10 @@ class UserProfileViewModel @Inject constructor(
                         if (!it.isSuccess) throw Exception(it.msg)
                     }
 
+                    userInfo.value!!.nickname = name
                     userService.upUserBaseInfo(userInfo.value!!)
 
                     withContext(Dispatchers.Main) {
-                        userInfo.value?.nickname = name
                         userInfo.postValue(userInfo.value)
                         AppUtil.dismissLoading()
                         // The edit dialog closes only on success and stays open after a failure.
