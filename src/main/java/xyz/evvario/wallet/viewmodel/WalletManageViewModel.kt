@@ -47,8 +47,7 @@ class WalletManageViewModel @Inject constructor(val walletService: WalletService
         DeviceValidUtil.validate(onSuccess = {
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    // Throws if no wallet is loaded; the catch below only prints it, so no toast
-                    // appears.
+                    // Throws if no wallet is loaded; the catch below shows an error toast.
                     val dbWallet = walletService.getWallet(wallet.value!!.wallet!!.wid)
                     if (dbWallet != null) {
                         if (hidden) {
@@ -74,6 +73,12 @@ class WalletManageViewModel @Inject constructor(val walletService: WalletService
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    withContext(Dispatchers.Main) {
+                        AppUtil.showToast(
+                            AppUtil.getString(R.string.update_wallet_info_failer) + e.message,
+                            ToastView.Type.ERROR
+                        )
+                    }
                 }
             }
         })
