@@ -58,7 +58,7 @@ class CSettingMenuView @JvmOverloads constructor(
                 if (a.getBoolean(R.styleable.CSettingMenuView_menuShowValue, true) && !tile) VISIBLE else GONE
             arrowView.visibility =
                 if (a.getBoolean(R.styleable.CSettingMenuView_menuShowArrow, true) && !tile) VISIBLE else GONE
-            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
+            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         } finally {
             a.recycle()
         }
