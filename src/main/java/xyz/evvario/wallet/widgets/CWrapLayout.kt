@@ -50,7 +50,7 @@ class CWrapLayout @JvmOverloads constructor(
             // Spacing is added after every child, so it only counts against the next child. With
             // width 100 and spacing 10, children of 45 and 45 fit on one line, because 55 + 45 =
             // 100 is not greater than 100.
-            if (currentWidth + childWidth > widthSize) {
+            if (currentWidth - paddingLeft + childWidth > widthSize) {
                 // Move to new line
                 currentWidth = paddingLeft
                 // A finished line's height plus verticalSpacing is added only when a new line
@@ -70,7 +70,7 @@ class CWrapLayout @JvmOverloads constructor(
         currentHeight += lineHeight
         // The reported width comes from the available width, not from the widest line.
         setMeasuredDimension(
-            resolveSize(widthSize, widthMeasureSpec),
+            resolveSize(widthSize + paddingLeft + paddingRight, widthMeasureSpec),
             resolveSize(currentHeight, heightMeasureSpec)
         )
     }
@@ -118,7 +118,7 @@ class CWrapLayout @JvmOverloads constructor(
             val params = child.layoutParams as MarginLayoutParams
             val childWidth = child.measuredWidth + params.leftMargin + params.rightMargin
             val childHeight = child.measuredHeight + params.topMargin + params.bottomMargin
-            if (currentX + childWidth > widthSize) {
+            if (currentX - paddingLeft + childWidth > widthSize) {
                 layoutCurrentLine()
             }
             // Add child to the current line
@@ -162,5 +162,13 @@ class CWrapLayout @JvmOverloads constructor(
 
     override fun generateDefaultLayoutParams(): MarginLayoutParams {
         return MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun generateLayoutParams(p: LayoutParams): LayoutParams {
+        return if (p is MarginLayoutParams) MarginLayoutParams(p) else MarginLayoutParams(p)
+    }
+
+    override fun checkLayoutParams(p: LayoutParams): Boolean {
+        return p is MarginLayoutParams
     }
 }
