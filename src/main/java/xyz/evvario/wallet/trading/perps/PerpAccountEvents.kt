@@ -123,8 +123,9 @@ internal object PerpAccountEvents {
                         code: Int,
                         reason: String,
                     ) {
-                        // Echoes the server's close code; onClosed then ends the flow.
-                        webSocket.close(code, null)
+                        // Echoes the server's close code (1000 for a frame with none, 1005, which may
+                        // not be sent); onClosed then ends the flow.
+                        webSocket.close(if (code == 1005) 1000 else code, null)
                     }
                 },
             )
