@@ -62,7 +62,7 @@ object PublicMarketSocket {
             override fun onMessage(ws: WebSocket, text: String) { lastMessage.set(System.nanoTime()); if (text.length > 1_048_576 || !trySend(Frame(text, connected = true)).isSuccess) { ws.cancel(); close(IllegalStateException("Stream buffer exceeded")) } }
             override fun onFailure(ws: WebSocket, t: Throwable, response: Response?) { close(t) }
             override fun onClosed(ws: WebSocket, code: Int, reason: String) { close() }
-            override fun onClosing(ws: WebSocket, code: Int, reason: String) { ws.close(code, null) }
+            override fun onClosing(ws: WebSocket, code: Int, reason: String) { ws.close(if (code == 1005) 1000 else code, null) }
         })
         val health = launch {
             while (isActive) {
