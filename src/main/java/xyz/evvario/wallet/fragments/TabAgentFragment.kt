@@ -28,7 +28,7 @@ class TabAgentFragment() : Hilt_TabAgentFragment() {
     private val viewModel: TabAgentViewModel by viewModels()
 
     override fun onPageCreated() {
-        viewModel.netIcon.observe(this) {
+        viewModel.netIcon.observe(viewLifecycleOwner) {
             // Throws if netIcon emits null, so it must only carry non-null values.
             ImageUtil.loadChainIcon(binding.neticon, it!!)
         }
