@@ -40,8 +40,10 @@ import xyz.evvario.wallet.database.user.entity.TxEntity;
 import xyz.evvario.wallet.network.ApiManager;
 import xyz.evvario.wallet.network.WalletHosts;
 import xyz.evvario.wallet.network.common.model.AddressBalanceModel;
+import xyz.evvario.wallet.pop.POPGas;
 import xyz.evvario.wallet.service.SyncService;
 import xyz.evvario.wallet.storage.STManager;
+import xyz.evvario.wallet.storage.user.STUser;
 import xyz.evvario.wallet.util.RouteUtil;
 
 /**
@@ -394,5 +396,28 @@ public class SwapJobsTest {
         } finally {
             ledger.shutdown();
         }
+    }
+
+    /**
+     * The swap page's network fee settings saved at once, before their fees load: the stored level stays, and the
+     * stored custom price (wei) shows in GWEI and is saved unchanged.
+     */
+    @Test
+    public void gasSettingsSavedAtOnceKeepTheStoredGas() throws Exception {
+        FragmentActivity home = home();
+        View swap = tradePage(home, 1);
+        until(() -> text(swap, R.id.fromSymbol).equals("ETH"));
+        STUser user = STManager.Companion.getInstance().getUser();
+        user.setGasLevel("1", "fast");
+        user.setGasCustom("1", "2000000000");
+        swap.findViewById(R.id.netfee).performClick();
+        WalletsJobsTest.last(home, POPGas.class).findViewById(R.id.ok).performClick();
+        assertEquals("fast", user.getGasLevel("1"));
+        swap.findViewById(R.id.netfee).performClick();
+        POPGas gas = WalletsJobsTest.last(home, POPGas.class);
+        gas.findViewById(R.id.customBox).performClick();
+        assertEquals("2", ((EditText) gas.findViewById(R.id.et)).getText().toString());
+        gas.findViewById(R.id.ok).performClick();
+        assertEquals("2000000000", user.getGasCustom("1"));
     }
 }
