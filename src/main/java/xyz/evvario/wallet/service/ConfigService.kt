@@ -1,6 +1,7 @@
 package xyz.evvario.wallet.service
 
 import com.google.gson.Gson
+import java.net.URLEncoder
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -86,7 +87,7 @@ class ConfigService @Inject constructor() {
             ?: runCatching { get(key)?.value }.getOrNull()?.takeIf { it.isNotEmpty() } ?: return
         // Navigation runs on the main dispatcher.
         withContext(Dispatchers.Main) {
-            RouteUtil.navgation("/app/h5?url=$linkDappEntity")
+            RouteUtil.navgation("/app/h5?url=${URLEncoder.encode(linkDappEntity, "UTF-8")}")
         }
     }
 
