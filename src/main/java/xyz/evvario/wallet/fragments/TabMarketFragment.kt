@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.youth.banner.indicator.RectangleIndicator
 import dagger.hilt.android.AndroidEntryPoint
+import java.net.URLEncoder
 import xyz.evvario.wallet.R
 import xyz.evvario.wallet.adapter.AdDappAdapter
 import xyz.evvario.wallet.database.common.dao.SortType
@@ -166,7 +167,7 @@ class TabMarketFragment : Hilt_TabMarketFragment() {
         binding.banner.setAdapter(mAdapter)
         binding.banner.setOnBannerListener { data, _ ->
             data as MenuEntity
-            RouteUtil.navgation("/app/dappBrowser?url=" + data.url)
+            RouteUtil.navgation("/app/dappBrowser?url=" + URLEncoder.encode(data.url, "UTF-8"))
         }
     }
 
