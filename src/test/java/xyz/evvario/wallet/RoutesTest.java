@@ -83,4 +83,13 @@ public class RoutesTest {
     @Test public void walletSetting() throws Exception { open(RouteUtil.wallet_setting, "WalletSettingActivity"); }
     @Test public void walletToken() throws Exception { open(RouteUtil.wallet_token + "?chainId=1&contract=", "TokenActivity"); }
     @Test public void walletTx() throws Exception { open(RouteUtil.wallet_tx + "?type=1&source=1&ca=", "TxActivity"); }
+
+    /** A web address with a query of two parameters reaches the H5 page whole. */
+    @Test public void h5KeepsTheWholeAddress() throws Exception {
+        RouteUtil.INSTANCE.navgation("https://dapp.example/?a=1&b=2");
+        assertEquals("https://dapp.example/?a=1&b=2", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    /** A parameter given without a value is passed over; the screen still opens. */
+    @Test public void aParameterWithoutValueOpensTheScreen() throws Exception { open(RouteUtil.about + "?from", "AboutActivity"); }
 }
