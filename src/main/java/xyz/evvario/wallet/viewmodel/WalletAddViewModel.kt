@@ -59,12 +59,12 @@ class WalletAddViewModel @Inject constructor(
     val g6 = MutableLiveData(8)
 
     // Per-step text colors
-    val t1 = MutableLiveData(R.color.t1)
-    val t2 = MutableLiveData(R.color.t4)
-    val t3 = MutableLiveData(R.color.t4)
-    val t4 = MutableLiveData(R.color.t4)
-    val t5 = MutableLiveData(R.color.t4)
-    val t6 = MutableLiveData(R.color.t4)
+    val t1 = MutableLiveData(AppUtil.app.getColor(R.color.t1))
+    val t2 = MutableLiveData(AppUtil.app.getColor(R.color.t4))
+    val t3 = MutableLiveData(AppUtil.app.getColor(R.color.t4))
+    val t4 = MutableLiveData(AppUtil.app.getColor(R.color.t4))
+    val t5 = MutableLiveData(AppUtil.app.getColor(R.color.t4))
+    val t6 = MutableLiveData(AppUtil.app.getColor(R.color.t4))
 
     private var job: Job? = null
 
