@@ -58,6 +58,7 @@ import xyz.evvario.wallet.database.DBManager;
 import xyz.evvario.wallet.network.ApiManager;
 import xyz.evvario.wallet.network.common.ApiCommon;
 import xyz.evvario.wallet.network.common.model.UserInfoModel;
+import xyz.evvario.wallet.pop.POPEdit;
 import xyz.evvario.wallet.util.AppUtil;
 import xyz.evvario.wallet.widgets.ToastView;
 
@@ -308,5 +309,20 @@ public class AccountJobsTest {
         } finally {
             io.shutdown();
         }
+    }
+
+    /** Profile: a new nickname, once the stand-in takes it and the edit sheet closes, is the stored user's too. */
+    @Test
+    public void profileNicknameEditIsStored() throws Exception {
+        Activity home = follow(logIn(), PKG + "activity.HomeActivity", 60_000);
+        Activity profile = follow(setting(home, 1), "UserProfileActivity", 10_000);
+        TextView name = profile.findViewById(R.id.tvNickname);
+        ((View) name.getParent()).performClick();
+        POPEdit edit = WalletsJobsTest.last(profile, POPEdit.class);
+        ((EditText) edit.findViewById(R.id.et)).setText("Alice");
+        edit.findViewById(R.id.right).performClick();
+        until(() -> !edit.isShown()); // closed once the stand-in took the name and the app saved it
+        String uid = AppUtil.INSTANCE.currentLoginUser().getUid();
+        assertEquals("Alice", onIo(() -> DBManager.Companion.getInstance().getCommon().getUserDao().get(uid).getNickname()));
     }
 }

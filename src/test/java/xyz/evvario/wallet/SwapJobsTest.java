@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -419,5 +420,21 @@ public class SwapJobsTest {
         assertEquals("2", ((EditText) gas.findViewById(R.id.et)).getText().toString());
         gas.findViewById(R.id.ok).performClick();
         assertEquals("2000000000", user.getGasCustom("1"));
+    }
+
+    /** Swap USDT → ETH: the approve page names the token it approves (USDT), not the chain's coin. */
+    @Test
+    public void approvePageNamesTheApprovedToken() throws Exception {
+        FragmentActivity home = home();
+        View swap = swapToUsdt(home);
+        swap.findViewById(R.id.switchBtn).performClick();
+        until(() -> text(swap, R.id.fromSymbol).equals("USDT"));
+        ((EditText) swap.findViewById(R.id.fromAmount)).setText("10");
+        until(() -> text(swap, R.id.swap).equals(app.getString(R.string.grant)));
+        swap.findViewById(R.id.swap).performClick();
+        Activity approve = follow(home, "SendApproveActivity", 30_000);
+        TextView symbol = (TextView) ((ViewGroup) approve.findViewById(R.id.amount).getParent()).getChildAt(0);
+        until(() -> approve.findViewById(R.id.right).getVisibility() == View.VISIBLE);
+        assertEquals("USDT", symbol.getText().toString());
     }
 }
