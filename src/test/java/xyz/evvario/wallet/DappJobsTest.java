@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.android.material.tabs.TabLayout;
 import com.reown.walletkit.client.Wallet;
 import com.reown.walletkit.client.WalletKit;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import xyz.evvario.wallet.activity.InviteEntryActivity;
 import xyz.evvario.wallet.util.AppUtil;
+import xyz.evvario.wallet.util.PendingInviteLink;
 import xyz.evvario.wallet.util.WalletConnectLink;
 
 /** Issue 20's jobs through the app from its start, against the backend stand-in (stubs/server). */
@@ -178,5 +180,31 @@ public class DappJobsTest {
     static View clickable(View v) {
         while (!v.isClickable()) v = (View) v.getParent();
         return v;
+    }
+
+    /** A scanned invite link on home opens the invite programme once: home's resume after the scan starts no second copy. */
+    @Test
+    public void aScannedInviteLinkOpensTheProgrammeOnce() throws Exception {
+        Activity home = follow(logIn(), PKG + "activity.HomeActivity", 60_000);
+        tabs(home).getTabAt(4).view.performClick();
+        until(() -> home.findViewById(R.id.actionMore) != null);
+        home.findViewById(R.id.actionMore).performClick();
+        ShadowLooper.idleMainLooper();
+        View apps = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickable(text(apps, home.getString(R.string.scan_code))).performClick();
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+            shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "aexwallet://invite?chainId=2967&code=FRIEND"));
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+            ShadowLooper.idleMainLooper();
+            int invites = 0;
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().endsWith(".InviteActivity")) invites++;
+            }
+            assertEquals(1, invites);
+        } finally {
+            PendingInviteLink.INSTANCE.consume(); // no invite screen is built here to take it
+        }
     }
 }
