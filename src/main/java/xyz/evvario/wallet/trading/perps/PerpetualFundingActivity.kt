@@ -12,6 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -404,6 +405,9 @@ class PerpetualFundingActivity : Hilt_PerpetualFundingActivity() {
         action = lifecycleScope.launch {
             try {
                 operation()
+            } catch (_: TimeoutCancellationException) {
+                actionMessage = getString(R.string.x_cash_unknown)
+                binding.fundingStatus.text = actionMessage
             } catch (error: CancellationException) {
                 throw error
             } catch (_: Exception) {
