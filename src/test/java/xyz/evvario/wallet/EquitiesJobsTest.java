@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -129,5 +131,17 @@ public class EquitiesJobsTest {
             }
         }
         return null;
+    }
+
+    /** A key on the amount slider (right: 5%) fills 5% of the 100 USDC into the amount, as a drag does. */
+    @Test
+    public void aKeyOnTheSliderFillsTheAmount() throws Exception {
+        Activity page = openEquities();
+        untilAvailable(page);
+        SeekBar slider = JobsTest.find(page.findViewById(R.id.xBuyPercent), SeekBar.class);
+        slider.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        ShadowLooper.idleMainLooper();
+        assertEquals(5, slider.getProgress());
+        assertEquals("5", ((EditText) page.findViewById(R.id.xBuyAmount)).getText().toString());
     }
 }
