@@ -680,7 +680,7 @@ object AppUtil {
             sb.append("timestamp=$timestamp&nonce=$nonce")
             return RsaUtil.sign(sb.toString(), devicePrvKey)
         } catch (e: Exception) {
-            LogUtil.e(e.printStackTrace().toString())
+            LogUtil.e(e.stackTraceToString())
             return ""
         }
     }
@@ -805,7 +805,7 @@ object AppUtil {
                 throw Exception(resultM.msg)
             }
         } catch (e: Exception) {
-            LogUtil.e(e.printStackTrace().toString())
+            LogUtil.e(e.stackTraceToString())
             withContext(Dispatchers.Main) {
                 AppUtil.dismissLoading()
                 AppUtil.showToast(errMsg(e), ToastView.Type.ERROR)

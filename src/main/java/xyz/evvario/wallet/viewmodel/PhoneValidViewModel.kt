@@ -70,7 +70,7 @@ class PhoneValidViewModel @Inject constructor() : ViewModel() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-               LogUtil.e(Unit.toString())
+               LogUtil.e(e.stackTraceToString())
 
                 withContext(Dispatchers.Main) {
 

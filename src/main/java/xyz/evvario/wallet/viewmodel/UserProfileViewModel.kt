@@ -70,7 +70,7 @@ class UserProfileViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                LogUtil.e(Unit.toString())
+                LogUtil.e(e.stackTraceToString())
                 withContext(Dispatchers.Main) {
                     AppUtil.showToast(AppUtil.getString(R.string.fetch_user_info_failer) + e.message, ToastView.Type.ERROR)
                 }
@@ -190,7 +190,7 @@ class UserProfileViewModel @Inject constructor(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    LogUtil.e(Unit.toString())
+                    LogUtil.e(e.stackTraceToString())
                     withContext(Dispatchers.Main) {
                         AppUtil.dismissLoading()
                         AppUtil.showToast(AppUtil.getString(R.string.update_user_info_failer) + e.message, ToastView.Type.ERROR)

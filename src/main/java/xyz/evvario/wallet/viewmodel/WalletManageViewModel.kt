@@ -207,7 +207,7 @@ class WalletManageViewModel @Inject constructor(val walletService: WalletService
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    LogUtil.e(Unit.toString())
+                    LogUtil.e(e.stackTraceToString())
                     withContext(Dispatchers.Main) {
                         // On failure the edit dialog stays open, so the user can retry.
                         AppUtil.dismissLoading()
