@@ -542,7 +542,7 @@ class SwapBaseViewModel @Inject constructor(
         val to = requireNotNull(toAsset.value).copy()
         val wid = requireNotNull(wallet.value).wid
         inputJob = pageRequests.launch(Dispatchers.IO) {
-            with(SwapBaseViewModelFetch1(delay, this@SwapBaseViewModel, generation, wid, from, amount, mode, to)) { fetch() }
+            with(SwapQuoteFetch(delay, this@SwapBaseViewModel, generation, wid, from, amount, mode, to)) { fetch() }
         }
     }
 

@@ -13,7 +13,7 @@ import xyz.evvario.wallet.util.MathUtils
 import xyz.evvario.wallet.util.SwapInputBalance
 import xyz.evvario.wallet.util.Web3Util
 
-internal class SwapBaseViewModelFetch1(
+internal class SwapQuoteFetch(
     private val delayMillis: Long,
     private val viewModel: SwapBaseViewModel,
     private val generation: Long,
