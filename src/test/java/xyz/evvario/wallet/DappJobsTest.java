@@ -91,13 +91,7 @@ public class DappJobsTest {
     @Config(shadows = DappJobsTest.LinkChecked.class)
     public void walletConnectPairsAndApprovesTheRequestedMethods() throws Exception {
         Activity home = follow(logIn(), PKG + "activity.HomeActivity", 60_000);
-        tabs(home).getTabAt(4).view.performClick();
-        until(() -> home.findViewById(R.id.actionMore) != null);
-        home.findViewById(R.id.actionMore).performClick();
-        ShadowLooper.idleMainLooper();
-        View apps = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        clickable(text(apps, home.getString(R.string.scan_code))).performClick();
-        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent scan = scanFromHome(home);
         shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "wc:a1b2c3@2?relay-protocol=irn&symKey=00"));
         for (int i = 0; i < 20; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertNull("pairing still waits on the relay", AppUtil.INSTANCE.getLoading());
@@ -182,17 +176,22 @@ public class DappJobsTest {
         return v;
     }
 
-    /** A scanned invite link on home opens the invite programme once: home's resume after the scan starts no second copy. */
-    @Test
-    public void aScannedInviteLinkOpensTheProgrammeOnce() throws Exception {
-        Activity home = follow(logIn(), PKG + "activity.HomeActivity", 60_000);
+    /** Home's apps menu, then Scan: returns the scanner's intent, which the test answers. */
+    static Intent scanFromHome(Activity home) throws Exception {
         tabs(home).getTabAt(4).view.performClick();
         until(() -> home.findViewById(R.id.actionMore) != null);
         home.findViewById(R.id.actionMore).performClick();
         ShadowLooper.idleMainLooper();
         View apps = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         clickable(text(apps, home.getString(R.string.scan_code))).performClick();
-        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** A scanned invite link on home opens the invite programme once: home's resume after the scan starts no second copy. */
+    @Test
+    public void aScannedInviteLinkOpensTheProgrammeOnce() throws Exception {
+        Activity home = follow(logIn(), PKG + "activity.HomeActivity", 60_000);
+        Intent scan = scanFromHome(home);
         try {
             InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
             shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "aexwallet://invite?chainId=2967&code=FRIEND"));

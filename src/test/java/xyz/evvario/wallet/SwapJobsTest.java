@@ -110,7 +110,7 @@ public class SwapJobsTest {
         until(() -> !text(swap, R.id.swapBalance).equals(before));
     }
 
-    /** Swap USDT → ETH: the page asks for the approve, goes on to the swap once it is confirmed, and the swap completes. */
+    /** Swap USDT → ETH: the page asks for the approve (naming USDT), goes on to the swap once it is confirmed, and the swap completes. */
     @Test
     public void swapUsdtForEthAsksTheApproveFirst() throws Exception {
         FragmentActivity home = home();
@@ -123,6 +123,9 @@ public class SwapJobsTest {
         swap.findViewById(R.id.swap).performClick();
         Activity approve = follow(home, "SendApproveActivity", 30_000);
         until(() -> approve.findViewById(R.id.right).getVisibility() == View.VISIBLE);
+        // The approve page names the token it approves, not the chain's coin.
+        TextView symbol = (TextView) ((ViewGroup) approve.findViewById(R.id.amount).getParent()).getChildAt(0);
+        assertEquals("USDT", symbol.getText().toString());
         approve.findViewById(R.id.right).performClick();
         until(approve::isFinishing);
         until(() -> text(swap, R.id.swap).equals(app.getString(R.string.swap)));
@@ -420,21 +423,5 @@ public class SwapJobsTest {
         assertEquals("2", ((EditText) gas.findViewById(R.id.et)).getText().toString());
         gas.findViewById(R.id.ok).performClick();
         assertEquals("2000000000", user.getGasCustom("1"));
-    }
-
-    /** Swap USDT → ETH: the approve page names the token it approves (USDT), not the chain's coin. */
-    @Test
-    public void approvePageNamesTheApprovedToken() throws Exception {
-        FragmentActivity home = home();
-        View swap = swapToUsdt(home);
-        swap.findViewById(R.id.switchBtn).performClick();
-        until(() -> text(swap, R.id.fromSymbol).equals("USDT"));
-        ((EditText) swap.findViewById(R.id.fromAmount)).setText("10");
-        until(() -> text(swap, R.id.swap).equals(app.getString(R.string.grant)));
-        swap.findViewById(R.id.swap).performClick();
-        Activity approve = follow(home, "SendApproveActivity", 30_000);
-        TextView symbol = (TextView) ((ViewGroup) approve.findViewById(R.id.amount).getParent()).getChildAt(0);
-        until(() -> approve.findViewById(R.id.right).getVisibility() == View.VISIBLE);
-        assertEquals("USDT", symbol.getText().toString());
     }
 }
