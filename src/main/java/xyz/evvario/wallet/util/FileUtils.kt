@@ -45,17 +45,8 @@ object FileUtils {
                 // A file that fails to download is logged and skipped, so one bad file does not
                 // stop the rest from loading.
                 try {
-                    driver.files().get(f.id).executeMediaAsInputStream().bufferedReader().use {
-                        val sb = StringBuilder()
-                        // Content is read character by character, so line breaks are kept as stored.
-                        var c = it.read()
-                        while (c != -1) {
-                            sb.append(c.toChar())
-                            c = it.read()
-                        }
-
-                        files.add(sb.toString())
-                    }
+                    // The whole content is read, so line breaks are kept as stored.
+                    files.add(driver.files().get(f.id).executeMediaAsInputStream().bufferedReader().use { it.readText() })
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -152,16 +143,7 @@ object FileUtils {
         val file = getDriverFile(driver, md5, uid)
 
         return if (file != null) {
-            driver.files().get(file.id).executeMediaAsInputStream().bufferedReader().use {
-                val sb = StringBuilder()
-                var c = it.read()
-                while (c != -1) {
-                    sb.append(c.toChar())
-                    c = it.read()
-                }
-
-                sb.toString()
-            }
+            driver.files().get(file.id).executeMediaAsInputStream().bufferedReader().use { it.readText() }
         } else {
             null
         }
