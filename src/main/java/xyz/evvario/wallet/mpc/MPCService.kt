@@ -415,12 +415,7 @@ class MPCService {
             // For "sol" the path is ignored. The address is the Base58 of the root share's EdDSA
             // public key, and the share comes back unchanged.
             if (type.lowercase(Locale.ROOT) == "sol") {
-                val share = Share.fromBuf(hexDecode(tmpShare))
-                val address: String = try {
-                    Base58.encode(share.eddsaPublic)
-                } finally {
-                    share.close()
-                }
+                val address: String = Share.fromBuf(hexDecode(tmpShare)).use { Base58.encode(it.eddsaPublic) }
                 return MPCAddress("0", "", address, tmpShare, path, type)
             }
             var address = ""
@@ -430,17 +425,15 @@ class MPCService {
                 // Apostrophes are stripped and hardened is passed as false. For example, "44'"
                 // derives index 44, and "m" derives index 0.
                 val p0 = p.replace("'", "")
-                val srcShare = Share.fromBuf(hexDecode(tmpShare))
-                try {
+                Share.fromBuf(hexDecode(tmpShare)).use { srcShare ->
                     val mcontext = if (p0 == "m") {
                         srcShare.initDeriveBIP32(1, false, 0)
                     } else {
                         srcShare.initDeriveBIP32(1, false, p0.toInt())
                     }
-                    try {
+                    mcontext.use {
                         mcontext.step(null)
-                        val d = mcontext.resultDeriveBIP32
-                        try {
+                        mcontext.resultDeriveBIP32.use { d ->
                             tmpShare = toHex(d.toBuf())
                             if (type.lowercase(Locale.ROOT) == "btc") {
                                 val publickey = d.bitcoinCompressedPublicKey
@@ -456,14 +449,8 @@ class MPCService {
                                 // call returns code "500".
                                 throw Exception("Unkown type $type")
                             }
-                        } finally {
-                            d.close()
                         }
-                    } finally {
-                        mcontext.close()
                     }
-                } finally {
-                    srcShare.close()
                 }
             }
             return MPCAddress("0", "", address, tmpShare, path, type)
