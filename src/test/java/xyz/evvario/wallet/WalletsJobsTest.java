@@ -18,6 +18,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import java.awt.image.BufferedImage;
@@ -27,6 +30,9 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 import javax.imageio.ImageIO;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -45,6 +51,7 @@ import xyz.evvario.wallet.pop.POPConfirm;
 import xyz.evvario.wallet.pop.POPNetwork;
 import xyz.evvario.wallet.pop.POPWallet;
 import xyz.evvario.wallet.util.RouteUtil;
+import xyz.evvario.wallet.viewmodel.NetWorkManageViewModel;
 import xyz.evvario.wallet.widgets.CSettingMenuView;
 import xyz.evvario.wallet.widgets.ToastView;
 
@@ -86,6 +93,8 @@ public class WalletsJobsTest {
         Activity manage = follow(home, "NetworkManageActivity", 10_000);
         RecyclerView list = manage.findViewById(R.id.rvChainList);
         until(() -> list.getAdapter().getItemCount() >= 3);
+        CoroutineScope loads = ViewModelKt.getViewModelScope(new ViewModelProvider((ComponentActivity) manage).get(NetWorkManageViewModel.class));
+        until(() -> !SequencesKt.any(JobKt.getJob(loads.getCoroutineContext()).getChildren())); // the balance sync's reload has landed
         int n = list.getAdapter().getItemCount();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals("rows laid out", n, list.getChildCount());
