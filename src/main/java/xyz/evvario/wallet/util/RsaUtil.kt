@@ -16,6 +16,7 @@ import java.security.SecureRandom
 import java.security.Signature
 import java.security.SignatureException
 import java.security.interfaces.RSAPrivateKey
+import java.security.interfaces.RSAPublicKey
 import java.security.spec.InvalidKeySpecException
 import java.security.spec.PKCS8EncodedKeySpec
 import java.security.spec.RSAPublicKeySpec
@@ -30,21 +31,20 @@ object RsaUtil {
     private const val ECB_PKCS1_PADDING = "RSA/ECB/PKCS1Padding"
     private val CHARSET_UTF8: Charset = StandardCharsets.UTF_8
     private const val MAX_ENCRYPT_BLOCK = 117
-    private const val MAX_DECRYPT_BLOCK = 128
 
     /**
-     * Generates an RSA-1024 key pair.
+     * Generates an RSA-2048 key pair.
      */
     fun generator(): KeyPair {
         val kpg = KeyPairGenerator.getInstance(KEY_ALGORITHM)
-        kpg.initialize(1024)
+        kpg.initialize(2048)
         return kpg.generateKeyPair()
     }
 
     @Throws(NoSuchAlgorithmException::class)
     fun generator(random: SecureRandom): KeyPair {
         val kpg = KeyPairGenerator.getInstance(KEY_ALGORITHM)
-        kpg.initialize(1024, random)
+        kpg.initialize(2048, random)
         return kpg.generateKeyPair()
     }
 
@@ -114,10 +114,12 @@ object RsaUtil {
         require(privateKey.isNotBlank() && encryptedHexData.isNotBlank()) { "Recovery material is unavailable" }
         return try {
             val encrypted = hexDecode(encryptedHexData)
-            require(encrypted.isNotEmpty() && encrypted.size % MAX_DECRYPT_BLOCK == 0)
-            val key = KeyFactory.getInstance(KEY_ALGORITHM).generatePrivate(PKCS8EncodedKeySpec(hexDecode(privateKey)))
+            val key = KeyFactory.getInstance(KEY_ALGORITHM).generatePrivate(PKCS8EncodedKeySpec(hexDecode(privateKey))) as RSAPrivateKey
+            // One block is the key's modulus length, so 1024-bit keys made before and 2048-bit keys both decrypt.
+            val block = (key.modulus.bitLength() + 7) / 8
+            require(encrypted.isNotEmpty() && encrypted.size % block == 0)
             val cipher = Cipher.getInstance(ECB_PKCS1_PADDING).apply { init(Cipher.DECRYPT_MODE, key) }
-            ByteArrayOutputStream().use { output -> encrypted.indices.step(MAX_DECRYPT_BLOCK).forEach { output.write(cipher.doFinal(encrypted, it, MAX_DECRYPT_BLOCK)) }; String(output.toByteArray(), CHARSET_UTF8) }
+            ByteArrayOutputStream().use { output -> encrypted.indices.step(block).forEach { output.write(cipher.doFinal(encrypted, it, block)) }; String(output.toByteArray(), CHARSET_UTF8) }
         } catch (_: Exception) { throw IllegalArgumentException("Recovery material could not be decrypted") }
     }
 
@@ -133,15 +135,16 @@ object RsaUtil {
             val spec = X509EncodedKeySpec(hexDecode(publicKey))
             val factory = KeyFactory.getInstance("RSA")
             val generatePublic = factory.generatePublic(spec)
+            val block = ((generatePublic as RSAPublicKey).modulus.bitLength() + 7) / 8
             val cipher =
                 Cipher.getInstance(ECB_PKCS1_PADDING)
             cipher.init(Cipher.DECRYPT_MODE, generatePublic)
             stringBuffer = ByteArrayOutputStream()
-            for (i in encryptedData.indices step (MAX_DECRYPT_BLOCK)) {
+            for (i in encryptedData.indices step (block)) {
                 val doFinal: ByteArray = cipher.doFinal(
                     encryptedData,
                     i,
-                    MAX_DECRYPT_BLOCK.coerceAtMost(encryptedData.size - i)
+                    block.coerceAtMost(encryptedData.size - i)
                 )
                 stringBuffer.write(doFinal, 0, doFinal.size)
             }

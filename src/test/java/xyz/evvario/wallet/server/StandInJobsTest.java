@@ -269,6 +269,15 @@ public class StandInJobsTest {
         }
     }
 
+    /** A new account key is 2048-bit RSA, and a share encrypted to it (as CreateViewModel does) decrypts with it. */
+    @Test
+    public void aNewAccountKeyIs2048BitsAndItsSharesDecrypt() throws Exception {
+        String accountKey = Numeric.toHexStringNoPrefix(RsaUtil.INSTANCE.generator().getPrivate().getEncoded());
+        String rsaPublic = RsaUtil.INSTANCE.generatorPublicKey(accountKey), share = "0a1b".repeat(100);
+        assertEquals(2048, ((java.security.interfaces.RSAPublicKey) RsaUtil.INSTANCE.getPublicKey(rsaPublic)).getModulus().bitLength());
+        assertEquals(share, RsaUtil.INSTANCE.decryptByPrivateKey(RsaUtil.INSTANCE.encryptByPublicKey(share, rsaPublic), accountKey));
+    }
+
     @Test
     public void sendSignsOverMpcAndTheLedgerMinesIt() throws Exception {
         Device d = new Device();
