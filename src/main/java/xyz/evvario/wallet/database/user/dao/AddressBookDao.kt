@@ -16,7 +16,7 @@ interface AddressBookDao  {
      * and in getAll.
      */
     @Query("SELECT * FROM AddressBookEntity where dr = 0 and address = :addr")
-    fun getBook(addr: String): AddressBookEntity
+    fun getBook(addr: String): AddressBookEntity?
 
     @Query("SELECT * FROM AddressBookEntity where dr = 0 and type = :type")
     fun get(type: String): List<AddressBookEntity>
