@@ -202,7 +202,7 @@ class AddressBookAddViewModel @Inject constructor(private val addressService: Ad
                         // response reports success, so a failed request leaves the local book as
                         // it was.
                         val resp = ApiManager.getInstance().common.addrBookUpSert(
-                           ab.address,ab.type,ab.name, System.currentTimeMillis().toInt()
+                           ab.address,ab.type,ab.name, (System.currentTimeMillis() / 1000).toInt()
                         )
                         if(!resp.isSuccess) throw Exception(resp.msg)
 
