@@ -11,9 +11,11 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.Toast
 import xyz.evvario.wallet.R
+import xyz.evvario.wallet.util.AppUtil
 
 /** The app's toast: an icon for the kind of message, the text and an optional link line. */
 class ToastView(context: Context) : LinearLayout(context) {
@@ -72,6 +74,15 @@ class ToastView(context: Context) : LinearLayout(context) {
             val run = Runnable {
                 val view = ToastView(context)
                 view.bind(msg, type, linkTxt, linkUrl)
+                // A toast's window takes no touches, so a message with a link shows in a popup over the
+                // current screen, where the link can be tapped, for a long toast's 3.5 s.
+                val screen = AppUtil.currentActivity?.takeUnless { it.isFinishing }?.window?.decorView
+                if (linkTxt.isNotEmpty() && screen?.windowToken != null) {
+                    val popup = PopupWindow(view, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+                    popup.showAtLocation(screen, Gravity.CENTER, 0, 0)
+                    main.postDelayed({ if (view.isAttachedToWindow) popup.dismiss() }, 3_500)
+                    return@Runnable
+                }
                 val toast = Toast(context)
                 toast.duration = if (linkTxt.isEmpty() && duration <= 2_000) Toast.LENGTH_SHORT else Toast.LENGTH_LONG
                 toast.setGravity(Gravity.CENTER, 0, 0)
