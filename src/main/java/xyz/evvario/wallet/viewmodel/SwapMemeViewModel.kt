@@ -1437,9 +1437,10 @@ class SwapMemeViewModel @Inject constructor(
 
     /**
      * After the dialog closes, slippage, MEV and gas are re-read, and the gas limit is cleared.
+     * Until the page's token has loaded there is no chain to set, and a tap does nothing.
      */
     fun settings() {
-        AppUtil.showGas(fromAsset.value!!.chainId, limit, "swap") { _ ->
+        AppUtil.showGas((fromAsset.value ?: return).chainId, limit, "swap") { _ ->
             refreshSlippage()
             refreshMev()
             reloadGas()

@@ -61,6 +61,18 @@ class SwapMemeRulesTest {
     }
 
     @Test
+    fun settingsTappedBeforeTheTokenLoadsDoesNotCrash() {
+        AppUtil.app = RuntimeEnvironment.getApplication()
+        val chain = ChainService()
+        val vm = SwapMemeViewModel(
+            WalletService(chain, ChainAssetsService(), WalletAddressBalanceService(), WalletAddressService()),
+            chain, ConfigService()
+        )
+        vm.settings()
+        assertNull(vm.fromAsset.value)
+    }
+
+    @Test
     fun onlyTheLatestPageRequestCountsAndAFailedLoadStaysPending() {
         val gate = PageRequestGate()
         val first = gate.begin(true)
