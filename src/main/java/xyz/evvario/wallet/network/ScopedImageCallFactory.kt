@@ -28,7 +28,7 @@ internal class ScopedImageCallFactory(
             requestUrl.port == api.port &&
             requestUrl.username.isEmpty() &&
             requestUrl.password.isEmpty() &&
-            requestUrl.encodedPath.startsWith(api.encodedPath.trimEnd(*charArrayOf()) + "/user/assets/")
+            requestUrl.encodedPath.startsWith(api.encodedPath.trimEnd('/') + "/user/assets/")
         ) {
             return authenticated.newCall(target)
         }

@@ -1,7 +1,9 @@
 package xyz.evvario.wallet.network
 
 import java.io.IOException
+import okhttp3.Call
 import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -58,6 +60,20 @@ class SessionRequestTest {
         val switched = client(binding, current = { false }, refresh = { error("not reached") }, sent = sent)
         assertThrows(IOException::class.java) { switched.newCall(request(binding)).execute() }
     }
+
+    @Test
+    fun accountImagesOnTheApiHostGoThroughTheSignedClient() {
+        val used = mutableListOf<String>()
+        images("https://api.wallet.example/v1/", used)
+            .newCall(Request.Builder().url("https://api.wallet.example/v1/user/assets/a1").build())
+        assertEquals(listOf("signed https://api.wallet.example/v1/user/assets/a1"), used)
+    }
+
+    private fun images(api: String, used: MutableList<String>) = ScopedImageCallFactory(
+        api.toHttpUrl(),
+        Call.Factory { used += "signed ${it.url}"; OkHttpClient().newCall(it) },
+        Call.Factory { used += "public ${it.url}"; OkHttpClient().newCall(it) },
+    )
 
     private fun request(binding: ApiSessionBinding) =
         Request.Builder().url(base + "user/info").tag(ApiSessionBinding::class.java, binding).build()
