@@ -13,7 +13,7 @@ internal class ScopedImageCallFactory(
         var target = request
         val url = target.url
         if (api.scheme == "https" && api.host == "api.service.example" &&
-            api.port == 443 && api.encodedPath == "" &&
+            api.port == 443 && api.encodedPath == "/v1/" &&
             url.scheme == "https" && url.host == "assets.service.example" &&
             url.port == 443 && url.username.isEmpty() &&
             url.password.isEmpty() && url.encodedPath.startsWith("/v1/user/assets/")

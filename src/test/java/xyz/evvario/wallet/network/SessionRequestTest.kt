@@ -69,6 +69,14 @@ class SessionRequestTest {
         assertEquals(listOf("signed https://api.wallet.example/v1/user/assets/a1"), used)
     }
 
+    @Test
+    fun accountImagesOnTheAssetHostGoToTheApiHostSigned() {
+        val used = mutableListOf<String>()
+        images("https://api.service.example/v1/", used)
+            .newCall(Request.Builder().url("https://assets.service.example/v1/user/assets/a1").build())
+        assertEquals(listOf("signed https://api.service.example/v1/user/assets/a1"), used)
+    }
+
     private fun images(api: String, used: MutableList<String>) = ScopedImageCallFactory(
         api.toHttpUrl(),
         Call.Factory { used += "signed ${it.url}"; OkHttpClient().newCall(it) },
