@@ -1,6 +1,7 @@
 package xyz.evvario.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,12 +20,16 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.math.BigInteger;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -46,6 +51,14 @@ import xyz.evvario.wallet.network.common.model.BZModel;
 import xyz.evvario.wallet.network.utils.ResultModel;
 import xyz.evvario.wallet.pop.POPImport;
 import xyz.evvario.wallet.pop.POPPwdDecrypt;
+import xyz.evvario.wallet.service.BalanceSyncGuard;
+import xyz.evvario.wallet.service.ChainAssetsService;
+import xyz.evvario.wallet.service.ChainService;
+import xyz.evvario.wallet.service.WalletAddressBalanceService;
+import xyz.evvario.wallet.service.WalletAddressService;
+import xyz.evvario.wallet.service.WalletBalanceSyncOutcome;
+import xyz.evvario.wallet.service.WalletService;
+import xyz.evvario.wallet.storage.STManager;
 import xyz.evvario.wallet.util.AppUtil;
 import xyz.evvario.wallet.util.RouteUtil;
 
@@ -77,6 +90,38 @@ public class JobsTest {
     @Test
     public void theNewWalletShowsItsBalance() throws Exception {
         untilAssetsShow(follow(logIn(), PKG + "activity.HomeActivity", 60_000));
+    }
+
+    /**
+     * Balance refresh: of two refreshes of one wallet, the older one, whose answer comes in after the newer one has
+     * written its totals, writes nothing over them and says so.
+     */
+    @Test
+    public void anOlderBalanceRefreshAnsweredLastCommitsNothing() throws Exception {
+        untilAssetsShow(follow(logIn(), PKG + "activity.HomeActivity", 60_000));
+        WalletService wallets = new WalletService(new ChainService(), new ChainAssetsService(), new WalletAddressBalanceService(), new WalletAddressService());
+        String wid = STManager.Companion.getInstance().getUser().getCurrentWallet();
+        CountDownLatch newerDone = new CountDownLatch(1);
+        AtomicInteger checks = new AtomicInteger();
+        // The older refresh's fourth session check comes right after its balance answer: it waits there for the newer one.
+        BalanceSyncGuard older = new BalanceSyncGuard(new Object(), EmptyCoroutineContext.INSTANCE, () -> {
+            if (checks.incrementAndGet() == 4) {
+                try {
+                    newerDone.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return true;
+        });
+        @SuppressWarnings("unchecked")
+        FutureTask<List<WalletBalanceSyncOutcome>> first = new FutureTask<>(() -> (List<WalletBalanceSyncOutcome>) BuildersKt.runBlocking(
+                EmptyCoroutineContext.INSTANCE, (scope, c) -> wallets.syncWalletBalance$app(wid, older, c)));
+        new Thread(first).start();
+        until(() -> checks.get() >= 4);
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> wallets.syncWalletBalanceWithOutcome$app(wid, c));
+        newerDone.countDown();
+        assertFalse(first.get(30, TimeUnit.SECONDS).get(0).getCommitted());
     }
 
     /**

@@ -924,28 +924,31 @@ class WalletService @Inject constructor(
             var rejectedChains: List<String> = emptyList()
             val committed = session.local {
                 context.ensureActive()
-                // Totals are read again inside the commit block, so beforeTotals reflects the
-                // database at commit time rather than at request time.
-                beforeTotals = request.addresses.keys.associateWith { chainId ->
-                    request.database.getWalletBalanceDao().get(wallet.wid, chainId)?.balance ?: 0.0
+                // Only the wallet's latest refresh writes: an older one whose answer comes in last
+                // writes nothing over the newer totals, and committed is false.
+                walletBalanceRefreshes.publish(request.ticket) {
+                    // Totals are read again inside the commit block, so beforeTotals reflects the
+                    // database at commit time rather than at request time.
+                    beforeTotals = request.addresses.keys.associateWith { chainId ->
+                        request.database.getWalletBalanceDao().get(wallet.wid, chainId)?.balance ?: 0.0
+                    }
+                    val accepted = balances.filter {
+                        totalsByChain[it.chainId] == WalletBalanceZeroGuard.Decision.ACCEPTED
+                    }
+                    rejectedChains = balances.map { it.chainId } - accepted.map { it.chainId }.toSet()
+                    for (row in accepted) {
+                        request.database.getWalletBalanceDao().save(
+                            WalletBalanceEntity(wid = wallet.wid, chainId = row.chainId, balance = row.value)
+                        )
+                    }
+                    // Accepted values overlay the re-read totals. For example, before {A: 5.0, B: 2.0}
+                    // with only B accepted as 0.0 gives {A: 5.0, B: 0.0}.
+                    committedTotals = beforeTotals + accepted.associate { it.chainId to it.value }
                 }
-                val accepted = balances.filter {
-                    totalsByChain[it.chainId] == WalletBalanceZeroGuard.Decision.ACCEPTED
-                }
-                rejectedChains = balances.map { it.chainId } - accepted.map { it.chainId }.toSet()
-                for (row in accepted) {
-                    request.database.getWalletBalanceDao().save(
-                        WalletBalanceEntity(wid = wallet.wid, chainId = row.chainId, balance = row.value)
-                    )
-                }
-                // Accepted values overlay the re-read totals. For example, before {A: 5.0, B: 2.0}
-                // with only B accepted as 0.0 gives {A: 5.0, B: 0.0}.
-                committedTotals = beforeTotals + accepted.associate { it.chainId to it.value }
-                true
             }
             outcomes.add(
                 WalletBalanceSyncOutcome(request.addresses.keys, balances, totalsByChain, proofsByChain,
-                    suspicious.mapValues { it.value.size }, beforeTotals, committedTotals, balances.filter { it.chainId !in rejectedChains },
+                    suspicious.mapValues { it.value.size }, beforeTotals, committedTotals, balances.filter { committed && it.chainId !in rejectedChains },
                     committed, System.currentTimeMillis())
             )
         }
