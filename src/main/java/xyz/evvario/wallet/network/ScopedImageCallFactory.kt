@@ -13,7 +13,7 @@ internal class ScopedImageCallFactory(
         var target = request
         val url = target.url
         if (api.scheme == "https" && api.host == "api.service.example" &&
-            api.port == 443 && api.encodedPath == "" &&
+            api.port == 443 && api.encodedPath == "/v1/" &&
             url.scheme == "https" && url.host == "assets.service.example" &&
             url.port == 443 && url.username.isEmpty() &&
             url.password.isEmpty() && url.encodedPath.startsWith("/v1/user/assets/")
@@ -28,7 +28,7 @@ internal class ScopedImageCallFactory(
             requestUrl.port == api.port &&
             requestUrl.username.isEmpty() &&
             requestUrl.password.isEmpty() &&
-            requestUrl.encodedPath.startsWith(api.encodedPath.trimEnd(*charArrayOf()) + "/user/assets/")
+            requestUrl.encodedPath.startsWith(api.encodedPath.trimEnd('/') + "/user/assets/")
         ) {
             return authenticated.newCall(target)
         }
