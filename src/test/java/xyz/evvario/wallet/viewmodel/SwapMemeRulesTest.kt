@@ -34,14 +34,18 @@ class SwapMemeRulesTest {
         BigDecimal(balance), BigDecimal.ZERO, "", 0, ""
     )
 
-    @Test
-    fun presetsAndSliderBecomeAmountsOfTheSpentAssetAndAShortBalanceOffersReceive() {
+    private fun viewModel(): SwapMemeViewModel {
         AppUtil.app = RuntimeEnvironment.getApplication()
         val chain = ChainService()
-        val vm = SwapMemeViewModel(
+        return SwapMemeViewModel(
             WalletService(chain, ChainAssetsService(), WalletAddressBalanceService(), WalletAddressService()),
             chain, ConfigService()
         )
+    }
+
+    @Test
+    fun presetsAndSliderBecomeAmountsOfTheSpentAssetAndAShortBalanceOffersReceive() {
+        val vm = viewModel()
         vm._fromAsset.value = asset("token", "1.23456", "4")
         vm._toAsset.value = asset("", "2", "9")
         vm.tradeMode = "sell"
@@ -62,12 +66,7 @@ class SwapMemeRulesTest {
 
     @Test
     fun settingsTappedBeforeTheTokenLoadsDoesNotCrash() {
-        AppUtil.app = RuntimeEnvironment.getApplication()
-        val chain = ChainService()
-        val vm = SwapMemeViewModel(
-            WalletService(chain, ChainAssetsService(), WalletAddressBalanceService(), WalletAddressService()),
-            chain, ConfigService()
-        )
+        val vm = viewModel()
         vm.settings()
         assertNull(vm.fromAsset.value)
     }
